@@ -1,0 +1,127 @@
+package com.tallanor.drive.price;
+
+import android.os.Handler;
+
+import com.tallanor.cpt_base.bean.DriveMessage;
+import com.tallanor.drive.base.DriveBase;
+import com.tallanor.drive.base.DriveWriteThread;
+import com.tallanor.drive.stand.DriveWsStandAnalysis;
+
+/**
+ * Reply handling for the price board. Most handlers defer to the standard analysis.
+ * Door/temperature and 86-other replies are dropped.
+ */
+public class DrivePriceAnalysis extends DriveWsStandAnalysis
+{
+	public DrivePriceAnalysis(Handler handler)
+	{
+		super(handler);
+	}
+
+	@Override
+	public void setDriveWriteThread(DriveWriteThread writeThread)
+	{
+		super.setDriveWriteThread(writeThread);
+	}
+
+	@Override
+	public void setDrive(DriveBase drive)
+	{
+		super.setDrive(drive);
+	}
+
+	@Override
+	public void OnHandleQueryToSetParams(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	{
+		super.OnHandleQueryToSetParams(handler, mdMessage, iStatus, iErrCode, iResultParem);
+	}
+
+	@Override
+	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	{
+		super.OnHandleQueryToSetParamsStatusFree(handler, mdMessage, iStatus, iErrCode, iResultParem);
+	}
+
+	@Override
+	public void OnHandleCmd83(Handler handler, int iStatus, int iErrCode, String arrangement, DriveMessage mdMessage)
+	{
+		// Type 5220 replies are not forwarded. They only refresh lTimeLogDoorWrite, and only when
+		// isMoreTimeThanSecons(60) returns true.
+		if (5220 != mdMessage.getCmdType())
+		{
+			// arrangement is read as hex, e.g. "1A" gives 26. It becomes both param2 and arg2 of
+			// message 2511.
+			try
+			{
+				mdMessage.setParam1(iStatus);
+				mdMessage.setParam2(Integer.parseInt(arrangement, 16));
+				mdMessage.setParam3(iErrCode);
+				mdMessage.setParams(arrangement);
+
+				sendMessage(handler, 2511, iStatus, Integer.parseInt(arrangement, 16), mdMessage);
+			}
+			catch (Exception e)
+			{
+				// 参数不是十六进制时,结果值为 -1
+				mdMessage.setParams(arrangement);
+				sendMessage(handler, 2511, iStatus, -1, mdMessage);
+			}
+		}
+		else
+		{
+			if (isMoreTimeThanSecons(60))
+			{
+				lTimeLogDoorWrite = System.currentTimeMillis();
+			}
+		}
+	}
+
+	/**
+	 * Empty, so temperature and door replies produce no message.
+	 */
+	@Override
+	public void OnHandleCmd83TempDoor(Handler handler, int iStatus, int iErrCode, String arrangement, DriveMessage mdMessage)
+	{
+	}
+
+	@Override
+	public void OnHandleCmd84(Handler handler, DriveMessage mdMessage, String addString, String sParamType, String params_s)
+	{
+		super.OnHandleCmd84(handler, mdMessage, addString, sParamType, params_s);
+	}
+
+	@Override
+	public void OnHandleCmd86Other(Handler handler, DriveMessage mdMessage, String addString, int iParamType, String sParamType, String sOtherLength, String params_s)
+	{
+	}
+
+	@Override
+	public void OnHandleQueryStatus(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	{
+		super.OnHandleQueryStatus(handler, mdMessage, iStatus, iErrCode, iResultParem);
+	}
+
+	@Override
+	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	{
+		super.OnHandleQueryToActionDoStatusFree(handler, mdMessage, iStatus, iErrCode, iResultParem);
+	}
+
+	@Override
+	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	{
+		super.OnHandleQueryActionStatusFree(handler, mdMessage, iStatus, iErrCode, iResultParem);
+	}
+
+	@Override
+	public void OnHandleQueryToActionDo(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	{
+		super.OnHandleQueryToActionDo(handler, mdMessage, iStatus, iErrCode, iResultParem);
+	}
+
+	@Override
+	public void OnHandleQueryActionStatus(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	{
+		super.OnHandleQueryActionStatus(handler, mdMessage, iStatus, iErrCode, iResultParem);
+	}
+}

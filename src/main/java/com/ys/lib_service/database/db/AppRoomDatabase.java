@@ -1,0 +1,67 @@
+package com.ys.lib_service.database.db;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.ys.lib_service.database.dao.OrderDao;
+import com.ys.lib_service.database.dao.ProductDao;
+import com.ys.lib_service.database.dao.SlotInfoDao;
+import com.ys.lib_service.database.model.Order;
+import com.ys.lib_service.database.model.Product;
+import com.ys.lib_service.database.model.SlotInfo;
+
+/**
+ * Raising version requires a Migration supplied to the builder. Otherwise Room will not open a
+ * database stored at an older version.
+ */
+@Database(entities = {SlotInfo.class, Product.class, Order.class}, version = 2, exportSchema = false)
+public abstract class AppRoomDatabase extends RoomDatabase {
+
+    public abstract SlotInfoDao getSlotInfoDao();
+
+    public abstract ProductDao getProductDao();
+
+    public abstract OrderDao getOrderDao();
+
+    private static AppRoomDatabase INSTANCE;
+
+    // Builds the database on the first call and returns the same instance afterwards. context is
+    // used only on that first call.
+    public static AppRoomDatabase getInstance(final Context context) {
+        if (INSTANCE == null) {
+            INSTANCE = buildDatabaseInstance(context);
+
+        }
+
+        return INSTANCE;
+    }
+
+    private static AppRoomDatabase buildDatabaseInstance(Context context) {
+        return Room.databaseBuilder(context,
+                AppRoomDatabase.class,
+                "/mnt/sdcard/MachineData/db/ysvending_database")
+                .allowMainThreadQueries()
+                .build();
+    }
+
+    public void cleanUp(){
+        INSTANCE = null;
+    }
+
+    static Migration MIGRATION_1_2 = new Migration(1, 2) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            Log.i("ServiceActivity", "MIGRATION_1_2 migrate getVersion"+ database.getVersion());
+            // Existing slot rows get errcode '0'. NOT NULL needs the default so that those rows
+            // satisfy it.
+            database.execSQL("ALTER TABLE slots  ADD COLUMN  errcode TEXT NOT NULL DEFAULT '0'");
+        }
+    };
+
+}

@@ -1,0 +1,42 @@
+package com.ys.lib_widget.skin;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import skin.support.widget.SkinCompatTextView;
+
+public class TcnSkinTextView extends SkinCompatTextView {
+
+    public TcnSkinTextView(Context context) {
+        this(context, null);
+    }
+
+    public TcnSkinTextView(Context context, AttributeSet attrs) {
+        // The shorter constructors route here with textViewStyle, so every instance builds
+        // customTextHelper.
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    CustomTextHelper customTextHelper;
+
+    public TcnSkinTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+
+        super(context, attrs, defStyleAttr);
+
+        customTextHelper = CustomTextHelper.create(this);
+        customTextHelper.loadFromAttributes(attrs, defStyleAttr);
+    }
+
+    /**
+     * 修改文字完后，重新应用文字颜色
+     */
+    @Override
+    public void applySkin() {
+        super.applySkin();
+        // customTextHelper is set only after super() returns, so an applySkin call made during the
+        // superclass constructor finds it null.
+        if (customTextHelper != null) {
+            customTextHelper.applySkin();
+        }
+    }
+}
