@@ -1,6 +1,6 @@
 package controller;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;

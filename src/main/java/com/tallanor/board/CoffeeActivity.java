@@ -2,7 +2,7 @@ package com.tallanor.board;
 
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;

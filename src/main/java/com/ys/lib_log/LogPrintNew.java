@@ -1,5 +1,7 @@
 package com.ys.lib_log;
 
+import com.tallanor.cpt_base.ALog;
+
 /**
  * 日志打印类
  */

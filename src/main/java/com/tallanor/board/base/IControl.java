@@ -1,6 +1,6 @@
 package com.tallanor.board.base;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tallanor.cpt_base.bean.DriveMessage;
 
