@@ -16,7 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tallanor.TcnSaveData;
 import com.tallanor.board.R;
 import com.tallanor.board.fragment.coffee.Machine7ScreenFragment;
-import com.tallanor.board.utils.VendEventInfo;
+import com.tallanor.cpt_base.VendEventInfo;
 import com.tallanor.cpt_base.ALog;
 import com.tallanor.cpt_base.LogPrintNew;
 import com.tallanor.cpt_base.bean.DriveMessage;

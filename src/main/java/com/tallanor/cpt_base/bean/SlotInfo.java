@@ -20,6 +20,12 @@ public class SlotInfo {
 		super();
 		this.SlotNo = _slotno;
 	}
+
+	public SlotInfo(int _slotno, int _heatTime){
+		super();
+		this.SlotNo = _slotno;
+		this.HeatTime = _heatTime;
+	}
 	
 	//slot编号  
 	public int getSlotNo() {

@@ -721,4 +721,148 @@ public class TcnShareUseData
 		// OWN_CUP_TIMEOUT_TIME_MAX.
 		SPUtils.getInstance().put("ownCupTimeoutTime", ownCupTime);
 	}
+
+	public void setOtherDataString(String key, String data)
+	{
+		setOtherData(key, data);
+	}
+
+	public int getOtherDataInt(String key, int defaultValue)
+	{
+		return SPUtils.getInstance().getInt(key, defaultValue);
+	}
+
+	public String getOtherDataCoffee(String key)
+	{
+		return getOtherData(key);
+	}
+
+	public String getOtherDataDefaultValueCoffee(String key, String defaultValue)
+	{
+		return getOtherDataDefaultValue(key, defaultValue);
+	}
+
+	/** The control board's version as it reports it. */
+	public String getControlVersionTrue()
+	{
+		return mTrayPreferences.getString("ControlVersionTrue", "");
+	}
+
+	public String getMachineMode()
+	{
+		return mTrayPreferences.getString("MachineMode", "");
+	}
+
+	/** Board type of the 485 port (an entry of DEVICE_CONTROL_WS_TYPE). */
+	public String getWsBoardType()
+	{
+		return mTrayPreferences.getString("WsBoardType", TcnConstant.DEVICE_CONTROL_WS_TYPE[0]);
+	}
+
+	public String getSerPortDrive485Control()
+	{
+		return mTrayPreferences.getString("SerPortDrive485Control", "");
+	}
+
+	public void setSerPortDrive485Control(String boardId)
+	{
+		mTrayPreferences.put("SerPortDrive485Control", boardId);
+	}
+
+	/** Address of the price board, decimal. */
+	public String getPriceAddress()
+	{
+		return mTrayPreferences.getString("PriceAddress", "0");
+	}
+
+	public void setPriceAddress(String address)
+	{
+		mTrayPreferences.put("PriceAddress", address);
+	}
+
+	public String getNoodleAlineValue()
+	{
+		return mTrayPreferences.getString("NoodleAlineValue", "");
+	}
+
+	public void setNoodleAlineValue(String json)
+	{
+		mTrayPreferences.put("NoodleAlineValue", json);
+	}
+
+	public int getPizzaSlotSum()
+	{
+		return mTrayPreferences.getInt("PizzaSlotSum", 0);
+	}
+
+	public int getPizzaLieSum()
+	{
+		return mTrayPreferences.getInt("PizzaLieSum", 0);
+	}
+
+	public int getICEHBSlotSum()
+	{
+		return mTrayPreferences.getInt("ICEHBSlotSum", 0);
+	}
+
+	/** Layer count less one. */
+	public int getZPHF2Ceng()
+	{
+		return mTrayPreferences.getInt("ZPHF2Ceng", 0);
+	}
+
+	public int getZQHFCeng()
+	{
+		return mTrayPreferences.getInt("ZQHFCeng", 0);
+	}
+
+	public int getContinuHeatCount()
+	{
+		return mTrayPreferences.getInt("ContinuHeatCount", 0);
+	}
+
+	public void setContinuHeatCount(int count)
+	{
+		mTrayPreferences.put("ContinuHeatCount", count);
+	}
+
+	public int getContinuHeatCountMax()
+	{
+		return mTrayPreferences.getInt("ContinuHeatCountMax", 0);
+	}
+
+	public void setContinuHeatCountMax(int count)
+	{
+		mTrayPreferences.put("ContinuHeatCountMax", count);
+	}
+
+	public int getIntervalSecondsForNextShip()
+	{
+		return mTrayPreferences.getInt("IntervalSecondsForNextShip", 0);
+	}
+
+	public void setIntervalSecondsForNextShip(int seconds)
+	{
+		mTrayPreferences.put("IntervalSecondsForNextShip", seconds);
+	}
+
+	public long getLastShipWithHeatTimeMills()
+	{
+		return SPUtils.getInstance().getLong("LastShipWithHeatTimeMills", 0L);
+	}
+
+	public void setLastShipWithHeatTimeMills(long mills)
+	{
+		SPUtils.getInstance().put("LastShipWithHeatTimeMills", mills);
+	}
+
+	public int getMaxSecondsIsContinuHeat()
+	{
+		return mTrayPreferences.getInt("MaxSecondsIsContinuHeat", 0);
+	}
+
+	public void setMaxSecondsIsContinuHeat(int seconds)
+	{
+		mTrayPreferences.put("MaxSecondsIsContinuHeat", seconds);
+	}
 }

@@ -54,7 +54,7 @@ public class DriveBase0203Crc implements DriveBase {
      */
     public volatile StringBuffer m_read_sbuff = new StringBuffer();// 接收数据缓存
     public volatile DriveMessage m_driveMessageSend = null;
-    private volatile DriveWriteThread m_DriveWriteThread = null;// 物流主板串口写线程
+    protected volatile DriveWriteThread m_DriveWriteThread = null;// 物流主板串口写线程
     protected volatile DrivesGroup m_drivesGroup = null;// 当前驱动所在组对象
     protected volatile CopyOnWriteArrayList<SlotInfo> m_shipTestSlotInfoList = null;// 出货的货道测试货道信息
     protected volatile CopyOnWriteArrayList<SlotInfo> m_shipSlotInfoList = null;// 出货的货道信息

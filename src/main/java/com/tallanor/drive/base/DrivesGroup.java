@@ -202,6 +202,11 @@ public class DrivesGroup {
         return grouplist;
     }
 
+    /** More than one board group (cabinet). */
+    public boolean isMultiCabinets() {
+        return m_DriveGroupInfoList.size() > 1;
+    }
+
     public DriveGroupInfo getMachineGroupInfo(int driveIndex) {
         for (DriveGroupInfo m : m_DriveGroupInfoList) {
             if (m.getDriveIndex() == driveIndex) {

@@ -58,6 +58,17 @@ public class DriveStand  extends DriveBase0203Crc {
 		m_DriveUpgradeStand = new DriveUpgradeStand();
 	}
 
+	protected int driveIndex;
+
+	public DriveStand(Handler shipHandler, DriveWriteThread driveWriteThread, DrivesGroup drivesGroup, IDriveAnalysis0203Crc protocolAnalysz, IErrCode ierrCode, int driveIndex) {
+		this(shipHandler, driveWriteThread, drivesGroup, protocolAnalysz, ierrCode);
+		this.driveIndex = driveIndex;
+	}
+
+	public String getLogTag() {
+		return TAG;
+	}
+
 	/**
 	 * 设置写线程
 	 * @param mDriveWriteThread 写线程
@@ -1094,7 +1105,7 @@ public class DriveStand  extends DriveBase0203Crc {
 	 * 发送出货命令
 	 * @param slotNo  货道号
 	 */
-	private void sendShip(int slotNo, DriveMessage driveMessage) {
+	protected void sendShip(int slotNo, DriveMessage driveMessage) {
 
 		// The final ship command is sent as 121, and the test ship command as 125. These are
 		// separate from the request types 120 and 126, and the receive timeout handler matches all
@@ -1128,7 +1139,7 @@ public class DriveStand  extends DriveBase0203Crc {
 	 * 发送测试出货命令
 	 * @param slotNo  货道号
 	 */
-	private void sendShipTest(int slotNo, DriveMessage driveMessage) {
+	protected void sendShipTest(int slotNo, DriveMessage driveMessage) {
 
 		driveMessage.setCmdType( 125 );
 		LogPrintNew.getInstance().LoggerDebug( "ComponentDrives",TAG,"sendShipTest","===开始测试出货, 货道号 slotNo: " + slotNo
@@ -1155,7 +1166,7 @@ public class DriveStand  extends DriveBase0203Crc {
 	 * 发送出货命令
 	 * @param slotNo  货道号
 	 */
-	private void sendShipCmd(int slotNo, int mode, DriveMessage o) {
+	protected void sendShipCmd(int slotNo, int mode, DriveMessage o) {
 		// The running ship count is stored as a string under "shipCount" and increased once for
 		// each call to this method.
 		int iCurrentShipCount = Integer.valueOf(TcnShareUseData.getInstance().getOtherDataDefaultValue("shipCount", "0"));
@@ -1394,7 +1405,7 @@ public class DriveStand  extends DriveBase0203Crc {
 	 * @param driveIndex 组号
 	 * @param slotNo 货道号
 	 */
-	private int getShipCmdSlotNo( int driveIndex, int slotNo ) {
+	protected int getShipCmdSlotNo( int driveIndex, int slotNo ) {
 		int iMaxSlotNo = m_drivesGroup.getMaxSlotNo( driveIndex );
 		LogPrintNew.getInstance().LoggerInfo( "ComponentDrives",TAG,"getShipCmdSlotNo","driveIndex: " + driveIndex + " iMaxSlotNo: " + iMaxSlotNo );
 
@@ -1566,7 +1577,7 @@ public class DriveStand  extends DriveBase0203Crc {
 	 * 发送工作状态查询命令
 	 * @param param1 查询参数
 	 */
-	private void sendQyeryWorkStatusCmd(int cmdType, int param1, DriveMessage vToDriveMessage) {
+	protected void sendQyeryWorkStatusCmd(int cmdType, int param1, DriveMessage vToDriveMessage) {
 		LogPrintNew.getInstance().LoggerDebug( "ComponentDrives",TAG,"sendQyeryWorkStatusCmd","driveIndex: "+ param1);
 
 		vToDriveMessage.setCmdType( cmdType );

@@ -57,7 +57,7 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 	public static final int ERR_CODE_255 = 0xff;
 	
 	public volatile int m_iMachieType = -1;
-	private volatile String m_version = null;
+	protected volatile String m_version = null;
 
 	public volatile int m_iQueryStatus = -1;
 	public volatile int m_iShipStatus = -1;
@@ -134,7 +134,7 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 	}
 
 	//上次记录开门参数日志的时间
-    private long lTimeLogDoorWrite = -1;
+    protected long lTimeLogDoorWrite = -1;
 	
 	/**
 	 * 查询状态
@@ -1196,7 +1196,7 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 		OnHandleCmd83TempDoor(inputHandler, iAddr, iParamNum, paramValues, message);
 	}
 	
-	private boolean isMoreTimeThanSecons(int secons){
+	protected boolean isMoreTimeThanSecons(int secons){
     	// Math.abs lets a clock that steps backwards also count as elapsed. With lTimeLogDoorWrite
     	// at -1 the first check passes, and 60 means 60000 ms.
     	return Math.abs(System.currentTimeMillis() - lTimeLogDoorWrite) > secons * 1000;
@@ -1755,7 +1755,7 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 	 * matched once per reply entry, in list order. Returns null on an empty list or when nothing
 	 * matches.
 	 */
-	private ShipSlotInfo getAndSetShipStatusSlotInfo(int slotNo, boolean isShiped){
+	protected ShipSlotInfo getAndSetShipStatusSlotInfo(int slotNo, boolean isShiped){
 		ShipSlotInfo returnShipSlotInfo = null;
 		
 		List<ShipSlotInfo> shipSlotInfoList = m_driveBase.getShipSlotInfo();
@@ -1784,7 +1784,7 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 	 * Unlike getAndSetShipStatusSlotInfo, this matches the first entry with the slot number
 	 * whatever its shipped flag; it is used to put an entry back to unshipped.
 	 */
-	private ShipSlotInfo setAndSetShipStatusSlotInfo(int slotNo, boolean isShiped){
+	protected ShipSlotInfo setAndSetShipStatusSlotInfo(int slotNo, boolean isShiped){
 		ShipSlotInfo returnShipSlotInfo = null;
 		
 		List<ShipSlotInfo> shipSlotInfoList = m_driveBase.getShipSlotInfo();

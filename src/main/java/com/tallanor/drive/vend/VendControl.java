@@ -104,6 +104,7 @@ public class VendControl extends HandlerThread //
      */
     private static TcnCommunicationHandler m_cmunicatHandler;
     private static TcnDriveInsideHandler m_driveInsideHandler;
+    public static volatile boolean isCanShip = false;
 	
 	/**
 	 * Constructor for VendControl class

@@ -18,7 +18,7 @@ import com.tallanor.board.base.BaseTextView;
 import com.tallanor.board.fragment.FragmentStatndBase;
 import com.tallanor.board.utils.KeyboardBuilder;
 import com.tallanor.board.utils.TcnUtilityUI;
-import com.tallanor.board.utils.VendEventInfo;
+import com.tallanor.cpt_base.VendEventInfo;
 import com.tallanor.cpt_base.LogPrintNew;
 import com.tallanor.cpt_base.bean.DriveMessage;
 import com.tallanor.cpt_base.utils.MathUtil;
