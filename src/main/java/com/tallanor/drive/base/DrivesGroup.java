@@ -83,6 +83,17 @@ public class DrivesGroup {
                 driveGroupInfo.setMaxSlotNo(getMaxSlotNo(6, groupList.get(i), 0));
                 m_DriveGroupInfoList.add(driveGroupInfo);
             }
+        } else if (TcnConstant.DEVICE_CONTROL_TYPE[22].equals(board1)) {
+            groupList = getGroupList(group1);
+            for (int i = 0; i < groupList.size(); i++) {
+                driveGroupInfo = new DriveGroupInfo();
+                driveGroupInfo.setDriveIndex(driveIndex++);
+                driveGroupInfo.setSerGrpNo(1);
+                driveGroupInfo.setBoardGrpNo(groupList.get(i));
+                driveGroupInfo.setBoardType(22);
+                driveGroupInfo.setMaxSlotNo(getMaxSlotNo(22, groupList.get(i), 0));
+                m_DriveGroupInfoList.add(driveGroupInfo);
+            }
         } else if (TcnConstant.DEVICE_CONTROL_TYPE[33].equals(board1)) {
             groupList = getGroupList(group1);
             for (int i = 0; i < groupList.size(); i++) {
