@@ -1,6 +1,6 @@
 package com.tallanor.drive.controller;
 
-import android.app.Application;
+import com.ys.lib_widget.TcnBaseApplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -11,7 +11,7 @@ import com.tallanor.drivers.aidl.TcnDrivesService;
  * Starts TcnDrivesService, then initialises TcnVendIF with the application context, once per
  * process start.
  */
-public class DrivesApplication extends Application {
+public class DrivesApplication extends TcnBaseApplication {
 
 	private Context m_context = null;
 
