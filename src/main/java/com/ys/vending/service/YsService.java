@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.os.IBinder;
 import android.os.Process;
 
+import com.tallanor.drivers.impl.BinderPoolImpl;
 import com.ys.lib_log.LogPrintNew;
 
 import java.io.PrintWriter;

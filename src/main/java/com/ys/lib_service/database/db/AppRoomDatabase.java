@@ -1,6 +1,7 @@
 package com.ys.lib_service.database.db;
 
 import android.content.Context;
+import android.os.Environment;
 import android.util.Log;
 
 import androidx.room.Database;
@@ -15,6 +16,8 @@ import com.ys.lib_service.database.dao.SlotInfoDao;
 import com.ys.lib_service.database.model.Order;
 import com.ys.lib_service.database.model.Product;
 import com.ys.lib_service.database.model.SlotInfo;
+
+import java.io.File;
 
 /**
  * Raising version requires a Migration supplied to the builder. Otherwise Room will not open a
@@ -43,9 +46,12 @@ public abstract class AppRoomDatabase extends RoomDatabase {
     }
 
     private static AppRoomDatabase buildDatabaseInstance(Context context) {
+        // /mnt/sdcard on the machine: the external storage, whose folders are made first.
+        File file = new File(Environment.getExternalStorageDirectory(), "MachineData/db/ysvending_database");
+        file.getParentFile().mkdirs();
         return Room.databaseBuilder(context,
                 AppRoomDatabase.class,
-                "/mnt/sdcard/MachineData/db/ysvending_database")
+                file.getPath())
                 .allowMainThreadQueries()
                 .build();
     }

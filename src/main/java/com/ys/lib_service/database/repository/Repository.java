@@ -326,6 +326,7 @@ public class Repository {
             product.setProductSpec(productSpec);
             product.setProductCapacity(productCapacity);
             product.setPrice(price);
+            product.setSale_price(sale_price);
             product.setImg_url(img_url);
             product.setImg_detail_url(img_detail_url);
             product.setCreatedAt(new Date());
@@ -341,7 +342,7 @@ public class Repository {
     public int updateProduct(String productCode, String description, String productname, String type, String productSpec, String productCapacity,
                              String price, String sale_price, String img_url, String img_detail_url) {
         synchronized (this) {
-            int count = db.getProductDao().updateProduct(productCode, description, productname, type, productSpec, productCapacity, price, sale_price, img_url, img_detail_url, new Date());
+            int count = db.getProductDao().updateProduct(productCode, productname, type, img_url, price, sale_price, productSpec, description, productCapacity, img_detail_url, new Date());
             return count;
         }
     }

@@ -93,7 +93,7 @@ public class VendBroadcast extends BroadcastReceiver {
                     YsApiIF.getInstance().startPayCardID(jsonObject);
                     break;
                 //播报支付
-                case 24:
+                case 24: {
                     LogPrintNew.getInstance().LoggerDebugNoTitle(TAG,"支付广播");
                     if(isNotV4Server()) {
                         return;
@@ -101,6 +101,7 @@ public class VendBroadcast extends BroadcastReceiver {
                     FacePayBean facePayBean = (FacePayBean) JsonUitl.stringToObj(jsonObject.toString(),FacePayBean.class);
                     if(facePayBean!= null)
                         YsApiIF.getInstance().startPay(facePayBean);
+                }
                     break;
                 //更新货道信息
                 case 13:{
