@@ -15,6 +15,7 @@ import com.ys.lib_service.database.model.SlotInfo;
 import com.ys.lib_service.database.repository.Repository;
 import com.ys.lib_service.global.ConstantsBroadcast;
 import com.ys.lib_service.global.YsSharedData;
+import com.ys.network.NetWorkService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.Map;
 /**
  * Facade of the vending service: slots and products through the Repository, events out to the
  * host app's IVendApiListener and VendEventListeners, and broadcasts to the vending app.
- * init must run first (AppCommon does it at start).
+ * init must run first (AppCommon does it at start); it also starts the network monitor.
  */
 public class YsApiIF {
 
@@ -53,6 +54,7 @@ public class YsApiIF {
         m_repository = new Repository(m_context);
         YsSharedData.getInstance().init(m_context);
         KeyValueStorage.init(m_context);
+        NetWorkService.getInstance().listenNetwork(m_context);
     }
 
     public void setVendApiListener(IVendApiListener listener) {
