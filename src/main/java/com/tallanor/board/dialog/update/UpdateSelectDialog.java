@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tallanor.board.R;
-import com.tallanor.board.fragment.coffee.MachineUpdateFragment;
 
 /**
  * Dialog offering three version choices. Each row calls the matching UpdateType method and then
@@ -33,9 +32,9 @@ public class UpdateSelectDialog extends Dialog {
     private String content1 = getContext().getString(R.string.background_stand_version_desc);
     private String content2 = getContext().getString(R.string.background_bate_version_desc);
     private String content3 = getContext().getString(R.string.background_alpha_version_desc);
-    MachineUpdateFragment.UpdateType type;
+    UpdateType type;
 
-    public UpdateSelectDialog(Context context, MachineUpdateFragment.UpdateType type, String content1, String content2, String content3) {
+    public UpdateSelectDialog(Context context, UpdateType type, String content1, String content2, String content3) {
         super(context);
         this.type = type;
         if (!TextUtils.isEmpty(content1)) {

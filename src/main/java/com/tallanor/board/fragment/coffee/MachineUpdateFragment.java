@@ -78,7 +78,7 @@ public class MachineUpdateFragment extends FragmentStatndBase {
     /**
      * Handlers for the options in UpdateSelectDialog. Update1 handles the Android app.
      */
-    public class UpdateType {
+    public class UpdateType implements com.tallanor.board.dialog.update.UpdateType {
 
         /**
          * 安卓更新
