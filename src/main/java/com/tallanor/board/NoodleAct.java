@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.tallanor.board.adapter.CoffeeFragmentAdapter;
 import com.tallanor.board.adapter.NoAnimationViewPager;
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.fragment.FragmentStandNew;
 import com.tallanor.board.fragment.FragmentStatndBase;
 import com.tallanor.board.fragment.noodlecooker.debug.ActionTestFrag;

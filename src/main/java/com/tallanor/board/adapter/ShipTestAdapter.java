@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallanor.TcnSaveData;
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.base.ShipTestBean;
 import com.tallanor.board.utils.CustomEditTextListener;
 import com.tallanor.board.utils.KeyboardBuilder;

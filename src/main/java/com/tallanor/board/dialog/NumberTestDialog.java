@@ -112,7 +112,7 @@ public class NumberTestDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_mht_control, container, false);
+        View view = inflater.inflate(R.layout.activity_mht_control_copy, container, false);
         return view;
     }
 

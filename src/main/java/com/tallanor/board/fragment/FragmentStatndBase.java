@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tallanor.board.R;
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.base.IControl;
 import com.tallanor.board.base.IFragment;
 import com.tallanor.board.dialog.IItemClick;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.tallanor.board.R;
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.fragment.FragmentStatndBase;
 import com.tallanor.board.utils.SevenBinController;
 import com.tallanor.cpt_base.utils.TcnUtility;

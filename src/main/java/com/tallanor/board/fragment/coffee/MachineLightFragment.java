@@ -85,7 +85,7 @@ public class MachineLightFragment extends FragmentStatndBase {
 
     @Override
     public int getLayout() {
-        return R.layout.coffee_aline_fragment;
+        return R.layout.coffee_light_fragment;
     }
 
 }

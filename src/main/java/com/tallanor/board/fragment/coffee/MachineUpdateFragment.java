@@ -9,7 +9,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tallanor.TcnSaveData;
 import com.tallanor.board.R;
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.dialog.DialogHelper;
 import com.tallanor.board.dialog.update.UpdateManager;
 import com.tallanor.board.dialog.update.UpdateSelectDialog;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tallanor.TcnSaveData;
 import com.tallanor.board.R;
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.fragment.FragmentStatndBase;
 import com.tallanor.board.utils.KeyboardBuilder;
 import com.tallanor.board.utils.TcnUtilityUI;

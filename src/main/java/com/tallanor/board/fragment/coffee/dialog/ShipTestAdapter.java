@@ -14,7 +14,8 @@ import android.widget.EditText;
 import com.tallanor.ShipTestBean;
 import com.tallanor.TcnSaveData;
 import com.tallanor.board.R;
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
+import com.tallanor.board.utils.CustomEditTextListener;
 import com.tallanor.board.utils.KeyboardBuilder;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 

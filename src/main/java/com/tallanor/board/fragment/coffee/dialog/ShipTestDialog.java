@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.tallanor.ShipTestBean;
 import com.tallanor.TcnSaveData;
 import com.tallanor.board.R;
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.utils.KeyboardBuilder;
 import com.tallanor.board.utils.TcnUtilityUI;
 import com.tallanor.board.view.LoadingDialog;

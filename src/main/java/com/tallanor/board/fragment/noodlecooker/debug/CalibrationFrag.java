@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.fragment.FragmentStatndBase;
 import com.tallanor.cpt_base.bean.DriveMessage;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;

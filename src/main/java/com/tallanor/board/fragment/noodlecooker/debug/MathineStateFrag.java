@@ -3,7 +3,7 @@ package com.tallanor.board.fragment.noodlecooker.debug;
 import android.content.Context;
 import android.view.View;
 
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.fragment.FragmentStatndBase;
 import com.tallanor.cpt_base.bean.DriveMessage;
 import com.tallanor.cpt_base.utils.TcnUtility;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.fragment.FragmentStatndBase;
 import com.tallanor.board.utils.TcnUtilityUI;
 import com.tallanor.drive.controller.TcnVendIF;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.dialog.DialogHelper;
 import com.tallanor.board.dialog.update.UpdateManager;
 import com.tallanor.board.dialog.update.UpdateSelectDialog;
