@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.tallanor.board.view.OutDialog;
 import com.tallanor.cpt_base.LogPrintNew;
 import com.tallanor.cpt_base.bean.DriveGroupInfo;
 import com.tallanor.cpt_base.bean.DriveMessage;
+import com.tallanor.cpt_base.constants.TcnConstant;
 import com.tallanor.cpt_base.utils.TcnUtility;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.controller.TcnConstantParams;
@@ -103,6 +105,16 @@ public abstract class FragmentStatndBase extends Fragment implements
 
 	ButtonEditSelectD menu_ys_update_drives = null;
 	Button menu_update_drive_app = null;
+
+	ButtonEditSelectD menu_query_update_info = null;
+	ButtonEditSelectD menu_ys_set_ttys = null;
+	ButtonEditSelectD menu_ys_count_test = null;
+	ButtonEditSelectD menu_ys_query_machine = null;
+
+	/** The cabinet whose fault was queried last; its fault replies are shown, -2 shows none. */
+	int query_drive_fault_cabinet = 0;
+	/** Set by a long press on the ship test button. */
+	boolean isTest = false;
 
 	//是否多组配置
 	public boolean isMutiGrp(int type){
@@ -230,6 +242,7 @@ public abstract class FragmentStatndBase extends Fragment implements
 				// In multi-cabinet mode the request always goes to index 0 without asking for a
 				// cabinet.
 				if (TcnConstantParams.isMutiCabinet()) {
+					query_drive_fault_cabinet = 0;
 					TcnVendIF.getInstance().reqQueryMachineStatus(0);
 				} else {
 					String strParARR0 = menu_ys_query_drive_fault.getButtonEditText();
@@ -238,10 +251,12 @@ public abstract class FragmentStatndBase extends Fragment implements
 						TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(), getString(R.string.background_drive_tips_select_cabinetno));
 					} else {
 						int groupIndex = getDrivesIndex(51, strParARR0);
+						query_drive_fault_cabinet = groupIndex;
 						TcnVendIF.getInstance().reqQueryMachineStatus(groupIndex);
 					}
 				}
 			} else {
+				query_drive_fault_cabinet = 0;
 				TcnVendIF.getInstance().reqQueryMachineStatus(0);
 			}
 			break;
@@ -900,6 +915,149 @@ public abstract class FragmentStatndBase extends Fragment implements
 	  		editText.setTextSize(20f);
 	  	}
 	  }
+	  /**
+	   * 升级驱动板: the first field picks an entry of getDrivesUpdatas ("type~{drive,board}name");
+	   * drive and board go to reqUpdate, a missing board as -1.
+	   */
+	  protected void buttonClickUpdateDrives(int buttonId) {
+		  if (3 == buttonId) {
+			  showSelectDialog(-1, getString(R.string.tips_select_set_parameters), menu_ys_update_drives.getButtonEdit(), "", getUpdateList());
+		  } else if (0 == buttonId) {
+			  sendUpdate(menu_ys_update_drives.getButtonEditText(), "0");
+		  }
+	  }
+
+	  /**
+	   * 升级驱动板 with the entry in the second field and the typed package index.
+	   */
+	  protected void buttonClickUpdateDrives2(int buttonId) {
+		  if (3 == buttonId) {
+			  showSelectDialog(-1, getString(R.string.tips_select_set_parameters), menu_ys_update_drives.getButtonEdit(), "", getGroupListShow(51));
+		  } else if (4 == buttonId) {
+			  showSelectDialog(-1, getString(R.string.tips_select_set_parameters), menu_ys_update_drives.getButtonEditSecond(), "", getUpdateList());
+		  } else if (0 == buttonId) {
+			  sendUpdate(menu_ys_update_drives.getButtonEditTextSecond(), menu_ys_update_drives.getButtonEditInputText());
+		  }
+	  }
+
+	  private String[] getUpdateList() {
+		  return TcnConstantParams.getDrivesUpdatas(getActivity(), "", TcnShareUseData.getInstance().getYsBoardType1());
+	  }
+
+	  private void sendUpdate(String select, String index) {
+		  menu_ys_update_drives.setButtonDisplayText("");
+		  if (TextUtils.isEmpty(select)) {
+			  TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(), getString(R.string.tips_select_set_parameters));
+			  return;
+		  }
+		  int updateType = TcnConstantParams.getAnalysisDataType(select);
+		  String drive = TcnConstantParams.getAnalysisDataKuoHao(0, select);
+		  String board = TcnConstantParams.getAnalysisDataKuoHao(1, select);
+		  TcnVendIF.getInstance().reqUpdate(TcnUtility.isDigital(drive) ? Integer.parseInt(drive) : 0, updateType,
+				  TcnUtility.isDigital(index) ? Integer.parseInt(index) : 0, TcnUtility.isDigital(board) ? Integer.parseInt(board) : -1, null);
+	  }
+
+	  /**
+	   * 开仓信息查询 with the typed value: the cabinet (when there are several) from the first field,
+	   * the work-status entry from the second, the typed text passed with the query.
+	   */
+	  protected void buttonClickQueryDriveWorkInfo2(int buttonId) {
+		  if (0 != buttonId) {
+			  buttonClickQueryDriveWorkInfo(buttonId);
+			  return;
+		  }
+		  menu_ys_query_drive_slot_info.setButtonDisplayText("");
+		  int groupIndex = 0;
+		  if (isMutiGrp(51) && !TcnConstantParams.isMutiCabinet()) {
+			  String group = menu_ys_query_drive_slot_info.getButtonEditText();
+			  if (TextUtils.isEmpty(group)) {
+				  TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(), getString(R.string.background_drive_tips_select_cabinetno));
+				  return;
+			  }
+			  groupIndex = getDrivesIndex(51, group);
+		  }
+		  String work = menu_ys_query_drive_slot_info.getButtonEditTextSecond();
+		  if (TextUtils.isEmpty(work)) {
+			  TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(), getString(R.string.tips_select_query_parameters));
+			  return;
+		  }
+		  if (work.contains("~")) {
+			  work = work.substring(0, work.indexOf("~")).trim();
+		  }
+		  String input = menu_ys_query_drive_slot_info.getButtonEditInputText();
+		  if (TcnUtility.isDigital(work)) {
+			  TcnVendIF.getInstance().reqQueryWorkStatus(groupIndex, Integer.parseInt(work), TextUtils.isEmpty(input) ? null : input);
+		  }
+	  }
+
+	  /**
+	   * 查询控制板更新状态信息 (reply 3682): the cabinet from the first field, the board entry from the
+	   * second, the typed slot number.
+	   */
+	  protected void buttonClickQueryUpdateInfo(int buttonId) {
+		  if (3 == buttonId) {
+			  showSelectDialog(-1, getString(R.string.tips_select_query_parameters), menu_query_update_info.getButtonEdit(), "", getGroupListShow(51));
+		  } else if (4 == buttonId) {
+			  showSelectDialog(-1, getString(R.string.tips_select_query_parameters), menu_query_update_info.getButtonEditSecond(), "", getUpdateList());
+		  } else if (0 == buttonId) {
+			  menu_query_update_info.setButtonDisplayText("");
+			  int groupIndex = 0;
+			  String group = menu_query_update_info.getButtonEditText();
+			  if (isMutiGrp(51) && !TextUtils.isEmpty(group)) {
+				  groupIndex = getDrivesIndex(51, group);
+			  }
+			  String board = TcnConstantParams.getAnalysisDataKuoHao(0, menu_query_update_info.getButtonEditTextSecond());
+			  String slot = menu_query_update_info.getButtonEditInputText();
+			  TcnVendIF.getInstance().reqQueryUpdateInfo(groupIndex, TcnUtility.isDigital(slot) ? Integer.parseInt(slot) : 0,
+					  TcnUtility.isDigital(board) ? Integer.parseInt(board) : -1, null);
+		  }
+	  }
+
+	  /**
+	   * 设置串口: button 3 offers getPortList, button 0 stores the chosen "type~{port}" entry (1 first
+	   * board, 2 second board, 3 the 485 control port); the new port is used after a restart.
+	   */
+	  protected void buttonSetPort(int buttonId) {
+		  if (3 == buttonId) {
+			  showSelectDialog(-1, getString(R.string.tips_select_set_parameters), menu_ys_set_ttys.getButtonEdit(), "", TcnConstantParams.getPortList(getActivity()));
+			  return;
+		  }
+		  if (0 != buttonId) {
+			  return;
+		  }
+		  menu_ys_set_ttys.setButtonDisplayText("");
+		  String select = menu_ys_set_ttys.getButtonEditText();
+		  if (TextUtils.isEmpty(select)) {
+			  TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(), getString(R.string.tips_select_set_parameters));
+			  return;
+		  }
+		  int dataType = TcnConstantParams.getAnalysisDataType(select);
+		  String port = TcnConstantParams.getAnalysisDataKuoHao(0, select);
+		  if (dataType == 1) {
+			  TcnShareUseData.getInstance().setBoardSerPortFirst(port);
+			  TcnShareUseData.getInstance().setSerPortGroupMapFirst("0");
+		  } else if (dataType == 2) {
+			  if (!TextUtils.isEmpty(port)) {
+				  TcnShareUseData.getInstance().setBoardSerPortSecond(port);
+				  TcnShareUseData.getInstance().setSerPortGroupMapSecond("0");
+			  } else {
+				  TcnShareUseData.getInstance().setBoardTypeSecond(TcnConstant.DEVICE_CONTROL_TYPE[0]);
+				  TcnShareUseData.getInstance().setBoardSerPortSecond("");
+				  TcnShareUseData.getInstance().setSerPortGroupMapSecond(TcnConstant.SRIPORT_GRP_MAP[0]);
+			  }
+		  } else if (dataType == 3) {
+			  TcnShareUseData.getInstance().setSerPortDrive485Control(TextUtils.isEmpty(port) ? "" : port);
+		  }
+		  TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(), getString(R.string.ui_base_setup_successfully_please_mannualy_reboot));
+	  }
+
+	  public void hideSoftKeyboard(View view) {
+		  InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		  if (imm != null) {
+			  imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		  }
+	  }
+
 	  protected void setButtonEditSelectD(ButtonEditSelectD editSelectD, int type, int nInputType, int buttonTextSize, String text, String queryText, String colorQueryTextButton, String colorDisplayText,
 	   ButtonEditSelectD.ButtonListener listener){
 	   // A null widget is skipped. -1 for type or input type, 0 or less for text size, and null
