@@ -9,7 +9,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tallanor.TcnSaveData;
 import com.tallanor.board.R;
-import com.tallanor.board.base.BaseTextView;
+import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.dialog.DialogHelper;
 import com.tallanor.board.dialog.update.UpdateManager;
 import com.tallanor.board.dialog.update.UpdateSelectDialog;
@@ -78,7 +78,7 @@ public class MachineUpdateFragment extends FragmentStatndBase {
     /**
      * Handlers for the options in UpdateSelectDialog. Update1 handles the Android app.
      */
-    public class UpdateType {
+    public class UpdateType implements com.tallanor.board.dialog.update.UpdateType {
 
         /**
          * 安卓更新
