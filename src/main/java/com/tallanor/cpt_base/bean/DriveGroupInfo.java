@@ -18,6 +18,14 @@ public class DriveGroupInfo {
 	private int m_iYsMachineType = -1;	//机器型号
 	private int m_iMaxSlotNo = -1;		//最大货道编号
 	private String m_strShowText = null;
+	private String m_strGroup = null;	//串口组的组号串, 如 "0|1"
+
+	public String getM_strGroup() {
+		return m_strGroup;
+	}
+	public void setM_strGroup(String m_strGroup) {
+		this.m_strGroup = m_strGroup;
+	}
 	
 	public void setDriveIndex(int m_iDriveIndex) {
 		this.m_iDriveIndex = m_iDriveIndex;

@@ -217,6 +217,17 @@ public interface DriveBase {
 
 	void reqShipList(List<ShipSlotInfo> shipSlotInfos);
 
+	/** A cart ship that continues one already running (flag true); boards without one ignore it. */
+	default void reqShipList(List<ShipSlotInfo> shipList, boolean flag) {}
+
+	/** Marks that the price info was queried; only the boards that keep the flag store it. */
+	default void setWsHaveQueryPriceInfo(boolean b) {}
+
+	/** Which weight reading the next work-status query asks for; only the boards with a scale keep it. */
+	default void setReadGravityType(int type) {}
+
+	default int getReadGravityType() { return 0; }
+
 	/**
 	 * The amount and trade number are passed as text, and the interface fixes no format for
 	 * either.

@@ -121,6 +121,7 @@ public class DrivesGroup {
                 driveGroupInfo.setSerGrpNo(1);
                 driveGroupInfo.setBoardGrpNo(groupList.get(i));
                 driveGroupInfo.setYsMachineType(ys_board_type);
+                driveGroupInfo.setM_strGroup(group1);
                 driveGroupInfo.setBoardType(51);
                 int offset = 0;
 

@@ -39,7 +39,6 @@ public class DriveCoffeeCheapV2 extends DriveStand {
 	 * @param crcFlag     Crc校验类型
 	 * @param driveMessage 指令消息
 	 */
-	@Override
 	protected void sendActionDoCmd(int cmdType, int selectId, int cupnum, int loopNum, int queryTime, int crcFlag, DriveMessage driveMessage) {
 		if (cupnum < 0) {
 			cupnum = 0;

@@ -3,6 +3,7 @@ package com.tallanor.drive.controller;
 import android.content.Context;
 
 import com.tallanor.cpt_base.LogPrintNew;
+import com.tallanor.cpt_base.bean.BoradGrounpInfo;
 import com.tallanor.cpt_base.bean.DriveGroupInfo;
 import com.tallanor.cpt_base.bean.ShipSlotInfo;
 import com.tallanor.cpt_base.utils.TcnUtility;
@@ -13,7 +14,9 @@ import com.tallanor.drive.spring.DriveSpring;
 import com.tallanor.drive.vend.VendControl;
 import com.tallanor.drivers.control.TcnDrivesAidlControl;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Front end for all vending requests. Each call picks the drive board that serves the given
@@ -543,5 +546,48 @@ public class TcnVendIF {
         return -1;
     }
 
+
+    /** The temperature, door and sale-board versions that each drive last reported, by drive index. */
+    private final ConcurrentHashMap<Integer, BoradGrounpInfo> m_boradGrounpInfoMap = new ConcurrentHashMap<>();
+
+    private BoradGrounpInfo getBoradGrounpInfo(int driveIndex) {
+        BoradGrounpInfo info = m_boradGrounpInfoMap.computeIfAbsent(driveIndex, k -> new BoradGrounpInfo());
+        info.setID(driveIndex);
+        return info;
+    }
+
+    public void setBoradGrounpInfoTemp(int driveIndex, int temp, int doorStatus) {
+        BoradGrounpInfo info = getBoradGrounpInfo(driveIndex);
+        info.setTemp(String.valueOf(temp));
+        info.setDoorStatus(doorStatus);
+    }
+
+    /** Keeps the version that the sale board at this address (the reply's type) reported. */
+    public void setBoradGrounpInfoSale(int driveIndex, int driverAddr, String version) {
+        BoradGrounpInfo info = getBoradGrounpInfo(driveIndex);
+        List<BoradGrounpInfo.saleDriverVersion> list = new ArrayList<>();
+        if (info.getSaleDriverVersionList() != null) {
+            for (BoradGrounpInfo.saleDriverVersion v : info.getSaleDriverVersionList()) {
+                if (v.getDriverAddr() != driverAddr) {
+                    list.add(v);
+                }
+            }
+        }
+        BoradGrounpInfo.saleDriverVersion sale = new BoradGrounpInfo.saleDriverVersion();
+        sale.setDriverAddr(driverAddr);
+        sale.setVersion(version);
+        list.add(sale);
+        info.setSaleDriverVersionList(list);
+    }
+
+    /** Starts the app again (its launcher), so that a board type just learned takes effect. */
+    public void restartApps() {
+        android.content.Intent intent = m_context.getPackageManager().getLaunchIntentForPackage(m_context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            m_context.startActivity(intent);
+        }
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
 
 }

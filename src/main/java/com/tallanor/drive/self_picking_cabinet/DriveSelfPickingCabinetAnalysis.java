@@ -222,7 +222,6 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
 
     }
 
-    @Override
     public void OnHandleCmd93(Handler handler, DriveMessage msg, String cmdType, String cmdTypeStr, String data) {
         // 电控板升级回复（ReplyUpgradeDataPacket）
         int iSlaveID = Integer.parseInt(data.substring(0, 4), 16);

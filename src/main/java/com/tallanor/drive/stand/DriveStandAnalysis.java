@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.tallanor.cpt_base.LogPrintNew;
 import com.tallanor.cpt_base.bean.DriveMessage;
+import com.tallanor.cpt_base.bean.MicroWaveWorkInfo;
 import com.tallanor.cpt_base.bean.ShipSlotInfo;
 import com.tallanor.cpt_base.utils.TcnUtility;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
@@ -1870,5 +1871,55 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 		// Only error code 80 (0x0050 on the wire) locks the slot. setShipResult passes -12 for
 		// status 2 and -10 for status 1, and this rule maps both to false.
 		return iErrCode == 80;
+	}
+
+	/** The microwave ovens 0..2 that action types 32..37 open and close; status 0 off, 1 on, 2 heating (open sent), 3 closing (close sent). */
+	protected List<MicroWaveWorkInfo> m_microWaveWorkInfoList = new CopyOnWriteArrayList<>();
+	{ for (int i = 0; i < 3; i++) setMicroWaveWorkStatus(i, 0); }
+
+	protected void setMicroWaveWorkStatus(int index, int status) {
+		for (MicroWaveWorkInfo info : m_microWaveWorkInfoList) {
+			if (info.getIndex() == index) {
+				info.setStatus(status);
+				return;
+			}
+		}
+		MicroWaveWorkInfo info = new MicroWaveWorkInfo();
+		info.setIndex(index);
+		info.setStatus(status);
+		m_microWaveWorkInfoList.add(info);
+	}
+
+	protected void setMicroWaveWorkInfo(int index, int status, int heatSeconds, long openTimeMilliSecond) {
+		setMicroWaveWorkStatus(index, status);
+		for (MicroWaveWorkInfo info : m_microWaveWorkInfoList) {
+			if (info.getIndex() == index) {
+				info.setHeatSeconds(heatSeconds);
+				info.setLastOpenTimeMilliSecond(openTimeMilliSecond);
+			}
+		}
+	}
+
+	protected boolean isHaveMicroWave() {
+		return !m_microWaveWorkInfoList.isEmpty();
+	}
+
+	/** The ovens that are off, in index order. */
+	protected List<MicroWaveWorkInfo> getUnWorkMicroWave() {
+		List<MicroWaveWorkInfo> list = new CopyOnWriteArrayList<>();
+		for (MicroWaveWorkInfo info : m_microWaveWorkInfoList) {
+			if (info.getStatus() <= 0) {
+				list.add(info);
+			}
+		}
+		return list;
+	}
+
+	/** What is left of the heat time given when the oven was last opened; 0 when it is off or closing. */
+	protected long getMicroWaveHeatTimeRemainMilliSeconds(MicroWaveWorkInfo info) {
+		if (info.getStatus() != 1 && info.getStatus() != 2) {
+			return 0;
+		}
+		return Math.max(0, info.getLastOpenTimeMilliSecond() + info.getHeatSeconds() * 1000L - System.currentTimeMillis());
 	}
 }

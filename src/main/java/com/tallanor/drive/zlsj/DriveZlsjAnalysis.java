@@ -979,7 +979,6 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 	}
 	
 	
-	@Override
 	public void OnHandleCmdA3(Handler handler, DriveMessage driveMessage,String strIndex, String strBoardNo, String strParamValues) {
 // The payload holds 4 hex chars for the slot, 4 for the subtype and 2 for the register. The rest,
 // minus the trailing 6, is read as a short value.
