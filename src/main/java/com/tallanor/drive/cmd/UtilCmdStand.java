@@ -180,6 +180,13 @@ public class UtilCmdStand {
     }
 
     /**
+     * 查询实时状态（带第二个值）
+     */
+    public static byte[] getQyeryWorkStatusCmd(byte serialNo, byte groupNo, int checkSum, int value) {
+        return getCMD((byte) 0x06, serialNo, groupNo, new byte[]{Integer.valueOf(checkSum).byteValue(), Integer.valueOf(value).byteValue()});
+    }
+
+    /**
      * 系统设置ID（出货板）
      */
     public static byte[] getSetIDCmd(byte serialNo, byte groupNo, int newId) {

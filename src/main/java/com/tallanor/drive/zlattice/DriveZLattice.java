@@ -353,4 +353,33 @@ public class DriveZLattice extends DriveStand {
             }
         }
     };
+
+	/* 查询驱动板出货状态（带第二个值） */
+	private void sendQyeryWorkStatusCmd2Value(int cmdType, int param, DriveMessage driveMessage) {
+		LogPrintNew.getInstance().LoggerDebug("ComponentDrives", getLogTag(), "sendQyeryWorkStatusCmd2Value",
+				"driveIndex: " + param);
+		driveMessage.setCmdType(cmdType);
+		byte[] bQueryWorkStatusCmd = UtilCmdStand.getQyeryWorkStatusCmd(Integer.valueOf(driveMessage.getGrpId()).byteValue(),
+				Integer.valueOf(m_iSN).byteValue(), param, driveMessage.getParam2());
+		DriveMessage driveMessageT = new DriveMessage(
+				driveMessage.getDriveIndex(), driveMessage.getSeriPortType(), driveMessage.getGrpId(), cmdType);
+		driveMessageT.setCmdOverTimeSpan(3 * 1000); // 超时处理；主板繁忙判定
+		driveMessageT.setParam1(param);
+		driveMessageT.setData(bQueryWorkStatusCmd);
+		writeData(driveMessageT);
+	}
+
+	/* 查询温度门信息（读取两个值） */
+	private void sendQyeryTempDoorCmd2Value(int cmdType, int addr, DriveMessage driveMessage) {
+		LogPrintNew.getInstance().LoggerDebug("ComponentDrives", getLogTag(), "sendQyeryTempDoorCmd2Value",
+				"addr: " + addr);
+		byte[] bCmdData = UtilCmdStand.getQueryParamsCmd(Integer.valueOf(driveMessage.getGrpId()).byteValue(),
+				Integer.valueOf(m_iSN).byteValue(), addr, 2);
+		DriveMessage driveMessageT = driveMessage.copy();
+		driveMessageT.setCmdType(cmdType);
+		driveMessageT.setCmdOverTimeSpan(1 * 1000); // 超时处理；主板繁忙判定
+		driveMessageT.setNotShowLog(driveMessage.isNotShowLog());
+		driveMessageT.setData(bCmdData);
+		writeData(driveMessageT);
+	}
 }
