@@ -76,8 +76,6 @@ public class VendControl extends HandlerThread //
 {
 	// ============================================================================================================================
 	private final static String TAG="VendControl";   //类名
-	/** Set while a ship of the boards that ship one at a time (cel10c, syaoj) runs; cleared when it ends. */
-	public static volatile boolean isCanShip = false;
 	
 	private Context  m_context=null;
 
