@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.tallanor.drivers.aidl.TcnDrivesService;
-import com.ys.vending.service.IBinderPool;
+import com.tallanor.drivers.aidl.IBinderPool;
 
 import java.util.concurrent.CountDownLatch;
 
