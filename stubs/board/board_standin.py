@@ -10,9 +10,9 @@ Each reply is worked out from its request and from the board state that the requ
 status (80), ship (81: busy for --ship-seconds, then idle with the drop ended), clear faults (82),
 query parameter (83: the value last set at that address; address 1 is the coffee board's
 temperature/door block), set parameter (84), action (85: busy for --action-seconds), work status
-(86: slot bits), set id (88), machine info (89: type --type and a version text), firmware pages
+(86: slot bits), set id (88), machine info (89: type 1538 and a version text), firmware pages
 (90/91). Every frame in and out is logged to stderr.
-Usage: python3 board_standin.py [--type 1538] [--slots 10] [--temp 92.5] [--fault 0]
+Usage: python3 board_standin.py [--slots 10] [--temp 92.5] [--fault 0]
        [--ship-seconds 3] [--action-seconds 1] [--mute 01,05]
 --fault sets the error code that status replies carry; --mute lists commands left unanswered.
 """
@@ -25,6 +25,7 @@ import time
 import tty
 
 VERSION = b"StandIn-Coffee-V2.0.00"   # 22 bytes, the version field of reply 89
+TYPE = 1538                           # the coffee board; the program saves another type and reboots
 
 
 def crc16(data):
@@ -87,7 +88,7 @@ class Board:
             return 0x82, [self.status()] + word(self.fault)
         if cmd == 0x03:
             address, count = data[0] * 256 + data[1], max(data[2], 1)
-            if address == 1 and a.type == 1538:                 # coffee temperature/door block
+            if address == 1:                                    # coffee temperature/door block
                 bits = 0x01 if not self.busy() else 0x00        # bit 0: the drop has ended
                 t = int(round(a.temp * 10))
                 return 0x83, word(address) + [count, 0, bits] + word(t) + word(t)
@@ -111,7 +112,7 @@ class Board:
             self.board_id = data[0] if data else 0
             return 0x88, [self.board_id]
         if cmd == 0x09:
-            return 0x89, word(a.type) + [0] * 5 + list(VERSION)
+            return 0x89, word(TYPE) + [0] * 5 + list(VERSION)
         if cmd == 0x10:                                         # total(2) page(2) 256 bytes
             return 0x90, list(data[2:4]) + [0]
         if cmd == 0x11:                                         # slave(2) total(2) page(2) 256 bytes
@@ -145,7 +146,6 @@ def log(text):
 
 def main():
     p = argparse.ArgumentParser(description="drive board stand-in on a pseudo-terminal")
-    p.add_argument("--type", type=int, default=1538, help="machine type reported by reply 89")
     p.add_argument("--slots", type=int, default=10)
     p.add_argument("--temp", type=float, default=92.5, help="temperature reported for address 1")
     p.add_argument("--fault", type=int, default=0, help="error code carried by status replies")
