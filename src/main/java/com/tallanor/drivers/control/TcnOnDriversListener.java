@@ -60,7 +60,7 @@ public class TcnOnDriversListener implements OnDriversListener
     ;
 
     @Override
-    public void onQueryWorkStatus(int serialNumber, int workStatus, String jsonData)
+    public void onQueryWorkStatus(int serialNumber, int workStatus, int type, String jsonData)
     {
 
     }
@@ -84,7 +84,7 @@ public class TcnOnDriversListener implements OnDriversListener
     ;
 
     @Override
-    public void onSetParameters(int serialNumber, int parameter, int reason, int hardware, int expireTime, int timeLag, int action, String jsonData)
+    public void onSetParameters(int serialNumber, int parameter, int reason, int hardware, int expireTime, int timeLag, String jsonData)
     {
 
     }
