@@ -300,8 +300,8 @@ public class WriteThread extends Thread
 			{
 				try 
 				{
-					// Skips waiting when a message arrived after the flag was cleared.
-					if(!m_bHasNewCmdDada)
+					// Skips waiting while a message is queued, also one added just before the flag was cleared.
+					if(!m_bHasNewCmdDada && m_sendMsgList.isEmpty())
 					{
 						wait();
 					}

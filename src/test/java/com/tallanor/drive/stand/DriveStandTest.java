@@ -1,0 +1,88 @@
+package com.tallanor.drive.stand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Message;
+
+import com.tallanor.cpt_base.bean.DriveMessage;
+import com.tallanor.cpt_base.constants.TcnConstant;
+import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
+import com.tallanor.drive.DriveRig;
+import com.tallanor.drive.cfssx.DriveCfsSxAnalysis;
+import com.tallanor.drive.cfssx.boot.DriveBootErrCode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The stand board (any sub-type without its own branch): DriveStand with the CfsSx analysis. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DriveStandTest {
+
+    private DriveRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TcnShareUseData.getInstance().init(app);
+        TcnShareUseData.getInstance().setBoardType(TcnConstant.DEVICE_CONTROL_TYPE[34]);
+        TcnShareUseData.getInstance().setYsBoardType1(2048);
+        rig = new DriveRig((communication, writer, groups) ->
+                new DriveStand(communication, writer, groups, new DriveCfsSxAnalysis(null), new DriveBootErrCode(app)));
+    }
+
+    @After
+    public void tearDown() {
+        rig.close();
+    }
+
+    @Test
+    public void statusQueryGoesOutAndItsReplyReportsTheStatus() throws Exception {
+        rig.drive.reqQueryStatus(0, null);
+        // 02 LEN=0003 CMD=00 ADDR=group 0 SN=FF (none yet) 03 CRC
+        assertEquals("0200030000FF03317D", rig.board.readFrame(2000));
+
+        rig.board.reply(0x80, 0, 0xFF, "00000000");
+        Message status = rig.take(1, 2000);
+        assertEquals(0, status.arg1);
+        assertEquals(0, status.arg2);
+        assertEquals("正常", ((DriveMessage) status.obj).getErrMsg());
+        // an idle board whose version is not known yet is asked for its machine info, SN now 00
+        assertEquals("020003090000035D3F", rig.board.readFrame(2000));
+    }
+
+    @Test
+    public void faultCodeInTheReplyReachesTheReport() throws Exception {
+        rig.drive.reqQueryStatus(0, null);
+        rig.board.readFrame(2000);
+        rig.board.reply(0x80, 0, 0xFF, "00000002");
+        Message status = rig.take(1, 2000);
+        assertEquals(2, status.arg2);
+        assertEquals(2, ((DriveMessage) status.obj).getErrCode());
+        assertTrue(((DriveMessage) status.obj).getErrMsg().startsWith("异常：2 "));
+    }
+
+    @Test
+    public void unansweredCommandTimesOutAndFreesThePort() throws Exception {
+        rig.drive.reqQueryStatus(0, null);
+        rig.board.readFrame(2000);
+        assertNull(rig.take(1, 1500));
+        assertFalse(rig.drive.isSeriPortOK());
+
+        // the next command still goes out, with the same SN since nothing was answered
+        rig.drive.reqQueryStatus(0, null);
+        assertEquals("0200030000FF03317D", rig.board.readFrame(2000));
+        rig.board.reply(0x80, 0, 0xFF, "00000000");
+        rig.take(1, 2000);
+        assertTrue(rig.drive.isSeriPortOK());
+    }
+}
