@@ -79,6 +79,7 @@ public class ClientTest {
         start("--mute", "01");
         drivers.ship(3, 0, "cash", "350", "T2", RECIPE);
         assertTrue(AppHost.runUntil(() -> listener.has("onShip [3, 1"), 10000));
+        AppHost.runUntil(() -> false, 300); // the ship frame is on the line
         drivers.reqQueryMachineStatus(0); // waits behind the unanswered ship frame
         assertTrue(AppHost.runUntil(() -> listener.has("onShip [3, 3"), 10000));
         assertTrue(has(6020, 1));   // the status query gave up waiting for the port
