@@ -4,12 +4,14 @@ import android.os.Handler;
 
 import com.tallanor.cpt_base.bean.DriveMessage;
 import com.tallanor.cpt_base.bean.ShipSlotInfo;
+import com.tallanor.cpt_base.bean.SlotInfo;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Every method here is abstract with no default body, so each implementation must supply all of
- * them. Adding a method breaks every existing implementation until it is added there too.
+ * Each implementation must supply every method without a default body. The default ones are for
+ * requests that only some boards answer (the Ws / 485 boards); the others ignore them.
  */
 public interface DriveBase {
 	void initData(Handler mHandler, String name);
@@ -227,6 +229,38 @@ public interface DriveBase {
 	default void setReadGravityType(int type) {}
 
 	default int getReadGravityType() { return 0; }
+
+	/** The Ws / 485 board requests: only the drivers of those boards override them; the others ignore them. */
+	default void setWsStatus(int wsStatus) {}
+	default int getWsStatus() { return 0; }
+	default boolean isWsHaveQueryPriceInfo() { return false; }
+	default boolean isWsHaveQueryVersion() { return false; }
+	default void setWsHaveQueryVersion(boolean b) {}
+	default boolean isCannotSetDataNext() { return false; }
+	default void setCannotSetDataNext(boolean isCannotSetDataNext) {}
+	default CopyOnWriteArrayList<SlotInfo> getShipTestSlotInfo() { return null; }
+	default void setShipTestSlotInfo(CopyOnWriteArrayList<SlotInfo> sotlList) {}
+	default void reqWsSetParameters(int funcType, int slotNo, int levelType, int temp, int humi, int rangeType, int humiType, String requestName) {}
+	default void reqWsQueryParameters(int funcType, int slotNo, int param1, String requestName) {}
+	default void reqQueryUpdateInfo(int param0, int slotNo, int param1, String requestName) {}
+	default void reqSetUpdateInfo(int param0, int slotNo, int param1, int param2, int param3, int param4, int param5, String requestName) {}
+	default void reqUpdataWsDrive(int param0, int slotNo, int amount, int param1, String requestName) {}
+	default void reqWsSetDataInfo(int funcType, String requestName) {}
+	default void reqWsQueryStatus(int param0, String requestName) {}
+	default void reqWsQueryStatusLoop(Handler receiveMapHandler, int loopWhat, int slotNo, long delayTime, DriveMessage sourceDriveMsgCall) {}
+	default void sendWsQueryParameters(int param0, int slotNo, int levelType, int param1, String requestName, DriveMessage requestDriveMsg) {}
+	default void sendWsSetParameters(int param0, int slotNo, int levelType, int param1, int param2, int param3, int param4, int param5, String requestName, DriveMessage requestDriveMsg) {}
+	default void reqWsActionDo(int param0, int slotNo, int levelType, int param1, int param2, int param3, String requestName) {}
+	default void reqWsActionDo(int param0, int slotNo, String levelType, String requestName) {}
+	default void reqWsActionDo(int param0, int slotNo, int levelType, int param1, String requestName) {}
+	default void reqQueryWsMachineInfo(int funcType, int slotNo) {}
+	default void sendUpdataWsDrive(int param0, int slotNo, int levelType, int param1, int param2, int param3, String requestName, DriveMessage requestDriveMsg) {}
+	default void sendWsQueryStatus(int param0, int slotNo, DriveMessage requestDriveMsg) {}
+	default void sendWsActionDo(int param0, int slotNo, int levelType, int param1, int param2, DriveMessage paramDriveMessage) {}
+	default void sendWsActionDo(int param0, int slotNo, int levelType, String requestName, DriveMessage paramDriveMessage) {}
+	default void sendWsActionDo(int param0, int slotNo, int levelType, int param1, int param2, int param3, int param4, DriveMessage paramDriveMessage) {}
+	default void sendWsSetDataInfo(int param0, DriveMessage requestDriveMsg) {}
+	default void sendSetDataInfo(int param0, int slotNo, DriveMessage requestDriveMsg) {}
 
 	/**
 	 * The amount and trade number are passed as text, and the interface fixes no format for

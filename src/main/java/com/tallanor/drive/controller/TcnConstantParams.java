@@ -311,6 +311,37 @@ public class TcnConstantParams {
      * 获取分类数据
      * @param recvContent
      */
+    /**
+     * 串口选择列表: "1~{port}" 第一块板, "2~{port}" 第二块板 ("2~{}" 不用第二块板), "3~{port}" 485 控制口;
+     * 端口为本机 /dev 下的串口及已设置的端口
+     */
+    public static String[] getPortList(Context context) {
+        java.util.TreeSet<String> ports = new java.util.TreeSet<>();
+        String[] names = new java.io.File("/dev").list();
+        if (names != null) {
+            for (String name : names) {
+                if (name.matches("tty(S|USB|ACM|XRUSB)\\d+")) {
+                    ports.add("/dev/" + name);
+                }
+            }
+        }
+        TcnShareUseData data = TcnShareUseData.getInstance();
+        for (String port : new String[]{data.getBoardSerPortFirst(), data.getBoardSerPortSecond(), data.getSerPortDrive485Control()}) {
+            if (!TextUtils.isEmpty(port)) {
+                ports.add(port);
+            }
+        }
+        String[] labels = {context.getString(R.string.port_board_first), context.getString(R.string.port_board_second), context.getString(R.string.port_485_control)};
+        java.util.List<String> list = new java.util.ArrayList<>();
+        for (int type = 1; type <= 3; type++) {
+            for (String port : ports) {
+                list.add(type + CHAR_BOL + CHAR_KUOHAO_LEFT + port + CHAR_KUOHAO_RIGHT + labels[type - 1] + " " + port);
+            }
+        }
+        list.add(2 + CHAR_BOL + CHAR_KUOHAO_LEFT + CHAR_KUOHAO_RIGHT + labels[1] + " -");
+        return list.toArray(new String[0]);
+    }
+
     public static int getAnalysisDataType(String recvContent){
         // Returns -1 for null or empty input, for input with no '~', or when the prefix is not
         // digital. "12~{0}" yields 12.

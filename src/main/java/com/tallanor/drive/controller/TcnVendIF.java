@@ -186,6 +186,20 @@ public class TcnVendIF {
 
 
     /**
+     * 查询升级信息（Ws / 485 板），其他板不处理
+     */
+    public void reqQueryUpdateInfo(int nMachineId, int slotNo, int boardNo, String json) {
+        if (m_VendControl == null) {
+            //未初始化
+            return;
+        }
+        final DriveBase dbas = m_VendControl.getDrive(nMachineId);
+        if (dbas != null) {
+            dbas.reqQueryUpdateInfo(nMachineId, slotNo, boardNo, json);
+        }
+    }
+
+    /**
      * 查询机状态
      *
      * @param nMachineId 机器Id
