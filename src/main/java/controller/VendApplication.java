@@ -26,6 +26,8 @@ import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.controller.DrivesApplication;
 import com.tallanor.drive.controller.TcnVendIF;
 import com.tallanor.drive.vend.TcnCommunicationHandler;
+import com.ys.lib_service.api.YsApiIF;
+import com.ys.lib_service.database.db.AppRoomDatabase;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -48,6 +50,8 @@ public class VendApplication extends DrivesApplication {
         // start-up code runs.
         initLog();
         super.onCreate();
+        AppRoomDatabase.getInstance(this);
+        YsApiIF.getInstance().init(this);
 
         context = this;
         EventBus.getDefault().register(this);

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.tallanor.cpt_base.constants.TcnConstant;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drivers.aidl.IDriversInterface;
 import com.tallanor.drivers.aidl.TcnDrivesService;
@@ -33,14 +31,6 @@ public class AppHost {
      * server), then creates the service the application asked for in onCreate (TcnDrivesService).
      */
     public static ServiceController<TcnDrivesService> startService(Application app, String port, String updateUrl) {
-        if (!app.getClass().getName().equals("controller.VendApplication")) {
-            // what controller.VendApplication.onCreate sets; the manifest names its parent until it builds
-            SPUtils.getInstance().put("YsBoardType1", 1538);
-            TcnShareUseData.getInstance().setYsBoardType1(1538);
-            TcnShareUseData.getInstance().setApkName("COFFEE");
-            TcnShareUseData.getInstance().setBoardType(TcnConstant.DEVICE_CONTROL_TYPE[34]);
-            TcnShareUseData.getInstance().setIsCoffeeSDK(false);
-        }
         TcnShareUseData.getInstance().setBoardSerPortFirst(port);
         TcnShareUseData.getInstance().setApkUrl(updateUrl);
         Intent intent = shadowOf(app).getNextStartedService();

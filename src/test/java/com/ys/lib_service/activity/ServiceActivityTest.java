@@ -9,7 +9,6 @@ import com.ys.lib_service.api.YsApiIF;
 import com.ys.lib_service.database.db.AppRoomDatabase;
 import com.ys.lib_service.database.model.Product;
 import com.ys.lib_service.database.model.SlotInfo;
-import com.ys.lib_service.global.AppCommon;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppCommon.class)
 public class ServiceActivityTest {
 
     private static final List<String> HANDLERS = Arrays.asList("Insert", "DeleteAll", "ReadData", "SetData");

@@ -15,7 +15,6 @@ import com.ys.lib_service.api.IVendApiListener;
 import com.ys.lib_service.api.YsApiIF;
 import com.ys.lib_service.database.db.AppRoomDatabase;
 import com.ys.lib_service.database.model.SlotInfo;
-import com.ys.lib_service.global.AppCommon;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -32,7 +30,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppCommon.class)
 public class VendBroadcastTest {
 
     /** Each listener call as its method name followed by its arguments. */
