@@ -4,13 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tallanor.board.CoffeeActivity;
+import com.tallanor.board.R;
 import com.tallanor.cpt_base.bean.DriveMessage;
 import com.tallanor.cpt_base.utils.TcnUtility;
 import com.tallanor.drivers.aidl.IDriversInterface;
@@ -33,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (left out of the default test run):
@@ -48,7 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w540dp-h960dp-xhdpi")
 public class StartApp {
     private static final String RECIPE = "[{\"boxNum\":1,\"materialInputNum\":10,\"waterInputNum\":60}]";
 
@@ -146,18 +154,76 @@ public class StartApp {
         try {
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
             AppHost.runUntil(() -> false, 500);
-            View view = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            view.draw(new Canvas(bitmap));
-            File file = new File(System.getProperty("screenshot.dir", "target"), "screen-" + activity.getClass().getSimpleName() + ".png");
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            save(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+            if (activity.isFinishing()) {
+                System.out.println("screen: " + name + " finished (it hands on to the next screen)");
             }
-            System.out.println("screen: " + name + " shown, saved " + file);
+            if (activity instanceof CoffeeActivity) {
+                showTabs(activity);
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("screen: " + name + " is not built yet, no PNG");
         } catch (Throwable e) {
             System.out.println("screen: " + name + " could not be shown (" + e + "), no PNG");
         }
+    }
+
+    /** CoffeeActivity: each tab and sub-tab, the custom recipe dialog, and the work tab after the login dialog. */
+    private void showTabs(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        tab(root, R.id.reqAction, "CoffeeActivity-Actions-Maintain");
+        tab(root, R.id.materialTest, "CoffeeActivity-Actions-Test");
+        tab(root, R.id.devicesRunning, "CoffeeActivity-Actions-Running");
+        tab(root, R.id.reqSetting, "CoffeeActivity-Settings");
+        tab(root, R.id.reqLight, "CoffeeActivity-Canisters-Box");
+        tab(root, R.id.devicesRunning, "CoffeeActivity-Canisters-Coffee");
+        tab(root, R.id.reqMake, "CoffeeActivity-Make");
+        shown(root, R.id.ship_custom).performClick();
+        AppHost.runUntil(() -> false, 300);
+        Dialog recipe = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("1")).getDialog();
+        save(recipe.getWindow().getDecorView(), "CoffeeActivity-Make-CustomRecipe");
+        recipe.dismiss();
+        tab(root, R.id.reqUpdate, "CoffeeActivity-Update");
+        shown(root, R.id.goto_work).performLongClick();
+        AppHost.runUntil(() -> false, 300);
+        Dialog login = ShadowDialog.getLatestDialog();
+        save(login.getWindow().getDecorView(), "CoffeeActivity-Login");
+        ((EditText) login.findViewById(R.id.edit_set_wd)).setText("202010");
+        login.findViewById(R.id.select_btn).performClick();
+        AppHost.runUntil(() -> false, 300);
+        tab(root, R.id.work, "CoffeeActivity-Work");
+        tab(root, R.id.queryState, "CoffeeActivity-State");
+    }
+
+    private void tab(View root, int id, String name) throws Exception {
+        shown(root, id).performClick();
+        AppHost.runUntil(() -> false, 600);
+        save(root, name);
+    }
+
+    /** The view with this id that is on the screen (pages beside the pager's current one are not). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void save(View view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File(System.getProperty("screenshot.dir", "target"), "screen-" + name + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + name + " shown, saved " + file);
     }
 }

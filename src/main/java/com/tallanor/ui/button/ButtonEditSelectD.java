@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tallanor.board.R;
 import com.tallanor.board.utils.KeyboardBuilder;
 
 /**
@@ -53,6 +54,7 @@ public class ButtonEditSelectD extends LinearLayout {
         editInput.setSingleLine(true);
         addView(editInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2));
         queryButton = new Button(context);
+        queryButton.setBackgroundResource(R.drawable.board_button);
         queryButton.setOnClickListener(v -> onButton(BUTTON_ID_QUERY));
         addView(queryButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         displayView = new TextView(context);
