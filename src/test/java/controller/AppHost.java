@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drivers.aidl.IDriversInterface;
@@ -62,5 +65,21 @@ public class AppHost {
             Thread.sleep(20);
         }
         return true;
+    }
+
+    /** The view with this id that is on the screen (pages beside a pager's current one are not), or null. */
+    public static View shown(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

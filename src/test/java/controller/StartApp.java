@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
@@ -178,13 +176,13 @@ public class StartApp {
         tab(root, R.id.reqLight, "CoffeeActivity-Canisters-Box");
         tab(root, R.id.devicesRunning, "CoffeeActivity-Canisters-Coffee");
         tab(root, R.id.reqMake, "CoffeeActivity-Make");
-        shown(root, R.id.ship_custom).performClick();
+        AppHost.shown(root, R.id.ship_custom).performClick();
         AppHost.runUntil(() -> false, 300);
         Dialog recipe = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("1")).getDialog();
         save(recipe.getWindow().getDecorView(), "CoffeeActivity-Make-CustomRecipe");
         recipe.dismiss();
         tab(root, R.id.reqUpdate, "CoffeeActivity-Update");
-        shown(root, R.id.goto_work).performLongClick();
+        AppHost.shown(root, R.id.goto_work).performLongClick();
         AppHost.runUntil(() -> false, 300);
         Dialog login = ShadowDialog.getLatestDialog();
         save(login.getWindow().getDecorView(), "CoffeeActivity-Login");
@@ -196,25 +194,9 @@ public class StartApp {
     }
 
     private void tab(View root, int id, String name) throws Exception {
-        shown(root, id).performClick();
+        AppHost.shown(root, id).performClick();
         AppHost.runUntil(() -> false, 600);
         save(root, name);
-    }
-
-    /** The view with this id that is on the screen (pages beside the pager's current one are not). */
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void save(View view, String name) throws Exception {

@@ -1,0 +1,151 @@
+package com.tallanor.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Each tab of the coffee screen, opened from the launcher: its main button sends its frame to the
+ * board (the stand-in), and the board's reply shows on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w540dp-h960dp")
+public class CoffeeTabsTest {
+    private CoffeeScreen screen;
+
+    @After
+    public void stop() {
+        screen.close();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.view(id)).getText().toString();
+    }
+
+    /** An action button: the action frame goes out, the wait dialog shows while the board works and goes when it is done. */
+    private void actionRuns(int button, String frameData) throws Exception {
+        String wait = screen.activity.getString(R.string.background_tip_wait_amoment);
+        screen.click(button);
+        assertTrue(screen.waitFor(() -> screen.board.sent(0x05, frameData)));
+        assertTrue(screen.waitFor(() -> screen.shows(wait)));
+        assertTrue(screen.waitFor(() -> !screen.shows(wait)));
+    }
+
+    @Test
+    public void stateTabQueriesTheFault() throws Exception {
+        screen = new CoffeeScreen("--fault", "3");
+        long queries = screen.board.requests().stream().filter(f -> f.startsWith("0200030000")).count();
+        screen.click(R.id.query_fault);
+        assertTrue(screen.waitFor(() -> screen.board.requests().stream().filter(f -> f.startsWith("0200030000")).count() > queries));
+        assertTrue(screen.waitFor(() -> text(R.id.whenStateContent).contains("3")));
+        assertEquals(text(R.id.whenStateContent), text(R.id.state_conent));
+        assertTrue(screen.waitFor(() -> text(R.id.tempStateContent).equals("92.5°"))); // the temperature/door poll
+    }
+
+    @Test
+    public void maintainTabMovesTheConduit() throws Exception {
+        screen = new CoffeeScreen();
+        screen.click(R.id.reqAction);
+        actionRuns(R.id.conduitBottomMove, "0B00000000");
+    }
+
+    @Test
+    public void testTabRunsTheAgitator() throws Exception {
+        screen = new CoffeeScreen();
+        screen.click(R.id.reqAction);
+        screen.click(R.id.materialTest);
+        screen.type(R.id.agitatorTime, "5");
+        actionRuns(R.id.agitatorStart, "0501003200"); // agitator 1 for 5 s (in 0.1 s)
+    }
+
+    @Test
+    public void runningTabOpensAValve() throws Exception {
+        screen = new CoffeeScreen();
+        screen.click(R.id.reqAction);
+        screen.click(R.id.devicesRunning);
+        actionRuns(R.id.valve01Start, "0F01000000");
+    }
+
+    @Test
+    public void canisterTabsDispenseAndGrind() throws Exception {
+        screen = new CoffeeScreen();
+        screen.click(R.id.reqLight);
+        actionRuns(R.id.alineBoxStart, "0601003200"); // canister 1 for 5 s
+        screen.click(R.id.devicesRunning);
+        actionRuns(R.id.coffee_start_test, "0732000000"); // grind for 5 s
+    }
+
+    @Test
+    public void makeTabShipsARecipe() throws Exception {
+        screen = new CoffeeScreen("--ship-seconds", "1");
+        screen.click(R.id.reqMake);
+        screen.click(R.id.ship_01);
+        // one step: canister 0, water time 0, water 45, amount 38, 0, 30, 5
+        assertTrue(screen.waitFor(() -> screen.board.sent(0x01, "0000010000002D26001E05")));
+        assertTrue(screen.waitFor(() -> screen.shows(screen.activity.getString(R.string.ui_base_notify_shipment_success))));
+    }
+
+    @Test
+    public void customRecipeDialogShipsItsRows() throws Exception {
+        screen = new CoffeeScreen("--ship-seconds", "1");
+        screen.click(R.id.reqMake);
+        screen.click(R.id.ship_custom);
+        Dialog recipe = ((DialogFragment) screen.activity.getFragmentManager().findFragmentByTag("1")).getDialog();
+        recipe.findViewById(R.id.addItem).performClick();
+        screen.idle(300);
+        RecyclerView rows = recipe.findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        recipe.findViewById(R.id.shipTest).performClick();
+        screen.idle(300);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the default row: canister 1, water time 20, water 50, amount 50, 100, stir 100, hot
+        assertTrue(screen.waitFor(() -> screen.board.sent(0x01, "0000010114003232646401")));
+        assertTrue(screen.waitFor(() -> screen.shows(screen.activity.getString(R.string.ui_base_notify_shipment_success))));
+    }
+
+    @Test
+    public void updateTabChecksTheBoardVersion() throws Exception {
+        screen = new CoffeeScreen();
+        screen.click(R.id.reqUpdate);
+        screen.type(R.id.driveVersion, "");
+        screen.click(R.id.checkVersion);
+        assertTrue(screen.waitFor(() -> screen.board.sent(0x09, "")));
+        assertTrue(screen.waitFor(() -> text(R.id.driveVersion).equals("StandIn-Coffee-V2.0.00")));
+    }
+
+    @Test
+    public void workTabBehindTheLoginQueriesTheBoard() throws Exception {
+        screen = new CoffeeScreen();
+        View work = screen.activity.findViewById(R.id.work);
+        assertEquals(View.GONE, work.getVisibility());
+        screen.view(R.id.goto_work).performLongClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((TextView) login.findViewById(R.id.edit_set_wd)).setText("202010");
+        login.findViewById(R.id.select_btn).performClick();
+        screen.idle(300);
+        assertEquals(View.VISIBLE, work.getVisibility());
+        screen.click(R.id.work);
+        ViewGroup info = (ViewGroup) screen.view(R.id.menu_ys_query_drive_info);
+        info.getChildAt(4).performClick(); // its query button
+        assertTrue(screen.waitFor(() -> screen.board.sent(0x09, "")));
+        assertTrue(screen.waitFor(() -> ((TextView) info.getChildAt(5)).getText().toString().contains("1538")));
+        assertTrue(((TextView) info.getChildAt(5)).getText().toString().contains("StandIn-Coffee-V2.0.00"));
+    }
+}
