@@ -1,5 +1,7 @@
 package com.tallanor.drive.base;
 
+import android.text.TextUtils;
+
 import com.tallanor.cpt_base.LogPrintNew;
 import com.tallanor.cpt_base.bean.DriveGroupInfo;
 import com.tallanor.cpt_base.constants.TcnConstant;
@@ -18,6 +20,12 @@ public class DrivesGroup {
     private final static String TAG = "DrivesGroup";
 
     private CopyOnWriteArrayList<DriveGroupInfo> m_DriveGroupInfoList = new CopyOnWriteArrayList<>();
+
+    /** Serial group of the 485 port (its place in TcnConstantParams.getPortList) and the board type of its groups. */
+    public static final int SER_GRP_485 = 3;
+    public static final int BOARD_TYPE_485 = 53;
+    /** The boards on the 485 port: group 0 while that port and a Ws board type are set. */
+    private CopyOnWriteArrayList<DriveGroupInfo> m_DriveGroupInfo485List = new CopyOnWriteArrayList<>();
 
     public DrivesGroup(String board1, String board2, String board3, String board4, String group1, String group2, String group3, String group4) {
         init(board1, board2, board3, board4, group1, group2, group3, group4);
@@ -160,6 +168,16 @@ public class DrivesGroup {
                 m_DriveGroupInfoList.add(driveGroupInfo);
             }
         }
+        m_DriveGroupInfo485List.clear();
+        if (!TextUtils.isEmpty(TcnShareUseData.getInstance().getSerPortDrive485Control())
+                && !TcnConstant.DEVICE_CONTROL_WS_TYPE[0].equals(TcnShareUseData.getInstance().getWsBoardType())) {
+            driveGroupInfo = new DriveGroupInfo();
+            driveGroupInfo.setDriveIndex(0);
+            driveGroupInfo.setSerGrpNo(SER_GRP_485);
+            driveGroupInfo.setBoardGrpNo(0);
+            driveGroupInfo.setBoardType(BOARD_TYPE_485);
+            m_DriveGroupInfo485List.add(driveGroupInfo);
+        }
         LogPrintNew.getInstance().LoggerInfo("Drives", TAG, "initialize", " board1: " + board1
                 + " group1: " + group1//
                 + " size: " + m_DriveGroupInfoList.size());
@@ -217,6 +235,29 @@ public class DrivesGroup {
     /** More than one board group (cabinet). */
     public boolean isMultiCabinets() {
         return m_DriveGroupInfoList.size() > 1;
+    }
+
+    public List<DriveGroupInfo> getGroupListAll485() {
+        return new ArrayList<>(m_DriveGroupInfo485List);
+    }
+
+    public List<DriveGroupInfo> getGroupList485(int boardType) {
+        List<DriveGroupInfo> grouplist = new ArrayList<>();
+        for (DriveGroupInfo m : m_DriveGroupInfo485List) {
+            if (m.getBoardType() == boardType) {
+                grouplist.add(m);
+            }
+        }
+        return grouplist;
+    }
+
+    public DriveGroupInfo getMachineGroupInfo485(int driveIndex) {
+        for (DriveGroupInfo m : m_DriveGroupInfo485List) {
+            if (m.getDriveIndex() == driveIndex) {
+                return m;
+            }
+        }
+        return null;
     }
 
     public DriveGroupInfo getMachineGroupInfo(int driveIndex) {

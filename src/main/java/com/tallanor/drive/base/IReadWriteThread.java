@@ -30,5 +30,12 @@ public interface IReadWriteThread {
 
     List<WriteThread> getListWriteThread();
 
+    /** The 485 (Ws) port's read and write threads; a host without that port ignores them. */
+    default void onReadThreadWsStarted(DriveReadWsThread driveReadThread, Handler readThreadHandler) {}
+
+    default void onWriteThreadWsStarted(DriveWriteWsThread driveWriteThread, Handler writeThreadHandler) {}
+
+    default WriteThread getWriteWsThread(int seriPortType) { return null; }
+
 
 }

@@ -232,4 +232,34 @@ public class UtilCmdStand {
         System.arraycopy(data, 0, data1, 6, data.length);
         return getCMD((byte) 0x11, serialNo, groupNo, data1);
     }
+    /**
+     * 给从板更新（带地址）: getUpdateCmdSlave with the 2-byte address after the slave address.
+     */
+    public static byte[] getUpdateCmdSlaveData(byte serialNo, int serialAddress, byte groupNo, int sumPage, int page, int addr, byte[] data) {
+        byte[] data1 = new byte[8 + 256];
+        data1[0] = Integer.valueOf(serialAddress / 256).byteValue();
+        data1[1] = Integer.valueOf(serialAddress % 256).byteValue();
+        data1[2] = Integer.valueOf(addr / 256).byteValue();
+        data1[3] = Integer.valueOf(addr % 256).byteValue();
+        data1[4] = Integer.valueOf(sumPage / 256).byteValue();
+        data1[5] = Integer.valueOf(sumPage % 256).byteValue();
+        data1[6] = Integer.valueOf(page / 256).byteValue();
+        data1[7] = Integer.valueOf(page % 256).byteValue();
+        System.arraycopy(data, 0, data1, 8, data.length);
+        return getCMD((byte) 0x11, serialNo, groupNo, data1);
+    }
+
+    /**
+     * 执行指令（FZ 板）: the same five one-byte values as getDoActionCmd.
+     */
+    public static byte[] getDoActionCmdDataFZ(byte serialNo, byte groupNo, int cmdFirst, int value1, int value2, int value3, int value4) {
+        return getDoActionCmd(serialNo, groupNo, cmdFirst, value1, value2, value3, value4);
+    }
+
+    /**
+     * 设置参数（JSON 内容，价格标签显示）: the set-parameters frame whose payload is the UTF-8 text.
+     */
+    public static byte[] getParamsSetCmdJsonData(byte serialNo, byte groupNo, String json) {
+        return getCMD((byte) 0x04, serialNo, groupNo, json == null ? null : json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }

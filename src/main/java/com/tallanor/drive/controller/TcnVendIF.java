@@ -9,6 +9,7 @@ import com.tallanor.cpt_base.bean.ShipSlotInfo;
 import com.tallanor.cpt_base.utils.TcnUtility;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.base.DriveBase;
+import com.tallanor.drive.base.DrivesGroup;
 import com.tallanor.drive.cfssx.DriveCfsSx;
 import com.tallanor.drive.spring.DriveSpring;
 import com.tallanor.drive.vend.VendControl;
@@ -560,6 +561,162 @@ public class TcnVendIF {
         return -1;
     }
 
+
+    // ------------------------- 485 口的 Ws 板 (温度板 / 电子价签) -------------------------
+
+    /**
+     * 485 口上该板类型的组
+     */
+    public List<DriveGroupInfo> getGroupWsList(int nBoardType) {
+        if (m_VendControl == null) {
+            //未初始化
+            return null;
+        }
+        return m_VendControl.getGroupWsList(nBoardType);
+    }
+
+    public DriveGroupInfo getMachineGroupInfo485(int machineId) {
+        if (m_VendControl == null) {
+            //未初始化
+            return null;
+        }
+        return m_VendControl.getMachineGroupInfo485(machineId);
+    }
+
+    /**
+     * 查询 485 板状态
+     */
+    public void reqQueryMachineStatus485(int nMachineId) {
+        reqQueryMachineStatusWs(nMachineId, null);
+    }
+
+    public void reqQueryMachineStatusWs(int nMachineId, String jsonData) {
+        if (m_VendControl == null) {
+            //未初始化
+            return;
+        }
+        final DriveBase dbas = m_VendControl.getDrive485(nMachineId);
+        if (dbas != null) {
+            dbas.reqQueryStatus(nMachineId, jsonData);
+        }
+    }
+
+    public void reqCleanDriveFaults485(int nMachineId, String bTestTag) {
+        if (m_VendControl == null) {
+            //未进行初始化
+            return;
+        }
+        final DriveBase dbas = m_VendControl.getDrive485(nMachineId);
+        if (dbas != null) {
+            dbas.reqClearFaults(nMachineId, bTestTag);
+        }
+    }
+
+    /**
+     * 查询 485 板信息; subId 为板上的子地址 (该驱动按组地址查询)
+     */
+    public void reqQueryMachineInfo485(int nMachineId) {
+        reqQueryMachineInfoWs(nMachineId, -1);
+    }
+
+    public void reqQueryMachineInfoWs(int nMachineId, int subId) {
+        if (m_VendControl == null) {
+            //未初始化
+            return;
+        }
+        final DriveBase dbas = m_VendControl.getDrive485(nMachineId);
+        if (dbas != null) {
+            dbas.reqQueryMachineInfo(nMachineId);
+        }
+    }
+
+    public void reqActionDo485(int nMachineId, int nActionId, String nParam1, String bTestTag) {
+        if (m_VendControl == null) {
+            //未初始化
+            return;
+        }
+        final DriveBase dbas = m_VendControl.getDrive485(nMachineId);
+        if (dbas != null) {
+            dbas.reqActionDo(nMachineId, nActionId, nParam1, bTestTag);
+        }
+    }
+
+    public void reqActionDo485(int nMachineId, int nActionId, int nParam1, int nParam2, int nParam3, int nParam4, String bTestTag) {
+        reqActionDoWs(nMachineId, nActionId, nParam1, nParam2, nParam3, nParam4, bTestTag);
+    }
+
+    public void reqActionDoWs(int nMachineId, int nActionId, int nParam1, int nParam2, int nParam3, int nParam4, String jsonData) {
+        if (m_VendControl == null) {
+            //未初始化
+            return;
+        }
+        final DriveBase dbas = m_VendControl.getDrive485(nMachineId);
+        if (dbas != null) {
+            dbas.reqActionDo(nMachineId, nActionId, nParam1, nParam2, nParam3, nParam4, jsonData);
+        }
+    }
+
+    public void reqQueryParameters485(int nMachineId, int nParamId, int nAddr, int nParam, String bTestTag) {
+        reqQueryParametersWs(nMachineId, nParamId, nAddr, bTestTag);
+    }
+
+    public void reqQueryParametersWs(int nMachineId, int nParamId, int nAddr, String jsonData) {
+        if (m_VendControl == null) {
+            //未初始化
+            return;
+        }
+        final DriveBase dbas = m_VendControl.getDrive485(nMachineId);
+        if (dbas != null) {
+            dbas.reqQueryParameters(nMachineId, nParamId, nAddr, jsonData);
+        }
+    }
+
+    public void reqSetParameters485(int nMachineId, int nParamId, int nAddr, int paramValue, int paramValue1, int paramValue2, int paramValue3, String bTestTag) {
+        reqSetParametersWs(nMachineId, nParamId, nAddr, paramValue, paramValue1, paramValue2, paramValue3, bTestTag);
+    }
+
+    public void reqSetParametersWs(int nMachineId, int nParamId, int nAddr, int paramValue, int paramValue1, int paramValue2, int paramValue3, String jsonData) {
+        if (m_VendControl == null) {
+            //未初始化
+            return;
+        }
+        final DriveBase dbas = m_VendControl.getDrive485(nMachineId);
+        if (dbas != null) {
+            dbas.reqSetParameters(nMachineId, nParamId, nAddr, paramValue, paramValue1, paramValue2, paramValue3, jsonData);
+        }
+    }
+
+    /**
+     * 更新 485 板
+     */
+    public void reqUpdate485(int fileDriveNo, int updateType, int index, int packageSize, String paramsData) {
+        reqUpdateWs(fileDriveNo, updateType, index, packageSize, paramsData);
+    }
+
+    public void reqUpdateWs(int fileDriveNo, int updateType, int index, int packageSize, String paramsData) {
+        if (m_VendControl == null) {
+            //未进行初始化
+            return;
+        }
+        final DriveBase dbas = m_VendControl.getDrive485(fileDriveNo);
+        if (dbas != null) {
+            dbas.reqUpdataDrive(fileDriveNo, DrivesGroup.SER_GRP_485, index, packageSize, paramsData);
+        }
+    }
+
+    /**
+     * 电子价签: 下发显示内容
+     */
+    public void reqWsSetDataInfo(int nMachineId, String jsonData) {
+        if (m_VendControl == null) {
+            //未初始化
+            return;
+        }
+        final DriveBase dbas = m_VendControl.getDrive485(nMachineId);
+        if (dbas != null) {
+            dbas.reqWsSetDataInfo(nMachineId, jsonData);
+        }
+    }
 
     /** The temperature, door and sale-board versions that each drive last reported, by drive index. */
     private final ConcurrentHashMap<Integer, BoradGrounpInfo> m_boradGrounpInfoMap = new ConcurrentHashMap<>();

@@ -100,6 +100,12 @@ public class DriveWsPriceDeviceStand extends DriveWsStand {
 
 	}
 
+	/** 价签显示内容 (TcnVendIF.reqWsSetDataInfo) */
+	@Override
+	public void reqWsSetDataInfo(int index, String json) {
+		sendShowScreen(index, json);
+	}
+
 	/**
 	 * Sends the JSON text as a set-parameters frame, tagged 2521 like ordinary parameter writes.
 	 */

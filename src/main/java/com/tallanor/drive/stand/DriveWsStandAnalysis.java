@@ -81,6 +81,11 @@ public class DriveWsStandAnalysis implements IDriveAnalysis0203Crc {
         m_driveBase	= driveBase;
     }
 
+    @Override
+    public DriveBase getDrive() {
+        return m_driveBase;
+    }
+
     public String getErrMsg(int iStatus, int iErrCode) {
         return m_driveBase.getErrMsg(iStatus, iErrCode);
     }

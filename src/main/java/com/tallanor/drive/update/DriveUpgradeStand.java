@@ -61,7 +61,21 @@ public class DriveUpgradeStand implements IDriveUpdate {
 		
 		}
 		
-		textHexSend = readFile( filePathAndName);
+		setUpdataFilePath(filePathAndName);
+	}
+
+	/** Marks a board of the 485 port (a peripheral); its image is found the same way. */
+	public void setWaiShe(boolean waiShe) {
+	}
+
+	public void initUpdata(int iUpdateBoardType, int iSlaveBoardId, int iDriveIndex) {
+		initUpdata(iUpdateBoardType, iSlaveBoardId);
+	}
+
+	/** Reads the update image at this path and cuts it into 256-byte frames. */
+	public void setUpdataFilePath(String filePathAndName) {
+		iTotalCount = 0;
+		textHexSend = TextUtils.isEmpty(filePathAndName) ? null : readFile( filePathAndName);
 		
 		if(TextUtils.isEmpty(textHexSend)){
 			return;

@@ -14,6 +14,14 @@ import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.base.DriveBase;
 import com.tallanor.drive.base.DriveReadThread;
 import com.tallanor.drive.base.DriveWriteThread;
+import com.tallanor.drive.base.DriveReadWsThread;
+import com.tallanor.drive.base.DriveWriteWsThread;
+import com.tallanor.drive.price.DrivePriceAnalysis;
+import com.tallanor.drive.price.DrivePriceErrCode;
+import com.tallanor.drive.price.DriveWsPriceDeviceStand;
+import com.tallanor.drive.stand.DriveWsStand;
+import com.tallanor.drive.temp2.DriveTempAnalysis;
+import com.tallanor.drive.temp2.DriveTempErrNewCode;
 import com.tallanor.drive.base.DrivesGroup;
 import com.tallanor.drive.base.IReadWriteThread;
 import com.tallanor.drive.base.SerialPortReadWrite;
@@ -87,6 +95,9 @@ public class VendControl extends HandlerThread //
 	 */
 	private DriveStand m_DriveStand;        //出货板驱动类, 具体类型从ysboard_type1 读取
 	private DriveStandBcc m_DriveStandBcc;  //快递柜(电池柜)驱动类
+	private volatile DriveWsStand m_DriveWsStand;  //485 口的 Ws 板驱动类, 类型从 WsBoardType 读取
+	private List<WriteThread> m_writeWsThreadList = new ArrayList<WriteThread>();
+	private volatile Handler m_ReadWsThreadHandler = null;
 	
 
 	private DrivesGroup m_drivesGroup = null;
@@ -572,6 +583,15 @@ public class VendControl extends HandlerThread //
 			m_DriveStandBcc.initData(m_driveInsideHandler, null);
 		}
 
+		// 485 口: 端口和 Ws 板类型已设置时, 开启其读写线程并等它的驱动建好
+		if (!m_drivesGroup.getGroupListAll485().isEmpty()) {
+			new DriveReadWsThread("DriveReadWsThread", this).start();
+			new DriveWriteWsThread("DriveWriteWsThread", this).start();
+			while (m_DriveWsStand == null) {
+				android.os.SystemClock.sleep(20);
+			}
+		}
+
 		// Set before the cmd-type 25 message is posted, so subscribers reading isConfigInited()
 		// see true.
 		m_isConfigInited = true;
@@ -581,6 +601,81 @@ public class VendControl extends HandlerThread //
 		
 	}
 	
+	@Override
+	public void onReadThreadWsStarted(DriveReadWsThread thread, Handler driveReadThreadHandler)
+	{
+		m_ReadWsThreadHandler = driveReadThreadHandler;
+	}
+
+	/**
+	 * Builds the driver of the 485 port for the Ws board type (the price board, else the
+	 * temperature board) with its own inside handler, and opens that port.
+	 */
+	@Override
+	public void onWriteThreadWsStarted(DriveWriteWsThread thread, Handler driveWriteThreadHandler)
+	{
+		while (m_ReadWsThreadHandler == null) {
+			android.os.SystemClock.sleep(20);
+		}
+		TcnDriveInsideHandler insideHandler = new TcnDriveInsideHandler();
+		DriveWsStand drive;
+		if (TcnConstant.DEVICE_CONTROL_WS_TYPE[5].equals(TcnShareUseData.getInstance().getWsBoardType())) {
+			drive = new DriveWsPriceDeviceStand(m_cmunicatHandler, thread, m_drivesGroup, new DrivePriceAnalysis(insideHandler), new DrivePriceErrCode(m_context));
+		} else {
+			drive = new DriveWsStand(m_cmunicatHandler, thread, m_drivesGroup, new DriveTempAnalysis(insideHandler), new DriveTempErrNewCode(m_context));
+		}
+		insideHandler.setTcnDriveInsideHandler(drive);
+		SerialPortReadWrite serialPortReadWrite = new SerialPortReadWrite(DrivesGroup.SER_GRP_485, TcnShareUseData.getInstance().getSerPortDrive485Control(), 9600);
+		WriteThread writeThread = new WriteThread(driveWriteThreadHandler, serialPortReadWrite, drive);
+		m_writeWsThreadList = new ArrayList<WriteThread>();
+		m_writeWsThreadList.add(writeThread);
+		writeThread.setSerialPortReadWriteHandler(m_ReadWsThreadHandler);
+		writeThread.startWriteThreads();
+		drive.initData(insideHandler, null);
+		m_DriveWsStand = drive;
+	}
+
+	@Override
+	public WriteThread getWriteWsThread(int nMsgSeriPortType)
+	{
+		for (WriteThread thread : m_writeWsThreadList)
+		{
+			if (nMsgSeriPortType == thread.getMsgSeriPortType())
+			{
+				return thread;
+			}
+		}
+		return null;
+	}
+
+	/** The driver of the 485 port's board with this index, or null. */
+	public DriveBase getDrive485(int nMachineIndex)
+	{
+		if (m_drivesGroup == null || m_drivesGroup.getMachineGroupInfo485(nMachineIndex) == null)
+		{
+			return null;
+		}
+		return m_DriveWsStand;
+	}
+
+	public List<DriveGroupInfo> getGroupWsList(int nBoardType)
+	{
+		if (m_drivesGroup == null)
+		{
+			return null;
+		}
+		return m_drivesGroup.getGroupList485(nBoardType);
+	}
+
+	public DriveGroupInfo getMachineGroupInfo485(int nMachineIndex)
+	{
+		if (m_drivesGroup == null)
+		{
+			return null;
+		}
+		return m_drivesGroup.getMachineGroupInfo485(nMachineIndex);
+	}
+
 	@Override
 	public void onWriteThreadQuit()
 	{

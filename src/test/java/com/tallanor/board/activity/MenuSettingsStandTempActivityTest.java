@@ -1,0 +1,37 @@
+package com.tallanor.board.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.tallanor.board.R;
+import com.tallanor.cpt_base.constants.TcnConstant;
+import com.tallanor.ui.button.ButtonEditSelectD;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The 485 temperature board screen: its buttons to the frame on the 485 port and the reply shown. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuSettingsStandTempActivityTest {
+    private WsBoardRig rig;
+
+    @After
+    public void stop() {
+        rig.close();
+    }
+
+    @Test
+    public void queryStatusShowsTheBoardFault() throws Exception {
+        rig = new WsBoardRig(TcnConstant.DEVICE_CONTROL_WS_TYPE[4]);
+        MenuSettingsStandTempActivity activity = Robolectric.buildActivity(MenuSettingsStandTempActivity.class).setup().get();
+        ButtonEditSelectD fault = activity.findViewById(R.id.menu_ys_query_drive_fault);
+
+        WsBoardRig.press(fault);
+        String request = rig.frame(0x00);
+        rig.reply(request, 0x80, "0000" + "0007");
+
+        assertEquals("Fault code: 7  null", WsBoardRig.shown(fault));
+    }
+}
