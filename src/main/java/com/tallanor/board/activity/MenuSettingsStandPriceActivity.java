@@ -188,7 +188,7 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 						} else {
 							strParam = menu_ys_query_drive_info.getButtonEditText();
 							if (null != strParam && strParam.length() >= 1) {
-								machineIndex = getDrivesIndex(51, strParam);
+								machineIndex = getDrivesIndex(53, strParam);
 								TcnVendIF.getInstance().reqQueryMachineInfoWs(machineIndex, Integer.parseInt(TcnUtility.bytesToHexString(bytes), 16));
 							} else {
 								TcnUtilityUI.getToast(MenuSettingsStandPriceActivity.this,
@@ -251,7 +251,7 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 							}
 							if (data1.startsWith("0x")) {
 								data1 = data1.substring(2);
-								TcnVendIF.getInstance().reqActionDoWs(machineIndex, dataType, Integer.valueOf(data1), -1, -1, -1, jsonObject.toString());
+								TcnVendIF.getInstance().reqActionDoWs(machineIndex, dataType, Integer.parseInt(data1, 16), -1, -1, -1, jsonObject.toString());
 							} else if (TextUtils.isEmpty(data2)) {
 								// A single non-numeric argument is only logged and nothing is
 								// sent.
@@ -1087,7 +1087,7 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 
 		int drivesMsgType = driveMessage.getCmdType();
 		switch (drivesMsgType) {
-			case 3:// 驱动板状态
+			case 1:// 驱动板状态
 				// Status 0 shows the error text, 1 shows busy and 2 shows the goods notice. Any
 				// other status changes the display only when an error text is present.
 				if (0 == driveMessage.getStatus()) {
@@ -1102,12 +1102,12 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 					}
 				}
 				break;
-			case 2591:// 驱动板类型和驱动板版本号
+			case 2590:// 驱动板类型和驱动板版本号
 				menu_ys_query_drive_info.setButtonDisplayText(
 						getString(R.string.background_machine_type) + driveMessage.getParam1() + "\n"
 								+ getString(R.string.background_drive_version) + driveMessage.getParams());
 				break;
-			case 2513:// 查询参数返回
+			case 2511:// 查询参数返回
 				// -1 marks a missing value and is displayed as -1.
 				if (driveMessage.getParam2() == -1) {
 					menu_ys_query_param.setButtonDisplayText(-1);
@@ -1131,7 +1131,7 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 				}
 
 				break;
-			case 2523:// 设置参数返回
+			case 2521:// 设置参数返回
 				menu_ys_set_param_select.setButtonDisplayText("" + driveMessage.getParam2());
 				break;
 			default:

@@ -90,7 +90,7 @@ public class MenuSettingsStandTempActivity extends TcnMainActivity {
             PARAMS_QUERY_WORK_STATUS_STAND = new String[]{};
             findViewById(R.id.priceLayout).setVisibility(View.GONE);
         } else {
-            findViewById(R.id.priceLayout).setVisibility(View.GONE);
+            findViewById(R.id.priceLayout).setVisibility(View.VISIBLE);
             PARAMS_QUERY_STAND = getResources().getStringArray(R.array.new_price_query_params);
             PARAMS_ACTION_STAND = getResources().getStringArray(R.array.new_price_action_params);
             PARAMS_QUERY_WORK_STATUS_STAND = new String[]{};
@@ -525,7 +525,7 @@ public class MenuSettingsStandTempActivity extends TcnMainActivity {
                             // 主从柜体
                             String str = menu_ys_clear_drive_fault.getButtonEditText();
                             if (null != str && str.length() >= 1) {
-                                iGrpId = getDrivesIndex(51, str);
+                                iGrpId = getDrivesIndex(53, str);
                                 TcnVendIF.getInstance().reqCleanDriveFaults485(iGrpId, null);
 
                             } else {
@@ -554,7 +554,7 @@ public class MenuSettingsStandTempActivity extends TcnMainActivity {
                             // 主从柜体
                             String str = menu_ys_query_drive_info.getButtonEditText();
                             if (null != str && str.length() >= 1) {
-                                iGrpId = getDrivesIndex(51, str);
+                                iGrpId = getDrivesIndex(53, str);
                                 TcnVendIF.getInstance().reqQueryMachineInfo485(iGrpId);
                             } else {
                                 TcnUtilityUI.getToast(MenuSettingsStandTempActivity.this, getString(R.string.background_drive_tips_select_cabinetno));

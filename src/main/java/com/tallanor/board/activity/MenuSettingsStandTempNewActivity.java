@@ -784,11 +784,11 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
                     menu_ys_query_drive_info.setButtonDisplayText(""); //显示文字
                     if (isMutiGrp(51)) {
                         if (TcnConstantParams.isMutiCabinet()) {
-                            TcnVendIF.getInstance().reqQueryMachineInfoWs(0, Integer.valueOf(TcnUtility.bytesToHexString(new byte[]{Integer.valueOf(mTempType).byteValue(), Integer.valueOf(setAddr).byteValue()})));
+                            TcnVendIF.getInstance().reqQueryMachineInfoWs(0, Integer.parseInt(TcnUtility.bytesToHexString(new byte[]{Integer.valueOf(mTempType).byteValue(), Integer.valueOf(setAddr).byteValue()}), 16));
                         } else {
                             String strGrpShowText = menu_ys_query_drive_info.getButtonEditText();
                             if (strGrpShowText != null && strGrpShowText.length() >= 1) {
-                                TcnVendIF.getInstance().reqQueryMachineInfoWs(getDrivesIndex(51, strGrpShowText), Integer.valueOf(TcnUtility.bytesToHexString(new byte[]{Integer.valueOf(mTempType).byteValue(), Integer.valueOf(setAddr).byteValue()})));
+                                TcnVendIF.getInstance().reqQueryMachineInfoWs(getDrivesIndex(51, strGrpShowText), Integer.parseInt(TcnUtility.bytesToHexString(new byte[]{Integer.valueOf(mTempType).byteValue(), Integer.valueOf(setAddr).byteValue()}), 16));
                             } else {
                                 TcnUtilityUI.getToast(MenuSettingsStandTempNewActivity.this, getString(R.string.background_drive_tips_select_cabinetno));
                             }
@@ -850,7 +850,7 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
                         }
                         if (data1.startsWith("0x")) {
                             String strHex = data1.substring(2);
-                            TcnVendIF.getInstance().reqActionDoWs(machineIndex, dataType, Integer.valueOf(strHex), -1, -1, -1, jsonObject1.toString());
+                            TcnVendIF.getInstance().reqActionDoWs(machineIndex, dataType, Integer.parseInt(strHex, 16), -1, -1, -1, jsonObject1.toString());
                             return;
                         }
                         if (TextUtils.isEmpty(data2)) {

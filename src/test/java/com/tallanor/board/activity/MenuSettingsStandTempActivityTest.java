@@ -34,4 +34,21 @@ public class MenuSettingsStandTempActivityTest {
 
         assertEquals("Fault code: 7  null", WsBoardRig.shown(fault));
     }
+
+    @Test
+    public void setTemperatureDifferenceWritesTheParameter() throws Exception {
+        rig = new WsBoardRig(TcnConstant.DEVICE_CONTROL_WS_TYPE[4]);
+        MenuSettingsStandTempActivity activity = Robolectric.buildActivity(MenuSettingsStandTempActivity.class).setup().get();
+        ButtonEditSelectD set = activity.findViewById(R.id.menu_ys_set_param_select);
+        set.getButtonEditSecond().setText("2~Temperature difference");
+        set.getBtnEditEditInputEV().setText("300");
+
+        WsBoardRig.press(set);
+        WsBoardRig.confirm();
+        String request = rig.frame(0x04);
+        assertEquals("0002" + "01" + "012C", request.substring(12, request.length() - 6));
+        rig.reply(request, 0x84, request.substring(12, request.length() - 6));
+
+        assertEquals("1", WsBoardRig.shown(set)); // the analysis reports the value's first byte
+    }
 }

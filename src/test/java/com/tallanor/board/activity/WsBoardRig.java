@@ -1,10 +1,14 @@
 package com.tallanor.board.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tallanor.cpt_base.constants.TcnConstant;
+import com.tallanor.board.utils.TcnUtilityUI;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.PtyBoard;
 import com.tallanor.drive.base.CrcUtil;
@@ -16,10 +20,12 @@ import com.tallanor.ui.button.ButtonEditSelectD;
 import controller.AppHost;
 import controller.BoardStandIn;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,8 +69,21 @@ class WsBoardRig implements AutoCloseable {
         board485.reply(cmd, b[4] & 0xFF, b[5] & 0xFF, dataHex);
     }
 
-    static void press(ButtonEditSelectD button) {
+    /**
+     * Clicks the button's query part. The screens refuse a click within 500 ms of the last one;
+     * the last one of an earlier test (a static) is forgotten, as Robolectric's clock restarts.
+     */
+    static void press(ButtonEditSelectD button) throws ReflectiveOperationException {
+        Field last = TcnUtilityUI.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         button.getChildAt(4).performClick();
+    }
+
+    /** Confirms the screen's "modify?" dialog (its click arrives through the main looper). */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String shown(ButtonEditSelectD button) throws InterruptedException {
