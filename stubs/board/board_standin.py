@@ -11,8 +11,10 @@ status (80), ship (81: busy for --ship-seconds, then idle with the drop ended), 
 query parameter (83: the value last set at that address; address 1 is the coffee board's
 temperature/door block), set parameter (84), action (85: busy for --action-seconds), work status
 (86: slot bits), set id (88), machine info (89: type 1538 and a version text), firmware pages
-(90/91). Every frame in and out is logged to stderr.
-Usage: python3 board_standin.py [--slots 10] [--temp 92.5] [--fault 0]
+(90/91). The 485 port's boards (DriveWsStand) speak the same frames: a price-tag board's display
+content (a set-parameter frame whose payload is text) is logged and acknowledged with its length.
+Every frame in and out is logged to stderr.
+Usage: python3 board_standin.py [--slots 10] [--temp 92.5] [--fault 0] [--type 1538]
        [--ship-seconds 3] [--action-seconds 1] [--mute 01,05]
 --fault sets the error code that status replies carry; --mute lists commands left unanswered.
 """
@@ -95,6 +97,10 @@ class Board:
             values = self.params.get(address, [])
             values = (values + [0] * count)[:count]
             return 0x83, word(address) + [count] + sum((word(v) for v in values), [])
+        if cmd == 0x04 and (len(data) < 3 or len(data) != 3 + 2 * data[2]):
+            # a price-tag board's display content (DriveWsPriceDeviceStand: the label's JSON text)
+            log("label shown: %s" % bytes(data).decode("utf-8", "replace"))
+            return 0x84, word(0) + [1] + word(len(data))
         if cmd == 0x04:
             address, count = data[0] * 256 + data[1], data[2]
             self.params[address] = [data[3 + i * 2] * 256 + data[4 + i * 2] for i in range(count)]
@@ -112,7 +118,7 @@ class Board:
             self.board_id = data[0] if data else 0
             return 0x88, [self.board_id]
         if cmd == 0x09:
-            return 0x89, word(TYPE) + [0] * 5 + list(VERSION)
+            return 0x89, word(a.type) + [0] * 5 + list(VERSION)
         if cmd == 0x10:                                         # total(2) page(2) 256 bytes
             return 0x90, list(data[2:4]) + [0]
         if cmd == 0x11:                                         # slave(2) total(2) page(2) 256 bytes
@@ -151,6 +157,7 @@ def main():
     p.add_argument("--fault", type=int, default=0, help="error code carried by status replies")
     p.add_argument("--ship-seconds", type=float, default=3.0)
     p.add_argument("--action-seconds", type=float, default=1.0)
+    p.add_argument("--type", type=int, default=TYPE, help="board type of reply 89 (a 485 board: its own)")
     p.add_argument("--mute", default="", help="hex commands left unanswered, e.g. 01,05")
     args = p.parse_args()
     mute = {int(c, 16) for c in args.mute.split(",") if c}
