@@ -56,7 +56,8 @@ public class TcnDriveInsideHandler extends Handler {
                 m_driveBase.reqCmdLoop(this, msg.what, msg.arg1, 2000, (DriveMessage) msg.obj);
             }
             break;
-            case 5221: {//查询温度 各板的状态
+            case 5221: //查询温度 各板的状态
+            case 5222: {//485 板 (DriveWsStand) 的温度、门查询
                 m_driveBase.reqReadTempAndDoorLoop(this, msg.what, msg.arg1, 1020, (DriveMessage) msg.obj);
             }
             break;
