@@ -174,6 +174,21 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 							menu_ys_query_drive_fault.getButtonEdit(), "", getGroupListShow(53));
 
 				}
+			} else if (R.id.menu_ys_clear_drive_fault == resId) {
+				// 清除故障: the same cabinet choice as the fault query
+				if (0 == buttonId) {
+					menu_ys_clear_drive_fault.setButtonDisplayText("");
+					strParam = menu_ys_clear_drive_fault.getButtonEditText();
+					if (isMutiGrp(53) && !TcnConstantParams.isMutiCabinet() && (null == strParam || strParam.length() < 1)) {
+						TcnUtilityUI.getToast(MenuSettingsStandPriceActivity.this, getString(R.string.background_drive_tips_select_cabinetno));
+						return;
+					}
+					machineIndex = (isMutiGrp(53) && !TcnConstantParams.isMutiCabinet()) ? getDrivesIndex(53, strParam) : 0;
+					TcnVendIF.getInstance().reqCleanDriveFaults485(machineIndex, null);
+				} else if (3 == buttonId) {
+					showSelectDialog(-1, getString(R.string.tips_select_query_parameters),
+							menu_ys_clear_drive_fault.getButtonEdit(), "", getGroupListShow(53));
+				}
 			} else if (R.id.menu_ys_query_drive_info == resId) {
 
 				LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "menu_ys_query_drive_info",
@@ -1101,6 +1116,9 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 						menu_ys_query_drive_fault.setButtonDisplayText(driveMessage.getErrMsg());
 					}
 				}
+				break;
+			case 2555:// 清除故障返回
+				menu_ys_clear_drive_fault.setButtonDisplayText(driveMessage.getErrMsg());
 				break;
 			case 2590:// 驱动板类型和驱动板版本号
 				menu_ys_query_drive_info.setButtonDisplayText(
