@@ -15,12 +15,15 @@ import java.util.List;
 public class BoardStandIn implements AutoCloseable {
     private final Process process;
     private final String path;
+    private final File log;
 
-    /** showLog: the stand-in's frame log goes to this process's stderr, else it is dropped. */
+    /** showLog: the stand-in's frame log goes to this process's stderr, else to a file that log() reads. */
     public BoardStandIn(boolean showLog, String... args) throws IOException {
         List<String> command = new ArrayList<>(Arrays.asList("python3", new File("stubs/board/board_standin.py").getAbsolutePath()));
         command.addAll(Arrays.asList(args));
-        process = new ProcessBuilder(command).redirectError(showLog ? ProcessBuilder.Redirect.INHERIT : ProcessBuilder.Redirect.DISCARD).start();
+        log = File.createTempFile("board-standin", ".log");
+        log.deleteOnExit();
+        process = new ProcessBuilder(command).redirectError(showLog ? ProcessBuilder.Redirect.INHERIT : ProcessBuilder.Redirect.to(log)).start();
         path = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         if (path == null) {
             throw new IOException("board stand-in did not start: " + command);
@@ -29,6 +32,11 @@ public class BoardStandIn implements AutoCloseable {
 
     public String path() {
         return path;
+    }
+
+    /** The frames the stand-in got ("board: <- 02...") and sent ("board: -> 02..."), in hex, so far. */
+    public String log() throws IOException {
+        return new String(java.nio.file.Files.readAllBytes(log.toPath()), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     @Override
