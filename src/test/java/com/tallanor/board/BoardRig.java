@@ -23,8 +23,13 @@ public class BoardRig implements AutoCloseable {
     public final BoardStandIn board;
     public final List<DriveMessage> messages = new CopyOnWriteArrayList<>();
     private final ServiceController<TcnDrivesService> service;
+    private int mark;
 
     public BoardRig(String... boardArgs) throws Exception {
+        // a click of an earlier test (another clock) must not count as a double click here
+        java.lang.reflect.Field lastClick = com.tallanor.board.utils.TcnUtilityUI.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         board = new BoardStandIn(false, boardArgs);
         Application app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(this);
@@ -43,12 +48,18 @@ public class BoardRig implements AutoCloseable {
         return messages.stream().filter(m -> m.getCmdType() == cmdType).reduce((a, b) -> b).orElse(null);
     }
 
-    /** Runs the program until the stand-in has received a frame (hex) that the regular expression finds. */
+    /** From here on: frame() looks only at what the stand-in gets after this, messages are cleared. */
+    public void mark() throws Exception {
+        mark = board.log().length();
+        messages.clear();
+    }
+
+    /** Runs the program until the stand-in has received (since mark()) a frame (hex) that the regular expression finds. */
     public boolean frame(String regex) throws Exception {
         java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("<- " + regex);
         return AppHost.runUntil(() -> {
             try {
-                return pattern.matcher(board.log()).find();
+                return pattern.matcher(board.log().substring(mark)).find();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

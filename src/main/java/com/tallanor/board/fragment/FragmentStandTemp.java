@@ -62,6 +62,7 @@ public class FragmentStandTemp extends FragmentStatndBase implements View.OnClic
 		setButtonEditSelectD(menu_ys_query_drive_fault,2, -1,buttonNameTextSize,this.getString(R.string.background_drive_query_fault),this.getString(R.string.background_drive_query),"#ffffff","#4e5d72",m_ButtonEditClickListener);
 
 		//--查询做动状态和传感器信号---差异
+		menu_ys_query_drive_slot_info = (ButtonEditSelectD) view.findViewById(R.id.menu_ys_query_drive_slot_info);
 		setButtonEditSelectD(menu_ys_query_drive_slot_info,2, 1,buttonNameTextSize,this.getString(R.string.background_query_cmd_06),this.getString(R.string.background_lift_do_start),"#ffffff","#4e5d72",m_ButtonEditClickListener);
 		//---查询主版本、软件版本、升级次数、紧急停止次数差异处理
 		menu_ys_query_drive_info = (ButtonEditSelectD) view.findViewById(R.id.menu_ys_query_drive_info);
@@ -354,11 +355,10 @@ public class FragmentStandTemp extends FragmentStatndBase implements View.OnClic
 								TcnShareUseData.getInstance().getYsBoardType1() == 2585)  {
 							menu_ys_query_param.setButtonDisplayText(String.valueOf(moneyReal));
 						}else {
-							// On other boards, values above 30000 are shown as negative numbers
-							// measured down from 65535. For example, 65530 is shown as "-5" and
-							// 65535 as "-0".
+							// On other boards, values above 30000 are 16-bit two's complement
+							// negatives. For example, 65530 is shown as "-6" and 65535 as "-1".
 							if (moneyReal > 30000) {
-								menu_ys_query_param.setButtonDisplayText("-" + (65535 - moneyReal));
+								menu_ys_query_param.setButtonDisplayText("-" + (65536 - moneyReal));
 							} else {
 								menu_ys_query_param.setButtonDisplayText(String.valueOf(messageEvent.getParam2()));
 							}

@@ -79,6 +79,7 @@ public class MachineConfigQueryDialog extends DialogFragment {
         myRecyclerView = view.findViewById(R.id.myRecyclerView);
 
         slotConfigBeanList = new ArrayList<>();
+        m_OutDialog = new OutDialog(getContext(), "", "");
 
         final TextView viewTips = view.findViewById(R.id.valueTips);
         valueTips1 = view.findViewById(R.id.valueTips1);

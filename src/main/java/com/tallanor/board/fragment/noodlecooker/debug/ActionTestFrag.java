@@ -29,7 +29,7 @@ public class ActionTestFrag extends FragmentStatndBase {
     @Override
     public void initView(Context context, View rootView) {
         super.initView(context,rootView);
-        mVp = (NoAnimationViewPager) findViewById(R.id.vp);
+        mVp = (NoAnimationViewPager) rootView.findViewById(R.id.vp);
         mVp.setNoScroll(true);
         // Page order must match the indices 0, 1 and 2 used in the radio listener below.
         mFragmentsList.add(new TestActionFrag());
@@ -37,7 +37,7 @@ public class ActionTestFrag extends FragmentStatndBase {
         mFragmentsList.add(new TestCheckFrag());
         coffeeFragmentAdapter = new CoffeeFragmentAdapter(getChildFragmentManager(), mFragmentsList);
         mVp.setAdapter(coffeeFragmentAdapter);
-        rgRadios = (RadioGroup) findViewById(R.id.rg_option);
+        rgRadios = (RadioGroup) rootView.findViewById(R.id.rg_option);
         // Checked before the listener is attached, so this does not call setCurrentItem; the pager
         // already starts on page 0.
         RadioButton radioButton = (RadioButton) rgRadios.getChildAt(0);

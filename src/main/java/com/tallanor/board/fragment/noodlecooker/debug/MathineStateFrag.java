@@ -39,16 +39,16 @@ public class MathineStateFrag extends FragmentStatndBase implements View.OnClick
     public void initView(Context context, View rootView) {
         super.initView(context, rootView);
 
-        whenStateContent = (BaseTextView) findViewById(R.id.whenStateContent);
-        handStateContent = (BaseTextView) findViewById(R.id.handStateContent);
-        takeStateContent= (BaseTextView) findViewById(R.id.takeStateContent);
-        tempStateContent= (BaseTextView) findViewById(R.id.tempStateContent);
-        waterStateContent= (BaseTextView) findViewById(R.id.waterStateContent);
-        doorStateContent= (BaseTextView) findViewById(R.id.doorStateContent);
-        ice_error_status = (BaseTextView) findViewById(R.id.ice_error_status);
-        query_fault = (BaseTextView) findViewById(R.id.query_fault);
-        query_ice_error = (BaseTextView) findViewById(R.id.query_ice_error);
-        clear_ice_error = (BaseTextView) findViewById(R.id.clear_ice_error);
+        whenStateContent = (BaseTextView) rootView.findViewById(R.id.whenStateContent);
+        handStateContent = (BaseTextView) rootView.findViewById(R.id.handStateContent);
+        takeStateContent= (BaseTextView) rootView.findViewById(R.id.takeStateContent);
+        tempStateContent= (BaseTextView) rootView.findViewById(R.id.tempStateContent);
+        waterStateContent= (BaseTextView) rootView.findViewById(R.id.waterStateContent);
+        doorStateContent= (BaseTextView) rootView.findViewById(R.id.doorStateContent);
+        ice_error_status = (BaseTextView) rootView.findViewById(R.id.ice_error_status);
+        query_fault = (BaseTextView) rootView.findViewById(R.id.query_fault);
+        query_ice_error = (BaseTextView) rootView.findViewById(R.id.query_ice_error);
+        clear_ice_error = (BaseTextView) rootView.findViewById(R.id.clear_ice_error);
         query_fault.setOnClickListener(this);
         query_ice_error.setOnClickListener(this);
         clear_ice_error.setOnClickListener(this);
