@@ -1,11 +1,13 @@
 package com.tallanor.board;
 
+import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.tallanor.board.fragment.FragmentStatndBase;
+import com.tallanor.board.utils.KeyboardBuilder;
 import com.tallanor.drivers.R;
 import com.tallanor.ui.button.ButtonEditSelectD;
 
@@ -36,9 +38,18 @@ public class FragmentHost extends TcnMainActivity {
 
     @Override
     protected void initFragment() {
-        if (make != null) {
+        if (make != null) { // null: an empty board activity, e.g. for a dialog
             m_FragmentStatndBase = make.apply(this);
             getFragmentTransaction(R.id.main_drives_fragment, m_FragmentStatndBase).commitNow();
+        }
+    }
+
+    /** As CoffeeActivity does for its pages: the page's inputs go to the on-screen keyboard on each resume. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (m_FragmentStatndBase != null) {
+            m_FragmentStatndBase.registerEditText(new KeyboardBuilder(this, new KeyboardView(this, null), R.xml.keys_layout));
         }
     }
 

@@ -1,0 +1,102 @@
+package com.tallanor.board.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.tallanor.board.BoardRig;
+import com.tallanor.board.FragmentHost;
+import com.tallanor.board.R;
+import com.tallanor.board.dialog.machineconfig.MachineConfigQueryDialog;
+
+import controller.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The board's test dialogs: what they refuse, and what they send once the input is right. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+
+    private static View show(DialogFragment dialog) {
+        dialog.show(FragmentHost.open(null).getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog.getView();
+    }
+
+    private static void type(View view, int id, String text) {
+        ((EditText) view.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void lifeTestAlternatesTwoActions() throws Exception {
+        try (BoardRig rig = new BoardRig()) {
+            NumberTestDialog dialog = new NumberTestDialog();
+            View view = show(dialog);
+            view.findViewById(R.id.startTest).performClick();
+            assertEquals("请输入开始命令和结束命令,只能输入动作执行命令！！！", ShadowToast.getTextOfLatestToast());
+
+            rig.mark();
+            type(view, R.id.num_cmd_01, "21");
+            type(view, R.id.num_cmd_02, "22");
+            type(view, R.id.num_cmd_03, "1");
+            view.findViewById(R.id.startTest).performClick();
+            assertTrue(rig.frame("02000805\\w{4}1500000000"));
+            view.findViewById(R.id.finish).performClick();
+            assertEquals("请先结束寿命测试！", ShadowToast.getTextOfLatestToast());
+
+            view.findViewById(R.id.endTest).performClick();
+            AppHost.runUntil(() -> false, 2200); // the running cycle ends
+            view.findViewById(R.id.finish).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(dialog.getDialog());
+        }
+    }
+
+    @Test
+    public void configQueryChecksAddressAndSlot() throws Exception {
+        try (BoardRig rig = new BoardRig()) {
+            View view = show(new MachineConfigQueryDialog());
+            view.findViewById(R.id.startTest).performClick();
+            assertEquals("地址一不正确", ShadowToast.getTextOfLatestToast());
+            type(view, R.id.num_cmd_01, "8");
+            view.findViewById(R.id.startTest).performClick();
+            assertEquals("地址一不正确！", ShadowToast.getTextOfLatestToast());
+            view.findViewById(R.id.startSlot).performClick();
+            assertEquals("请输入货道号", ShadowToast.getTextOfLatestToast());
+            type(view, R.id.num_cmd_slot_01, "12");
+            type(view, R.id.num_cmd_slot_02, "6");
+            view.findViewById(R.id.startSlot).performClick();
+            assertEquals("货道占用格数输入不正确！", ShadowToast.getTextOfLatestToast());
+
+            rig.mark();
+            type(view, R.id.num_cmd_01, "7");
+            view.findViewById(R.id.startTest).performClick();
+            assertTrue(rig.frame("0200040600\\w{2}07"));
+            TextView result = view.findViewById(R.id.valueTips1);
+            assertTrue(rig.until(() -> result.getText().length() > 0));
+            assertEquals("查询后的数据：" + rig.find(2550).getParams(), result.getText().toString());
+        }
+    }
+
+    @Test
+    public void closeIconFollowsEnableClose() {
+        CustomAlertDialog dialog = new CustomAlertDialog(FragmentHost.open(null));
+        dialog.show();
+        dialog.enableClose(false);
+        assertFalse(dialog.findViewById(R.id.closeIView).isShown());
+        dialog.enableClose(true);
+        assertTrue(dialog.findViewById(R.id.closeIView).isShown());
+    }
+}
