@@ -85,8 +85,8 @@ public class DialogsTest {
             view.findViewById(R.id.startTest).performClick();
             assertTrue(rig.frame("0200040600\\w{2}07"));
             TextView result = view.findViewById(R.id.valueTips1);
-            assertTrue(rig.until(() -> result.getText().length() > 0));
-            assertEquals("查询后的数据：" + rig.find(2550).getParams(), result.getText().toString());
+            assertTrue(rig.until(() -> rig.messages.stream().anyMatch(m -> m.getCmdType() == 2550 && m.getParam1() == 7
+                    && result.getText().toString().equals("查询后的数据：" + m.getParams()))));
         }
     }
 
