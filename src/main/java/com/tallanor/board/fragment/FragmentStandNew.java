@@ -554,7 +554,7 @@ public class FragmentStandNew extends FragmentStatndBase implements View.OnClick
 				if (driveMessage.getStatus() == 0) {// 清除驱动板故障失败
 					menu_ys_clear_drive_fault.setButtonDisplayText(driveMessage.getErrMsg());
  				} else if (1 == driveMessage.getStatus()) {// 清除驱动板故障忙中
-					menu_ys_clear_drive_fault.setButtonDisplayText(R.string.board_drive_errcode_normal);
+					menu_ys_clear_drive_fault.setButtonDisplayText(R.string.background_notify_sys_busy);
 				}else if (2 == driveMessage.getStatus()) {
 					menu_ys_clear_drive_fault.setButtonDisplayText(R.string.background_notify_receive_goods);
  				}
@@ -637,7 +637,7 @@ public class FragmentStandNew extends FragmentStatndBase implements View.OnClick
 							// Shows lockStatus and bit 1 of lightStatus, then lockStatus2 with
 							// bits 0 and 1 of lightStatus2. It also shows the first 20 raw
 							// characters, and lock1 and lock2 under the temperature labels.
-							if (tv_view_state!=null)tv_view_state.setText(getStringId(R.string.ui_self_pick_type)+TcnShareUseData.getInstance().getMachineMode() + " ; "+ getStringId(R.string.ui_self_lock_status)+ lockStatus + getStringId(R.string.ui_self_door_status) +" ; "+getStringId(R.string.ui_self_door_on_status) + (open?1:0)+"\n " + getStringId(R.string.ui_self_lock_status2)+lockStatus2+";"+getStringId(R.string.ui_self_door_status2)+(isLock2?1:0)+"; "+getStringId(R.string.ui_self_door_on_status2)+ (open2?1:0) +"\n "+ getStringId(R.string.ui_self_recive) + params.substring(0,20) + "\n " + getStringId(R.string.ui_self_temp) + lock1 + getStringId(R.string.ui_self_temp2) + lock2);
+							if (tv_view_state!=null)tv_view_state.setText(getStringId(R.string.ui_self_pick_type)+TcnShareUseData.getInstance().getMachineMode() + " ; "+ getStringId(R.string.ui_self_lock_status)+ lockStatus + getStringId(R.string.ui_self_door_status) + (isLock?1:0) +" ; "+getStringId(R.string.ui_self_door_on_status) + (open?1:0)+"\n " + getStringId(R.string.ui_self_lock_status2)+lockStatus2+";"+getStringId(R.string.ui_self_door_status2)+(isLock2?1:0)+"; "+getStringId(R.string.ui_self_door_on_status2)+ (open2?1:0) +"\n "+ getStringId(R.string.ui_self_recive) + params.substring(0,20) + "\n " + getStringId(R.string.ui_self_temp) + lock1 + getStringId(R.string.ui_self_temp2) + lock2);
 
 							String isTray = params.substring(20, 22);
 							Map<Integer, String> map = new HashMap<>();

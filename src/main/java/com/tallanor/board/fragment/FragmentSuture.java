@@ -671,14 +671,12 @@ public class FragmentSuture extends FragmentStatndBase implements View.OnClickLi
 
                                 // 门状态取自对应字节的 bit0 / bit1
                                 int doorOnStatus = TcnUtility.isNBitOne(doorData, 1) ? 1 : 0;
-                                // The second unit reports both bit 0 and bit 1 of its door byte.
-                                // The first unit reports only bit 1.
                                 int doorStatus2 = TcnUtility.isNBitOne(doorData2, 0) ? 1 : 0;
                                 int doorOnStatus2 = TcnUtility.isNBitOne(doorData2, 1) ? 1 : 0;
 
                                 if (tv_view_state != null) {
                                     tv_view_state.setText(getStringId(R.string.ui_self_pick_type) + (TcnShareUseData.getInstance().getMachineMode()) + " ; " +
-                                            getStringId(R.string.ui_self_lock_status) + lockStatus + getStringId(R.string.ui_self_door_status) + " ; " + getStringId(R.string.ui_self_door_on_status) + doorOnStatus + "\n " +
+                                            getStringId(R.string.ui_self_lock_status) + lockStatus + getStringId(R.string.ui_self_door_status) + (TcnUtility.isNBitOne(doorData, 0) ? 1 : 0) + " ; " + getStringId(R.string.ui_self_door_on_status) + doorOnStatus + "\n " +
                                             getStringId(R.string.ui_self_lock_status2) + lockStatus2 + ";" + getStringId(R.string.ui_self_door_status2) + doorStatus2 + "; " + getStringId(R.string.ui_self_door_on_status2) + doorOnStatus2 + "\n " +
                                             getStringId(R.string.ui_self_recive) + param.substring(0, 20) + "\n " + getStringId(R.string.ui_self_temp) + temp + getStringId(R.string.ui_self_temp2) + temp2);
                                 }
