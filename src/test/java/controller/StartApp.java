@@ -37,10 +37,11 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (left out of the default test run):
  *   mvn -B test -Dtest=StartApp -Dport=/dev/pts/N [-Dseconds=30] [-Dcalls="status;ship:3;set:5:42;query:5"]
+ *       [-Dscreen=com.tallanor.board.NoodleAct]
  * starts the program under Robolectric from its real classes - the manifest's application
  * (controller.VendApplication), the TcnDrivesService it starts, the launcher screen - with the board
  * serial-port setting pointed at -Dport (without it, the board stand-in is started here), and runs
- * for -Dseconds. It prints each DriveMessage, makes the -Dcalls as a client app would through the
+ * for -Dseconds (-Dscreen opens that declared screen too). It prints each DriveMessage, makes the -Dcalls as a client app would through the
  * binder (status, info, ship:SLOT, set:ADDR:VALUE, query:ADDR, action:TYPE, clear; one every
  * -Dgap seconds, default 6, from 8 s on) and prints each listener callback, and saves a PNG of each
  * screen shown under target/. The update check asks a local HTTP server, which offers the running
@@ -91,6 +92,9 @@ public class StartApp {
             System.out.println("screen: no launcher activity in the manifest yet, no screen shown");
         } else {
             show(new Intent(Intent.ACTION_MAIN).setClassName(app, launchers.get(0).activityInfo.name));
+        }
+        if (!System.getProperty("screen", "").isEmpty()) { // a screen the launcher does not open, by its class name
+            show(new Intent().setClassName(app, System.getProperty("screen")));
         }
 
         String[] calls = System.getProperty("calls", "").isEmpty() ? new String[0] : System.getProperty("calls").split(";");
