@@ -17,6 +17,7 @@ public class BoardStandIn implements AutoCloseable {
     private final Process process;
     private final String path;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> lines = new CopyOnWriteArrayList<>();
 
     /** showLog: the stand-in's frame log also goes to this process's stderr. */
     public BoardStandIn(boolean showLog, String... args) throws IOException {
@@ -24,6 +25,7 @@ public class BoardStandIn implements AutoCloseable {
         command.addAll(Arrays.asList(args));
         process = new ProcessBuilder(command).start();
         Thread log = new Thread(() -> new BufferedReader(new InputStreamReader(process.getErrorStream())).lines().forEach(line -> {
+            lines.add(line);
             if (line.startsWith("board: <- ")) {
                 requests.add(line.substring(10));
             }
@@ -51,6 +53,11 @@ public class BoardStandIn implements AutoCloseable {
     /** Whether the program sent a frame with this command whose data starts with dataHex. */
     public boolean sent(int cmd, String dataHex) {
         return requests.stream().anyMatch(f -> Integer.parseInt(f.substring(6, 8), 16) == cmd && f.substring(12).startsWith(dataHex));
+    }
+
+    /** The frames the stand-in got ("board: <- 02...") and sent ("board: -> 02..."), in hex, so far. */
+    public String log() {
+        return String.join("\n", lines);
     }
 
     @Override
