@@ -290,6 +290,10 @@ public class DriveADH815 implements DriveBase {
 	}
 
 	@Override
+	public void reqActionDo(int mDriveIndex, int mInseranceGroup, int cmd_type, int iGoodsDoor, String jsonStr) {
+		reqActionDo(mDriveIndex, mInseranceGroup, cmd_type, iGoodsDoor, 0, jsonStr);
+	}
+
     public void reqActionDo(int mDriveIndex, int mInseranceGroup, int cmd_type, int iGoodsDoor, int i3, String jsonStr) {
 		LogPrintNew.getInstance().LoggerInfo("Drives", TAG, "reqActionDo", "driveIndex: " + mDriveIndex + " actionType: " + mInseranceGroup + " data1: " + cmd_type + " data2: " + iGoodsDoor + " jsonData: " + jsonStr);
 		if (jsonStr == null) {
