@@ -50,7 +50,12 @@ public class BoardStandIn implements AutoCloseable {
 
     /** Whether the program sent a frame with this command whose data starts with dataHex. */
     public boolean sent(int cmd, String dataHex) {
-        return requests.stream().anyMatch(f -> Integer.parseInt(f.substring(6, 8), 16) == cmd && f.substring(12).startsWith(dataHex));
+        return count(cmd, dataHex) > 0;
+    }
+
+    /** How many frames with this command and data starting with dataHex the program sent. */
+    public long count(int cmd, String dataHex) {
+        return requests.stream().filter(f -> Integer.parseInt(f.substring(6, 8), 16) == cmd && f.startsWith(dataHex, 12)).count();
     }
 
     @Override

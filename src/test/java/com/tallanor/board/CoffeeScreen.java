@@ -100,7 +100,7 @@ public class CoffeeScreen implements AutoCloseable {
             return "";
         }
         String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : texts(ShadowToast.getLatestToast().getView());
+        return text != null ? text : texts(ShadowToast.getLatestToast().getView()).trim();
     }
 
     private static boolean holds(View view, String text) {

@@ -50,9 +50,9 @@ public class CoffeeTabsTest {
     @Test
     public void stateTabQueriesTheFault() throws Exception {
         screen = new CoffeeScreen("--fault", "3");
-        long queries = screen.board.requests().stream().filter(f -> f.startsWith("0200030000")).count();
+        long queries = screen.board.count(0x00, "");
         screen.click(R.id.query_fault);
-        assertTrue(screen.waitFor(() -> screen.board.requests().stream().filter(f -> f.startsWith("0200030000")).count() > queries));
+        assertTrue(screen.waitFor(() -> screen.board.count(0x00, "") > queries));
         assertTrue(screen.waitFor(() -> text(R.id.whenStateContent).contains("3")));
         assertEquals(text(R.id.whenStateContent), text(R.id.state_conent));
         assertTrue(screen.waitFor(() -> text(R.id.tempStateContent).equals("92.5°"))); // the temperature/door poll

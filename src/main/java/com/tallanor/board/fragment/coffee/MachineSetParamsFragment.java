@@ -751,7 +751,7 @@ public class MachineSetParamsFragment extends FragmentStatndBase {
         // For 2511 query replies, param1 carries the queried index and param2 its value.
         switch(msg.getCmdType()) {
             case 2511:
-               if(msg.getParam1() != 23 && msg.getParam1() != 24) {
+               if(msg.getParam1() == selectBox) {
                     if(null != boxSetValue) {
                         if(msg.getParam2() == -1) {
                             boxSetValue.setText("-1");
