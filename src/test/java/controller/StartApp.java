@@ -183,6 +183,8 @@ public class StartApp {
         AppHost.shown(root, R.id.ship_custom).performClick();
         AppHost.runUntil(() -> false, 300);
         Dialog recipe = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("1")).getDialog();
+        recipe.findViewById(R.id.addItem).performClick(); // one recipe step
+        AppHost.runUntil(() -> false, 300);
         save(recipe.getWindow().getDecorView(), "CoffeeActivity-Make-CustomRecipe");
         recipe.dismiss();
         tab(root, R.id.reqUpdate, "CoffeeActivity-Update");
