@@ -685,7 +685,7 @@ public class DriveBase0203Bcc implements DriveBase {
     }
 
     /**
-     * 每次发送命令前必须要添加CRC重新组装
+     * 每次发送命令前必须要添加BCC重新组装
      *
      * @return 待发送的完整命令
      */
@@ -713,8 +713,7 @@ public class DriveBase0203Bcc implements DriveBase {
         // is in place.
         dataTemp[dataTemp.length - 1] = UtilCmdStandBcc.getCheckXorData(dataTemp.length - 1, dataTemp);
 
-        // Callers get the result of CrcUtil.getCrc applied to the assembled bytes.
-        return CrcUtil.getCrc(dataTemp);
+        return dataTemp;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.tallanor.drive.cmd;
 
-import com.tallanor.drive.base.CrcUtil;
-
 /**
  * 标准指令组装
  *
@@ -68,9 +66,9 @@ public class UtilCmdStandBcc {
         bs[bs.length - 2] = getCheckSumData((byte) serialNo, data);
         bs[bs.length - 2] = 0x03; //帧尾
         // The XOR covers every byte before the last one, including the 0x03 end byte. It must
-        // therefore run after all other bytes are set and before getCrc.
+        // therefore run after all other bytes are set.
         bs[bs.length - 1] = getCheckXorData(bs.length - 1, bs);
-        return CrcUtil.getCrc(bs);
+        return bs;
     }
 
     /**

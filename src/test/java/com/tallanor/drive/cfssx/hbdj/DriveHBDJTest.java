@@ -1,0 +1,62 @@
+package com.tallanor.drive.cfssx.hbdj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.os.Message;
+
+import com.tallanor.cpt_base.bean.DriveMessage;
+import com.tallanor.cpt_base.constants.TcnConstant;
+import com.tallanor.cpt_base.utils.TcnUtility;
+import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
+import com.tallanor.drive.DriveRig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The stand board 3089: DriveHBDJ with DriveHBDJAnalysis, whose inside handler is the rig's too. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DriveHBDJTest {
+
+    private DriveRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TcnShareUseData.getInstance().init(app);
+        TcnShareUseData.getInstance().setBoardType(TcnConstant.DEVICE_CONTROL_TYPE[34]);
+        TcnShareUseData.getInstance().setYsBoardType1(3089);
+        rig = new DriveRig((communication, writer, groups) ->
+                new DriveHBDJ(communication, writer, groups, new DriveHBDJAnalysis(communication), new DriveHBDJErrCode(app)));
+    }
+
+    @After
+    public void tearDown() {
+        rig.close();
+    }
+
+    @Test
+    public void firstPollAsksStatusAndVersionThenReportsItsOneSlotWithoutASlotQuery() throws Exception {
+        rig.drive.reqReadTempAndDoorLoop(null, 5221, 0, 0, new DriveMessage(0, 1, 0, 5220));
+        // status not known yet: a status query
+        assertEquals("0200030000FF03317D", rig.board.readFrame(2000));
+        rig.board.reply(0x80, 0, 0xFF, "00000000");
+        assertEquals(0, rig.take(1, 2000).arg2);
+        // then the machine info
+        assertEquals("020003090000035D3F", rig.board.readFrame(2000));
+        rig.board.reply(0x89, 0, 0x00, "0C11" + "0000000000" + TcnUtility.encodeToHexString("HBDJ Board V1.00.00001"));
+        assertEquals(3089, rig.take(2590, 2000).arg2);
+
+        Message slot = rig.take(20, 2000);
+        assertEquals(1, slot.arg1);
+        assertEquals(0, slot.arg2);
+        assertNull(rig.board.readFrame(500));
+    }
+}
