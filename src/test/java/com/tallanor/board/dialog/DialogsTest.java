@@ -41,7 +41,8 @@ public class DialogsTest {
 
     @Test
     public void lifeTestAlternatesTwoActions() throws Exception {
-        try (BoardRig rig = new BoardRig()) {
+        // the pause (1 s) outlasts the board's action, else the board is still busy and refuses the next one
+        try (BoardRig rig = new BoardRig("--action-seconds", "0.5")) {
             NumberTestDialog dialog = new NumberTestDialog();
             View view = show(dialog);
             view.findViewById(R.id.startTest).performClick();
@@ -53,6 +54,7 @@ public class DialogsTest {
             type(view, R.id.num_cmd_03, "1");
             view.findViewById(R.id.startTest).performClick();
             assertTrue(rig.frame("02000805\\w{4}1500000000"));
+            assertTrue(rig.frame("02000805\\w{4}1600000000"));
             view.findViewById(R.id.finish).performClick();
             assertEquals("请先结束寿命测试！", ShadowToast.getTextOfLatestToast());
 
