@@ -143,9 +143,15 @@ public class CoffeeTabsTest {
         assertEquals(View.VISIBLE, work.getVisibility());
         screen.click(R.id.work);
         ViewGroup info = (ViewGroup) screen.view(R.id.menu_ys_query_drive_info);
-        info.getChildAt(4).performClick(); // its query button
-        assertTrue(screen.waitFor(() -> screen.board.sent(0x09, "")));
-        assertTrue(screen.waitFor(() -> ((TextView) info.getChildAt(5)).getText().toString().contains("1538")));
+        long before = screen.board.count(0x09, "");
+        boolean shown = false;
+        // a query made while the port is busy with a poll is refused (6020): press again, as a person would
+        for (int i = 0; i < 3 && !shown; i++) {
+            info.getChildAt(4).performClick(); // its query button
+            shown = screen.waitFor(() -> ((TextView) info.getChildAt(5)).getText().toString().contains("1538"));
+        }
+        assertTrue(screen.board.count(0x09, "") > before);
+        assertTrue(shown);
         assertTrue(((TextView) info.getChildAt(5)).getText().toString().contains("StandIn-Coffee-V2.0.00"));
     }
 }
