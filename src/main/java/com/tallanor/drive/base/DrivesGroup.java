@@ -215,8 +215,12 @@ public class DrivesGroup {
      * list is new, but its entries are the live objects.
      */
     public List<DriveGroupInfo> getGroupList(int boardType) {
+        return getGroupList(m_DriveGroupInfoList, boardType);
+    }
+
+    private static List<DriveGroupInfo> getGroupList(List<DriveGroupInfo> groups, int boardType) {
         List<DriveGroupInfo> grouplist = new ArrayList<>();
-        for (DriveGroupInfo m : m_DriveGroupInfoList) {
+        for (DriveGroupInfo m : groups) {
             if (m.getBoardType() == boardType) {
                 grouplist.add(m);
             }
@@ -242,26 +246,19 @@ public class DrivesGroup {
     }
 
     public List<DriveGroupInfo> getGroupList485(int boardType) {
-        List<DriveGroupInfo> grouplist = new ArrayList<>();
-        for (DriveGroupInfo m : m_DriveGroupInfo485List) {
-            if (m.getBoardType() == boardType) {
-                grouplist.add(m);
-            }
-        }
-        return grouplist;
+        return getGroupList(m_DriveGroupInfo485List, boardType);
     }
 
     public DriveGroupInfo getMachineGroupInfo485(int driveIndex) {
-        for (DriveGroupInfo m : m_DriveGroupInfo485List) {
-            if (m.getDriveIndex() == driveIndex) {
-                return m;
-            }
-        }
-        return null;
+        return getMachineGroupInfo(m_DriveGroupInfo485List, driveIndex);
     }
 
     public DriveGroupInfo getMachineGroupInfo(int driveIndex) {
-        for (DriveGroupInfo m : m_DriveGroupInfoList) {
+        return getMachineGroupInfo(m_DriveGroupInfoList, driveIndex);
+    }
+
+    private static DriveGroupInfo getMachineGroupInfo(List<DriveGroupInfo> groups, int driveIndex) {
+        for (DriveGroupInfo m : groups) {
             if (m.getDriveIndex() == driveIndex) {
                 return m;
             }
