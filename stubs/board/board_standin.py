@@ -9,9 +9,9 @@ frames built by UtilCmdStand) write to that path as a serial port:
 Each reply is worked out from its request and from the board state that the requests change:
 status (80), ship (81: busy for --ship-seconds, then idle with the drop ended), clear faults (82),
 query parameter (83: the value last set at that address; address 1 is the coffee board's
-temperature/door block), set parameter (84), action (85: busy for --action-seconds), work status
+temperature/door block), set parameter (84: stores the values, answers result 0 for each), action (85: busy for --action-seconds), work status
 (86: slot bits), set id (88), machine info (89: type 1538 and a version text), firmware pages
-(90/91). The 485 port's boards (DriveWsStand) speak the same frames: a price-tag board's display
+(90/91: the page that the request carries, taken). A frame whose CRC is wrong is dropped. The 485 port's boards (DriveWsStand) speak the same frames: a price-tag board's display
 content (a set-parameter frame whose payload is text) is logged and acknowledged with its length.
 Every frame in and out is logged to stderr.
 Usage: python3 board_standin.py [--slots 10] [--temp 92.5] [--fault 0] [--type 1538]
@@ -105,7 +105,7 @@ class Board:
             address, count = data[0] * 256 + data[1], data[2]
             self.params[address] = [data[3 + i * 2] * 256 + data[4 + i * 2] for i in range(count)]
             log("parameter %d set to %s" % (address, self.params[address]))
-            return 0x84, list(data)
+            return 0x84, word(address) + [count] + [0, 0] * count    # result 0 (set) in each value's first byte
         if cmd == 0x05:
             ok = not self.busy()
             if ok:
@@ -119,10 +119,10 @@ class Board:
             return 0x88, [self.board_id]
         if cmd == 0x09:
             return 0x89, word(a.type) + [0] * 5 + list(VERSION)
-        if cmd == 0x10:                                         # total(2) page(2) 256 bytes
-            return 0x90, list(data[2:4]) + [0]
-        if cmd == 0x11:                                         # slave(2) total(2) page(2) 256 bytes
-            return 0x91, list(data[0:2]) + list(data[4:6]) + [0]
+        if cmd == 0x10:                                         # page(2) total(2) 256 bytes: the page taken
+            return 0x90, list(data[0:2]) + [0]
+        if cmd == 0x11:                                         # slave(2) [addr(2)] page(2) total(2) 256 bytes
+            return 0x91, list(data[0:2]) + list(data[-260:-258]) + [0]
         return None
 
     def work_status(self, kind):
@@ -185,6 +185,9 @@ def main():
                 continue
             req = bytes(buf[:end])
             del buf[:end]
+            if crc16(req[:-2]) != req[-2] * 256 + req[-1]:       # a board drops a frame with a wrong CRC
+                log("dropped (CRC) " + req.hex().upper())
+                continue
             cmd, addr, sn, data = req[3], req[4], req[5], req[6:-3]
             log("<- " + req.hex().upper())
             reply = None if cmd in mute else board.answer(cmd, addr, data)

@@ -13,6 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tallanor.cpt_base.utils.TcnUtility;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.stream.Collectors;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +134,24 @@ public class CoffeeTabsTest {
         screen.click(R.id.checkVersion);
         assertTrue(screen.waitFor(() -> screen.board.sent(0x09, "")));
         assertTrue(screen.waitFor(() -> text(R.id.driveVersion).equals("StandIn-Coffee-V2.0.00")));
+    }
+
+    /** The board image goes out page by page, each page as the board takes the one before; board 2 has no image of its own. */
+    @Test
+    public void updateTabSendsEveryPageOfTheBoardImage() throws Exception {
+        screen = new CoffeeScreen();
+        Files.write(Paths.get(TcnUtility.getExternalStorageDirectory(), "ys_update_drive_CF05.bin"), new byte[600]);
+        screen.click(R.id.reqUpdate);
+        screen.click(R.id.devicesUpdate);
+        assertTrue(screen.waitFor(() -> screen.messages.stream().anyMatch(m -> m.getCmdType() == 3687)));
+        assertTrue(screen.waitFor(() -> screen.messages.stream().anyMatch(m -> m.getCmdType() == 3686)));
+        assertEquals(3, screen.board.count(0x10, ""));
+        assertEquals("[33, 66]", screen.messages.stream().filter(m -> m.getCmdType() == 3685).map(m -> m.getParam2()).collect(Collectors.toList()).toString());
+        assertEquals(1, screen.messages.stream().filter(m -> m.getCmdType() == 3686).findFirst().get().getParam1());
+
+        screen.click(R.id.devices2Update);
+        assertTrue(screen.waitFor(() -> screen.messages.stream().anyMatch(m -> m.getCmdType() == 3683)));
+        assertEquals(0, screen.board.count(0x11, ""));
     }
 
     @Test

@@ -3,16 +3,20 @@ package com.tallanor.board;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.tallanor.board.fragment.FragmentStandNew;
 import com.tallanor.ui.button.ButtonEditSelectD;
+
+import controller.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** MainFgAct opens from its intent with FragmentStandNew, whose fault query reaches the board and shows the reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +34,28 @@ public class MainFgActTest {
             assertTrue(rig.frame("02000300"));
             assertTrue(rig.until(() -> rig.find(1) != null && FragmentHost.shown(row).equals(rig.find(1).getErrMsg())));
             assertEquals(5, rig.find(1).getErrCode());
+        }
+    }
+
+    /** A value over one byte (9 := 300): the board's set result shows (0, set), and the query returns the value. */
+    @Test
+    public void setParameterThenQueryIt() throws Exception {
+        try (BoardRig rig = new BoardRig()) {
+            MainFgAct screen = Robolectric.buildActivity(MainFgAct.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainFgAct.class)).setup().get();
+            ButtonEditSelectD set = screen.findViewById(R.id.menu_ys_set_param_select);
+            set.getButtonEditSecond().setText("9");
+            set.getBtnEditEditInputEV().setText("300");
+            rig.mark();
+            FragmentHost.run(set);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(rig.frame("02000804.{4}000901012C"));
+            assertTrue(rig.until(() -> FragmentHost.shown(set).equals("0")));
+            AppHost.runUntil(() -> false, 600); // taps closer than 500 ms count as one
+            ButtonEditSelectD query = screen.findViewById(R.id.menu_ys_query_param);
+            query.getButtonEditSecond().setText("9");
+            FragmentHost.run(query);
+            assertTrue(rig.until(() -> FragmentHost.shown(query).equals("300")));
         }
     }
 }

@@ -56,6 +56,7 @@ public class DriveUpgradeStand implements IDriveUpdate {
 			}
 			
 			if(TextUtils.isEmpty(filePathAndName)){
+				setUpdataFilePath(null);
 				return;
 			}
 		

@@ -12,6 +12,7 @@ import com.tallanor.cpt_base.utils.SystemInfo;
 import com.tallanor.cpt_base.utils.TcnUtility;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.base.DriveBase;
+import com.tallanor.drive.base.DrivesGroup;
 import com.tallanor.drive.controller.TcnConstantParams;
 import com.tallanor.drivers.control.TcnDrivesAidlControl;
 import com.tallanor.update.TcnUpdateControl;
@@ -296,20 +297,23 @@ public class TcnCommunicationHandler extends Handler {
                 //驱动板信息,包括驱动板版本号和主板类型
                 DriveMessage dmsg = getDriveMessage((DriveMessage) msg.obj);
                 // arg2 is the board type. The version string is kept so that case 5225 can pass it
-                // on later.
-                m_iMachieType = msg.arg2;
-                m_version = dmsg.getParams();
+                // on later. A 485 board's info is shown on its screen: it is not the main board's.
+                boolean mainBoard = dmsg.getSeriPortType() != DrivesGroup.SER_GRP_485;
+                if (mainBoard) {
+                    m_iMachieType = msg.arg2;
+                    m_version = dmsg.getParams();
+                }
                 //上报版本信息
                 LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "handleMessage",
                                                      "arg1: " + msg.arg1 + " m_iMachieType: " + m_iMachieType + " m_version: " + m_version);
                 // The callback and post happen before a possible reboot, so listeners still
                 // receive the info.
-                TcnDrivesAidlControl.getInstance().onQueryMachineInfo(msg.arg1, m_iMachieType, m_version);
+                TcnDrivesAidlControl.getInstance().onQueryMachineInfo(msg.arg1, msg.arg2, dmsg.getParams());
                 dmsg.setCmdType(msg.what);
                 EventBus.getDefault().post(dmsg);
                 // Only a changed board type is persisted, refreshes the constants and reboots.
                 // When the restarted board reports the same type, it does not reboot again.
-                if (m_iMachieType != TcnShareUseData.getInstance().getYsBoardType1()) {
+                if (mainBoard && m_iMachieType != TcnShareUseData.getInstance().getYsBoardType1()) {
                     TcnShareUseData.getInstance().setYsBoardType1(m_iMachieType);
                     TcnConstantParams.refreshData(m_iMachieType);
                     SystemInfo.rebootDevice();

@@ -1,6 +1,10 @@
 package com.tallanor.board.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.PowerManager;
 
 import android.widget.EditText;
 
@@ -9,15 +13,18 @@ import com.google.gson.JsonParser;
 import com.tallanor.board.R;
 import com.tallanor.cpt_base.constants.TcnConstant;
 import com.tallanor.cpt_base.utils.TcnUtility;
+import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.ui.button.ButtonEditSelectD;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The price-tag screen: a label's content goes to the price board on the 485 port as one frame. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +65,21 @@ public class MenuSettingsStandPriceActivityTest {
         rig.reply(request, 0x84, "1770" + "01" + "0100");
 
         assertEquals("1", WsBoardRig.shown((ButtonEditSelectD) activity.findViewById(R.id.menu_ys_set_param_select)));
+    }
+
+    @Test
+    public void boardInfoShowsWithoutChangingTheMainBoardType() throws Exception {
+        rig = new WsBoardRig(TcnConstant.DEVICE_CONTROL_WS_TYPE[5]);
+        MenuSettingsStandPriceActivity activity = Robolectric.buildActivity(MenuSettingsStandPriceActivity.class).setup().get();
+        ButtonEditSelectD info = activity.findViewById(R.id.menu_ys_query_drive_info);
+        WsBoardRig.press(info);
+        String request = rig.frame(0x09);
+        byte[] version = Arrays.copyOf("Price-V1".getBytes(StandardCharsets.US_ASCII), 23);
+        rig.reply(request, 0x89, "0E18" + "0000000000" + TcnUtility.bytesToHexString(version)); // type 3608
+
+        assertTrue(WsBoardRig.shown(info).contains("3608"));
+        assertEquals(1538, TcnShareUseData.getInstance().getYsBoardType1());
+        PowerManager power = RuntimeEnvironment.getApplication().getSystemService(PowerManager.class);
+        assertEquals(0, shadowOf(power).getTimesRebooted());
     }
 }
