@@ -7,7 +7,6 @@ import net.grandcentrix.tray.core.TrayItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Map;
 
 /**
  * Stand-in for Tray's TrayPreferences (net.grandcentrix.tray, not served by a registry): a
@@ -76,8 +75,8 @@ public class TrayPreferences {
 
     public Collection<TrayItem> getAll() {
         Collection<TrayItem> items = new ArrayList<>();
-        for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
-            items.add(new TrayItem(entry.getKey(), String.valueOf(entry.getValue())));
+        for (String key : preferences.getAll().keySet()) {
+            items.add(new TrayItem(key));
         }
         return items;
     }

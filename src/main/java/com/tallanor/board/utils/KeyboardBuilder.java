@@ -106,8 +106,4 @@ public class KeyboardBuilder {
         keyboardView.setVisibility(View.GONE);
         keyboardView.setEnabled(false);
     }
-
-    public boolean isCustomKeyboardVisible() {
-        return keyboardView.getVisibility() == View.VISIBLE;
-    }
 }

@@ -727,21 +727,6 @@ public class TcnShareUseData
 		setOtherData(key, data);
 	}
 
-	public int getOtherDataInt(String key, int defaultValue)
-	{
-		return SPUtils.getInstance().getInt(key, defaultValue);
-	}
-
-	public String getOtherDataCoffee(String key)
-	{
-		return getOtherData(key);
-	}
-
-	public String getOtherDataDefaultValueCoffee(String key, String defaultValue)
-	{
-		return getOtherDataDefaultValue(key, defaultValue);
-	}
-
 	/** The control board's version as it reports it. */
 	public String getControlVersionTrue()
 	{

@@ -37,13 +37,6 @@ public class DriveSlefPicking extends DriveStand
 	 * 上次发货时间(用于判断发货完成异常,防止发货死循环)
 	 */
 	private volatile long lastShipTime = -1;
-	private volatile int readGravityType = -1;
-
-	@Override
-	public void setReadGravityType(int type) { readGravityType = type; }
-
-	@Override
-	public int getReadGravityType() { return readGravityType; }
 	
 	public DriveSlefPicking(Handler queueReceiveMessage, DriveWriteThread driveWriteThread, DrivesGroup drivesGroup,
 			IDriveAnalysis0203Crc driveAnalysis0203Crc, IErrCode errCode) {

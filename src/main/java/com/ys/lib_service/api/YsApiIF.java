@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.ys.lib_base.utils.YsUtility;
 import com.ys.lib_persistence.keyValue.core.KeyValueStorage;
 import com.ys.lib_service.bean.FacePayBean;
-import com.ys.lib_service.bean.LocationInfoBean;
 import com.ys.lib_service.database.model.Product;
 import com.ys.lib_service.database.model.SlotInfo;
 import com.ys.lib_service.database.repository.Repository;
@@ -23,7 +22,7 @@ import java.util.Map;
 
 /**
  * Facade of the vending service: slots and products through the Repository, events out to the
- * host app's IVendApiListener and VendEventListeners, and broadcasts to the vending app.
+ * host app's IVendApiListener, and broadcasts to the vending app.
  * init must run first (AppCommon does it at start); it also starts the network monitor.
  */
 public class YsApiIF {
@@ -33,8 +32,6 @@ public class YsApiIF {
     private Context m_context;
     private Repository m_repository;
     private IVendApiListener m_listener;
-    private final YsVendObservable m_vendObservable = new YsVendObservable();
-    private LocationInfoBean m_locationInfo;
 
     public static synchronized YsApiIF getInstance() {
         if (m_Instance == null) {
@@ -59,10 +56,6 @@ public class YsApiIF {
 
     public void setVendApiListener(IVendApiListener listener) {
         m_listener = listener;
-    }
-
-    public void registerVendEventListener(VendEventListener listener) {
-        m_vendObservable.registerObserver(listener);
     }
 
     /********************* slots and products ********************/
@@ -208,16 +201,11 @@ public class YsApiIF {
         if (m_listener != null) m_listener.onGetLocationInfo(latitude, longitude, address);
     }
 
+    /** Nothing built reads the location back or listens for vend events: both calls end here. */
     public void setGCJ02Location(String gcj02Latitude, String gcj02Longitude, String address) {
-        m_locationInfo = new LocationInfoBean(gcj02Latitude, gcj02Longitude, address);
-    }
-
-    public LocationInfoBean getLocationInfo() {
-        return m_locationInfo;
     }
 
     public void sendMsgToUI(int eventID, Map map) {
-        m_vendObservable.notifyObservers(map);
     }
 
     /********************* broadcasts to the vending app ********************/
