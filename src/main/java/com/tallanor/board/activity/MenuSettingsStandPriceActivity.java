@@ -1254,28 +1254,7 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 						"machineIndex: " + machineIndex + " strBoardId: " + strBoardId + " strSlaveBoardId: "
 								+ strSlaveBoardId);
 
-				// The type decides which port setting the first bracket updates. Type 1 sets the
-				// first board's port. Type 2 sets the second board's port, and an empty bracket
-				// resets that board to defaults. Type 3 sets the 485 control port.
-				if (machineIndex == 1) {
-					TcnShareUseData.getInstance().setBoardSerPortFirst(strBoardId);
-					TcnShareUseData.getInstance().setSerPortGroupMapFirst("0");
-				} else if (machineIndex == 2) {
-					if (!TextUtils.isEmpty(strBoardId)) {
-						TcnShareUseData.getInstance().setBoardSerPortSecond(strBoardId);
-						TcnShareUseData.getInstance().setSerPortGroupMapSecond("0");
-					} else {
-						TcnShareUseData.getInstance().setBoardTypeSecond(TcnConstant.DEVICE_CONTROL_TYPE[0]);
-						TcnShareUseData.getInstance().setBoardSerPortSecond("");
-						TcnShareUseData.getInstance().setSerPortGroupMapSecond(TcnConstant.SRIPORT_GRP_MAP[0]);
-					}
-				} else if (machineIndex == 3) {
-					if (!TextUtils.isEmpty(strBoardId)) {
-						TcnShareUseData.getInstance().setSerPortDrive485Control(strBoardId);
-					} else {
-						TcnShareUseData.getInstance().setSerPortDrive485Control("");
-					}
-				}
+				setPort(machineIndex, strBoardId);
 				// This toast is shown for any type, including types that change nothing, and asks
 				// for a manual reboot.
 				TcnUtilityUI.getToast(this, getResources().getString(R.string.ui_base_setup_successfully_please_mannualy_reboot));
@@ -1284,6 +1263,33 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 			}
 		} else if (3 == buttonId) { // 请选择参数
 			showSelectDialog(-1, getString(R.string.tips_select_set_parameters), menu_ys_set_ttys.getButtonEdit(), "", TcnConstantParams.getPortList(this));
+		}
+	}
+
+	/**
+	 * The type decides which port setting the first bracket updates. Type 1 sets the
+	 * first board's port. Type 2 sets the second board's port, and an empty bracket
+	 * resets that board to defaults. Type 3 sets the 485 control port.
+	 */
+	public static void setPort(int machineIndex, String strBoardId) {
+		if (machineIndex == 1) {
+			TcnShareUseData.getInstance().setBoardSerPortFirst(strBoardId);
+			TcnShareUseData.getInstance().setSerPortGroupMapFirst("0");
+		} else if (machineIndex == 2) {
+			if (!TextUtils.isEmpty(strBoardId)) {
+				TcnShareUseData.getInstance().setBoardSerPortSecond(strBoardId);
+				TcnShareUseData.getInstance().setSerPortGroupMapSecond("0");
+			} else {
+				TcnShareUseData.getInstance().setBoardTypeSecond(TcnConstant.DEVICE_CONTROL_TYPE[0]);
+				TcnShareUseData.getInstance().setBoardSerPortSecond("");
+				TcnShareUseData.getInstance().setSerPortGroupMapSecond(TcnConstant.SRIPORT_GRP_MAP[0]);
+			}
+		} else if (machineIndex == 3) {
+			if (!TextUtils.isEmpty(strBoardId)) {
+				TcnShareUseData.getInstance().setSerPortDrive485Control(strBoardId);
+			} else {
+				TcnShareUseData.getInstance().setSerPortDrive485Control("");
+			}
 		}
 	}
 

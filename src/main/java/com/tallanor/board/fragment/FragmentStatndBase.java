@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tallanor.board.R;
+import com.tallanor.board.activity.MenuSettingsStandPriceActivity;
 import com.ys.lib_widget.skin.BaseTextView;
 import com.tallanor.board.base.IControl;
 import com.tallanor.board.base.IFragment;
@@ -25,7 +26,6 @@ import com.tallanor.board.view.OutDialog;
 import com.tallanor.cpt_base.LogPrintNew;
 import com.tallanor.cpt_base.bean.DriveGroupInfo;
 import com.tallanor.cpt_base.bean.DriveMessage;
-import com.tallanor.cpt_base.constants.TcnConstant;
 import com.tallanor.cpt_base.utils.TcnUtility;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.controller.TcnConstantParams;
@@ -1031,23 +1031,7 @@ public abstract class FragmentStatndBase extends Fragment implements
 			  TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(), getString(R.string.tips_select_set_parameters));
 			  return;
 		  }
-		  int dataType = TcnConstantParams.getAnalysisDataType(select);
-		  String port = TcnConstantParams.getAnalysisDataKuoHao(0, select);
-		  if (dataType == 1) {
-			  TcnShareUseData.getInstance().setBoardSerPortFirst(port);
-			  TcnShareUseData.getInstance().setSerPortGroupMapFirst("0");
-		  } else if (dataType == 2) {
-			  if (!TextUtils.isEmpty(port)) {
-				  TcnShareUseData.getInstance().setBoardSerPortSecond(port);
-				  TcnShareUseData.getInstance().setSerPortGroupMapSecond("0");
-			  } else {
-				  TcnShareUseData.getInstance().setBoardTypeSecond(TcnConstant.DEVICE_CONTROL_TYPE[0]);
-				  TcnShareUseData.getInstance().setBoardSerPortSecond("");
-				  TcnShareUseData.getInstance().setSerPortGroupMapSecond(TcnConstant.SRIPORT_GRP_MAP[0]);
-			  }
-		  } else if (dataType == 3) {
-			  TcnShareUseData.getInstance().setSerPortDrive485Control(TextUtils.isEmpty(port) ? "" : port);
-		  }
+		  MenuSettingsStandPriceActivity.setPort(TcnConstantParams.getAnalysisDataType(select), TcnConstantParams.getAnalysisDataKuoHao(0, select));
 		  TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(), getString(R.string.ui_base_setup_successfully_please_mannualy_reboot));
 	  }
 

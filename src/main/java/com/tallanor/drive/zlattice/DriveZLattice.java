@@ -369,17 +369,8 @@ public class DriveZLattice extends DriveStand {
 		writeData(driveMessageT);
 	}
 
-	/* 查询温度门信息（读取两个值） */
+	/* 查询温度门信息（读取两个值）: DriveStand's query reads two values */
 	private void sendQyeryTempDoorCmd2Value(int cmdType, int addr, DriveMessage driveMessage) {
-		LogPrintNew.getInstance().LoggerDebug("ComponentDrives", getLogTag(), "sendQyeryTempDoorCmd2Value",
-				"addr: " + addr);
-		byte[] bCmdData = UtilCmdStand.getQueryParamsCmd(Integer.valueOf(driveMessage.getGrpId()).byteValue(),
-				Integer.valueOf(m_iSN).byteValue(), addr, 2);
-		DriveMessage driveMessageT = driveMessage.copy();
-		driveMessageT.setCmdType(cmdType);
-		driveMessageT.setCmdOverTimeSpan(1 * 1000); // 超时处理；主板繁忙判定
-		driveMessageT.setNotShowLog(driveMessage.isNotShowLog());
-		driveMessageT.setData(bCmdData);
-		writeData(driveMessageT);
+		sendQueryTempDoorCmd(cmdType, addr, driveMessage);
 	}
 }
