@@ -1873,9 +1873,8 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 		return iErrCode == 80;
 	}
 
-	/** The microwave ovens 0..2 that action types 32..37 open and close; status 0 off, 1 on, 2 heating (open sent), 3 closing (close sent). */
+	/** The microwave ovens 0..2 that replies to action types 32..37 have named (none before); status 0 off, 1 on, 2 heating (open sent), 3 closing (close sent). */
 	protected List<MicroWaveWorkInfo> m_microWaveWorkInfoList = new CopyOnWriteArrayList<>();
-	{ for (int i = 0; i < 3; i++) setMicroWaveWorkStatus(i, 0); }
 
 	protected void setMicroWaveWorkStatus(int index, int status) {
 		for (MicroWaveWorkInfo info : m_microWaveWorkInfoList) {
