@@ -634,7 +634,7 @@ public class FragmentStandNew extends FragmentStatndBase implements View.OnClick
 							boolean open = TcnUtility.isNBitOne(lightStatus, 1);
 							boolean isLock2 = TcnUtility.isNBitOne(lightStatus2, 0);
 							boolean open2 = TcnUtility.isNBitOne(lightStatus2, 1);
-							// Shows lockStatus and bit 1 of lightStatus, then lockStatus2 with
+							// Shows lockStatus with bits 0 and 1 of lightStatus, then lockStatus2 with
 							// bits 0 and 1 of lightStatus2. It also shows the first 20 raw
 							// characters, and lock1 and lock2 under the temperature labels.
 							if (tv_view_state!=null)tv_view_state.setText(getStringId(R.string.ui_self_pick_type)+TcnShareUseData.getInstance().getMachineMode() + " ; "+ getStringId(R.string.ui_self_lock_status)+ lockStatus + getStringId(R.string.ui_self_door_status) + (isLock?1:0) +" ; "+getStringId(R.string.ui_self_door_on_status) + (open?1:0)+"\n " + getStringId(R.string.ui_self_lock_status2)+lockStatus2+";"+getStringId(R.string.ui_self_door_status2)+(isLock2?1:0)+"; "+getStringId(R.string.ui_self_door_on_status2)+ (open2?1:0) +"\n "+ getStringId(R.string.ui_self_recive) + params.substring(0,20) + "\n " + getStringId(R.string.ui_self_temp) + lock1 + getStringId(R.string.ui_self_temp2) + lock2);

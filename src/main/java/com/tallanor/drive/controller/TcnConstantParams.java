@@ -308,10 +308,6 @@ public class TcnConstantParams {
     }
 
     /**
-     * 获取分类数据
-     * @param recvContent
-     */
-    /**
      * 串口选择列表: "1~{port}" 第一块板, "2~{port}" 第二块板 ("2~{}" 不用第二块板), "3~{port}" 485 控制口;
      * 端口为本机 /dev 下的串口及已设置的端口
      */
@@ -342,6 +338,10 @@ public class TcnConstantParams {
         return list.toArray(new String[0]);
     }
 
+    /**
+     * 获取分类数据
+     * @param recvContent
+     */
     public static int getAnalysisDataType(String recvContent){
         // Returns -1 for null or empty input, for input with no '~', or when the prefix is not
         // digital. "12~{0}" yields 12.
