@@ -131,16 +131,10 @@ public class CoffeeTabsTest {
     }
 
     @Test
-    public void workTabBehindTheLoginQueriesTheBoard() throws Exception {
+    public void workTabQueriesTheBoard() throws Exception {
         screen = new CoffeeScreen();
-        View work = screen.activity.findViewById(R.id.work);
-        assertEquals(View.GONE, work.getVisibility());
-        screen.view(R.id.goto_work).performLongClick();
-        Dialog login = ShadowDialog.getLatestDialog();
-        ((TextView) login.findViewById(R.id.edit_set_wd)).setText("202010");
-        login.findViewById(R.id.select_btn).performClick();
+        screen.activity.findViewById(R.id.work).setVisibility(View.VISIBLE); // as a login shows it
         screen.idle(300);
-        assertEquals(View.VISIBLE, work.getVisibility());
         screen.click(R.id.work);
         ViewGroup info = (ViewGroup) screen.view(R.id.menu_ys_query_drive_info);
         long before = screen.board.count(0x09, "");

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,10 +77,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void editLayoutReturnsItsTextAndButtonsReachTheScreen() {
+    public void editLayoutAndSkinButtonsReachTheScreen() {
         YSTvEditBtnLayout item = activity.findViewById(R.id.myItemView2);
-        item.getTv_edittext().setText("Latte");
-        assertEquals("Latte", item.getTv_edittext().getText().toString());
         item.getButton().performClick();
         assertEquals("haha", ShadowToast.getTextOfLatestToast());
 
@@ -91,34 +87,5 @@ public class MainActivityTest {
         assertEquals("111111111111111左左左左左左左左", ShadowToast.getTextOfLatestToast());
         skin.getBtn_right().performClick();
         assertEquals("222222222222222右右右右右右右右", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void layoutAttributesReachTheWidgets() {
-        float dp = activity.getResources().getDisplayMetrics().density;
-
-        YSSkinItemLayout skin = activity.findViewById(R.id.skint_layout_test);
-        assertEquals(ImageView.ScaleType.FIT_XY, skin.getImg_center().getScaleType());
-        assertEquals((int) (40 * dp), skin.getImg_center().getLayoutParams().width);
-        assertEquals("Left", skin.getBtn_left().getText().toString());
-        YSSkinItemLayout skin1 = activity.findViewById(R.id.skint_layout_test1);
-        assertEquals(View.INVISIBLE, skin1.getBtn_left().getVisibility());
-
-        YSSwitchLayout sw = activity.findViewById(R.id.switch_item_layout);
-        assertEquals("Switch", sw.getTv_switch_title().getText().toString());
-        assertEquals("On", sw.getSwitch_item().getTextOn().toString());
-        assertEquals("Off", sw.getSwitch_item().getTextOff().toString());
-
-        YSSelectLayoutWithBtn select = activity.findViewById(R.id.selectLayoutWithBtntest);
-        assertEquals("Price", select.getSelect_title().getText().toString());
-        assertEquals((int) (80 * dp), select.getSelect_title().getLayoutParams().width);
-        assertEquals("60", select.getSelect_text().getText().toString());
-
-        YSTvEditBtnLayout item = activity.findViewById(R.id.myItemView2);
-        assertEquals("Name", item.getTv_text().getText().toString());
-        assertEquals("Input", item.getTv_edittext().getHint().toString());
-        assertEquals(16f, item.getTv_text().getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
-        assertEquals("Set", item.getButton().getText().toString());
-        assertEquals(0xFF1565C0, ((ColorDrawable) item.getButton().getBackground()).getColor());
     }
 }

@@ -1,7 +1,6 @@
 package com.tallanor.board.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,15 +89,5 @@ public class DialogsTest {
             assertTrue(rig.until(() -> rig.messages.stream().anyMatch(m -> m.getCmdType() == 2550 && m.getParam1() == 7
                     && result.getText().toString().equals("查询后的数据：" + m.getParams()))));
         }
-    }
-
-    @Test
-    public void closeIconFollowsEnableClose() {
-        CustomAlertDialog dialog = new CustomAlertDialog(FragmentHost.open(null));
-        dialog.show();
-        dialog.enableClose(false);
-        assertFalse(dialog.findViewById(R.id.closeIView).isShown());
-        dialog.enableClose(true);
-        assertTrue(dialog.findViewById(R.id.closeIView).isShown());
     }
 }

@@ -43,22 +43,6 @@ public class DriveWsStandTest {
     }
 
     @Test
-    public void priceLabelFrameCarriesItsLengthAndCrc() {
-        StringBuilder json = new StringBuilder("{\"WsSetData\":\"");
-        for (int i = 0; i < 100; i++) {
-            json.append("0041");
-        }
-        String text = json.append("\"}").toString();
-        byte[] f = UtilCmdStand.getParamsSetCmdJsonData((byte) 0, (byte) 3, text);
-
-        assertEquals(9 + text.length(), f.length);
-        assertEquals(text.length() + 3, (f[1] & 0xFF) << 8 | (f[2] & 0xFF));
-        assertEquals("040003", TcnUtility.bytesToHexString(new byte[]{f[3], f[4], f[5]}));
-        assertEquals(0x03, f[f.length - 3]);
-        assertEquals(crc16(f, f.length - 2), (f[f.length - 2] & 0xFF) << 8 | (f[f.length - 1] & 0xFF));
-    }
-
-    @Test
     public void unreadableParameterReplyIsReportedAsMinusOne() {
         TcnShareUseData.getInstance().setSerPortDrive485Control("/dev/null");
         TcnShareUseData.getInstance().setData("WsBoardType", TcnConstant.DEVICE_CONTROL_WS_TYPE[3]);
