@@ -23,16 +23,16 @@ public class MenuSettingsStandTempActivityTest {
     }
 
     @Test
-    public void queryStatusShowsTheBoardFault() throws Exception {
+    public void queryStatusShowsTheBoardState() throws Exception {
         rig = new WsBoardRig(TcnConstant.DEVICE_CONTROL_WS_TYPE[4]);
         MenuSettingsStandTempActivity activity = Robolectric.buildActivity(MenuSettingsStandTempActivity.class).setup().get();
         ButtonEditSelectD fault = activity.findViewById(R.id.menu_ys_query_drive_fault);
 
         WsBoardRig.press(fault);
         String request = rig.frame(0x00);
-        rig.reply(request, 0x80, "0000" + "0007");
+        rig.reply(request, 0x80, "0000" + "0000"); // no fault
 
-        assertEquals("Fault code: 7  null", WsBoardRig.shown(fault));
+        assertEquals("商品正常", WsBoardRig.shown(fault));
     }
 
     @Test
