@@ -1,10 +1,12 @@
 package com.tallanor.drive;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
 import com.tallanor.cpt_base.bean.DriveMessage;
+import com.tallanor.cpt_base.constants.TcnConstant;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.base.DriveBase;
 import com.tallanor.drive.base.DriveReadThread;
@@ -14,6 +16,8 @@ import com.tallanor.drive.base.IReadWriteThread;
 import com.tallanor.drive.base.SerialPortReadWrite;
 import com.tallanor.drive.base.WriteThread;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -31,27 +35,37 @@ import java.util.concurrent.TimeUnit;
  * groups from the board settings, a SerialPortReadWrite on the board's pseudo-terminal and a
  * WriteThread. What the driver reports to its communication handler is queued in {@link #take}.
  */
-public class DriveRig implements IReadWriteThread {
+public class DriveRig extends ExternalResource implements IReadWriteThread {
 
     public interface Factory {
-        DriveBase create(Handler communicationHandler, DriveWriteThread writeThread, DrivesGroup drivesGroup);
+        DriveBase create(Context app, Handler communicationHandler, DriveWriteThread writeThread, DrivesGroup drivesGroup);
     }
 
     public final PtyBoard board = new PtyBoard();
     public DriveBase drive;
     private final Factory factory;
+    private final Context app = RuntimeEnvironment.getApplication();
     private final LinkedBlockingQueue<Message> reports = new LinkedBlockingQueue<>();
     private final HandlerThread communication = new HandlerThread("communication");
-    private final Handler communicationHandler;
+    private Handler communicationHandler;
     private final DriveReadThread readThread = new DriveReadThread("DriveReadThread", this);
     private final DriveWriteThread writeThread = new DriveWriteThread("DriveWriteThread", this);
     private final List<WriteThread> writeThreads = new ArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
     private volatile Handler readThreadHandler;
 
-    public DriveRig(Factory factory) throws InterruptedException {
+    /** The board TcnConstant.DEVICE_CONTROL_TYPE[boardType], of stand board type ysBoardType. */
+    public DriveRig(int boardType, int ysBoardType, Factory factory) {
         this.factory = factory;
-        TcnShareUseData.getInstance().setBoardSerPortFirst(board.path);
+        TcnShareUseData s = TcnShareUseData.getInstance();
+        s.init(app);
+        s.setBoardType(TcnConstant.DEVICE_CONTROL_TYPE[boardType]);
+        s.setYsBoardType1(ysBoardType);
+        s.setBoardSerPortFirst(board.path);
+    }
+
+    @Override
+    protected void before() throws InterruptedException {
         communication.start();
         communicationHandler = new Handler(communication.getLooper()) {
             @Override
@@ -105,7 +119,8 @@ public class DriveRig implements IReadWriteThread {
         ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
     }
 
-    public void close() {
+    @Override
+    protected void after() {
         for (WriteThread w : writeThreads) {
             w.stopWriteThreads();
         }
@@ -131,7 +146,7 @@ public class DriveRig implements IReadWriteThread {
         DrivesGroup drivesGroup = new DrivesGroup(s.getBoardType(), s.getBoardTypeSecond(), s.getBoardTypeThird(), s.getBoardTypeFourth(),
                 s.getSerPortGroupMapFirst(), s.getSerPortGroupMapSecond(), s.getSerPortGroupMapThird(), s.getSerPortGroupMapFourth());
         SerialPortReadWrite port = new SerialPortReadWrite(1, s.getBoardSerPortFirst(), 9600);
-        drive = factory.create(communicationHandler, thread, drivesGroup);
+        drive = factory.create(app, communicationHandler, thread, drivesGroup);
         WriteThread w = new WriteThread(handler, port, drive);
         writeThreads.add(w);
         w.setSerialPortReadWriteHandler(readThreadHandler);

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.tallanor.cpt_base.constants.TcnConstant;
 import com.tallanor.cpt_base.utils.TcnUtility;
-import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.DriveRig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The spring board (DEVICE_CONTROL_TYPE[5]): DriveSpring over DriveBase00FF, reached by TcnVendIF.reqQuerySlotStatus. */
@@ -23,20 +19,8 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DriveSpringTest {
 
-    private DriveRig rig;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TcnShareUseData.getInstance().init(app);
-        TcnShareUseData.getInstance().setBoardType(TcnConstant.DEVICE_CONTROL_TYPE[5]);
-        rig = new DriveRig((communication, writer, groups) -> new DriveSpring(writer, groups));
-    }
-
-    @After
-    public void tearDown() {
-        rig.close();
-    }
+    @Rule
+    public final DriveRig rig = new DriveRig(5, 2048, (app, communication, writer, groups) -> new DriveSpring(writer, groups));
 
     @Test
     public void slotQueryHoldsThePortUntilTheReplyFreesIt() throws Exception {

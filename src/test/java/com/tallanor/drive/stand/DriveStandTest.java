@@ -9,18 +9,14 @@ import android.app.Application;
 import android.os.Message;
 
 import com.tallanor.cpt_base.bean.DriveMessage;
-import com.tallanor.cpt_base.constants.TcnConstant;
-import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.DriveRig;
 import com.tallanor.drive.cfssx.DriveCfsSxAnalysis;
 import com.tallanor.drive.cfssx.boot.DriveBootErrCode;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The stand board (any sub-type without its own branch): DriveStand with the CfsSx analysis. */
@@ -28,22 +24,9 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DriveStandTest {
 
-    private DriveRig rig;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TcnShareUseData.getInstance().init(app);
-        TcnShareUseData.getInstance().setBoardType(TcnConstant.DEVICE_CONTROL_TYPE[34]);
-        TcnShareUseData.getInstance().setYsBoardType1(2048);
-        rig = new DriveRig((communication, writer, groups) ->
-                new DriveStand(communication, writer, groups, new DriveCfsSxAnalysis(null), new DriveBootErrCode(app)));
-    }
-
-    @After
-    public void tearDown() {
-        rig.close();
-    }
+    @Rule
+    public final DriveRig rig = new DriveRig(34, 2048, (app, communication, writer, groups) ->
+            new DriveStand(communication, writer, groups, new DriveCfsSxAnalysis(null), new DriveBootErrCode(app)));
 
     @Test
     public void statusQueryGoesOutAndItsReplyReportsTheStatus() throws Exception {

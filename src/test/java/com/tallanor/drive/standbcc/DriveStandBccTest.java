@@ -6,20 +6,16 @@ import android.app.Application;
 import android.os.Message;
 
 import com.tallanor.cpt_base.bean.DriveMessage;
-import com.tallanor.cpt_base.constants.TcnConstant;
 import com.tallanor.cpt_base.utils.TcnUtility;
-import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.DriveRig;
 import com.tallanor.drive.cmd.UtilCmdStandBcc;
 import com.tallanor.drive.fdzp.DriveFdzpAnalysis;
 import com.tallanor.drive.fdzp.DriveFdzpErrCode;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The Bcc board (DEVICE_CONTROL_TYPE[22]): DriveStandBcc over DriveBase0203Bcc with DriveFdzpAnalysis. */
@@ -27,21 +23,9 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DriveStandBccTest {
 
-    private DriveRig rig;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TcnShareUseData.getInstance().init(app);
-        TcnShareUseData.getInstance().setBoardType(TcnConstant.DEVICE_CONTROL_TYPE[22]);
-        rig = new DriveRig((communication, writer, groups) ->
-                new DriveStandBcc(communication, writer, groups, new DriveFdzpAnalysis(null), new DriveFdzpErrCode(app)));
-    }
-
-    @After
-    public void tearDown() {
-        rig.close();
-    }
+    @Rule
+    public final DriveRig rig = new DriveRig(22, 2048, (app, communication, writer, groups) ->
+            new DriveStandBcc(communication, writer, groups, new DriveFdzpAnalysis(null), new DriveFdzpErrCode(app)));
 
     /** Writes the reply 02 LEN BODY 03 XOR. */
     private void reply(String bodyHex) {

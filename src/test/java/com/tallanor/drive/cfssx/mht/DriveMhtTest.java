@@ -6,16 +6,12 @@ import android.app.Application;
 import android.os.Message;
 
 import com.tallanor.cpt_base.bean.DriveMessage;
-import com.tallanor.cpt_base.constants.TcnConstant;
-import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.DriveRig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The stand board 3088: DriveMht with DriveMhtAnalysis. */
@@ -23,22 +19,9 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DriveMhtTest {
 
-    private DriveRig rig;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TcnShareUseData.getInstance().init(app);
-        TcnShareUseData.getInstance().setBoardType(TcnConstant.DEVICE_CONTROL_TYPE[34]);
-        TcnShareUseData.getInstance().setYsBoardType1(3088);
-        rig = new DriveRig((communication, writer, groups) ->
-                new DriveMht(communication, writer, groups, new DriveMhtAnalysis(null), new DriveMhtErrCode(app)));
-    }
-
-    @After
-    public void tearDown() {
-        rig.close();
-    }
+    @Rule
+    public final DriveRig rig = new DriveRig(34, 3088, (app, communication, writer, groups) ->
+            new DriveMht(communication, writer, groups, new DriveMhtAnalysis(null), new DriveMhtErrCode(app)));
 
     @Test
     public void shipWithItsSixParamsGoesOnDespiteAFaultCodeThisBoardAllows() throws Exception {
