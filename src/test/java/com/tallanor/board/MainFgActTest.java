@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.tallanor.board.fragment.FragmentStandNew;
 import com.tallanor.ui.button.ButtonEditSelectD;
@@ -30,6 +32,21 @@ public class MainFgActTest {
             assertTrue(rig.frame("02000300"));
             assertTrue(rig.until(() -> rig.find(1) != null && FragmentHost.shown(row).equals(rig.find(1).getErrMsg())));
             assertEquals(5, rig.find(1).getErrCode());
+        }
+    }
+
+    @Test
+    public void liftRowAndStatusHaveWidthAndTheLiftMoves() throws Exception {
+        try (BoardRig rig = new BoardRig()) {
+            MainFgAct screen = Robolectric.buildActivity(MainFgAct.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainFgAct.class)).setup().get();
+            View[] views = {screen.findViewById(R.id.lift_sv), screen.findViewById(R.id.lift_up),
+                    screen.findViewById(R.id.lift_down), screen.findViewById(R.id.tv_view_state)};
+            assertTrue(rig.until(() -> java.util.Arrays.stream(views).allMatch(v -> v.getWidth() > 0)));
+            ((EditText) views[0]).setText("5");
+            rig.mark();
+            views[1].performClick();
+            assertTrue(rig.frame("02000805\\w{4}1F"));
         }
     }
 }
