@@ -101,4 +101,17 @@ public class DialogsTest {
         dialog.enableClose(true);
         assertTrue(dialog.findViewById(R.id.closeIView).isShown());
     }
+
+    @Test
+    public void customRecipeToastsAskForARowFirstAndAtTenToDeleteOne() {
+        com.tallanor.board.fragment.coffee.dialog.ShipTestDialog dialog = new com.tallanor.board.fragment.coffee.dialog.ShipTestDialog();
+        dialog.show(FragmentHost.open(null).getFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(R.id.shipTest).performClick();
+        assertEquals("Add a row first", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 11; i++) {
+            dialog.getView().findViewById(R.id.addItem).performClick();
+        }
+        assertEquals("At most 10 rows: delete one first", ShadowToast.getTextOfLatestToast());
+    }
 }
