@@ -32,12 +32,21 @@ public class AppHost {
     /**
      * Points the board serial-port setting at port and the update address at updateUrl (a local
      * server), then creates the service the application asked for in onCreate (TcnDrivesService).
+     * Its TcnUpdateControl.initialize (on VendControl's thread) hands updateUrl to the background
+     * check and writes its own default address; updateUrl is written again after it, for the
+     * Update tab's check.
      */
-    public static ServiceController<TcnDrivesService> startService(Application app, String port, String updateUrl) {
+    public static ServiceController<TcnDrivesService> startService(Application app, String port, String updateUrl) throws InterruptedException {
         TcnShareUseData.getInstance().setBoardSerPortFirst(port);
         TcnShareUseData.getInstance().setApkUrl(updateUrl);
         Intent intent = shadowOf(app).getNextStartedService();
-        return Robolectric.buildService(TcnDrivesService.class, intent).create().startCommand(0, 1);
+        ServiceController<TcnDrivesService> service = Robolectric.buildService(TcnDrivesService.class, intent).create().startCommand(0, 1);
+        for (long end = System.currentTimeMillis() + 10000; updateUrl.equals(TcnShareUseData.getInstance().getApkUrl())
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        TcnShareUseData.getInstance().setApkUrl(updateUrl);
+        return service;
     }
 
     /** A client app's way in: BinderPool binds TcnDrivesService, binder 1 is the drives API. */
