@@ -17,6 +17,7 @@ import com.tallanor.board.BoardRig;
 import com.tallanor.board.FragmentHost;
 import com.tallanor.board.R;
 import com.tallanor.board.dialog.machineconfig.MachineConfigQueryDialog;
+import com.tallanor.board.fragment.coffee.dialog.ShipTestDialog;
 
 import controller.AppHost;
 
@@ -104,7 +105,8 @@ public class DialogsTest {
 
     @Test
     public void customRecipeToastsAskForARowFirstAndAtTenToDeleteOne() {
-        com.tallanor.board.fragment.coffee.dialog.ShipTestDialog dialog = new com.tallanor.board.fragment.coffee.dialog.ShipTestDialog();
+        ShipTestDialog.testData = null; // the rows are kept across dialogs (and tests)
+        ShipTestDialog dialog = new ShipTestDialog();
         dialog.show(FragmentHost.open(null).getFragmentManager(), "");
         shadowOf(Looper.getMainLooper()).idle();
         dialog.getView().findViewById(R.id.shipTest).performClick();
@@ -113,5 +115,6 @@ public class DialogsTest {
             dialog.getView().findViewById(R.id.addItem).performClick();
         }
         assertEquals("At most 10 rows: delete one first", ShadowToast.getTextOfLatestToast());
+        ShipTestDialog.testData = null;
     }
 }
