@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.tallanor.board.fragment.FragmentStandNew;
 import com.tallanor.ui.button.ButtonEditSelectD;
@@ -56,6 +58,21 @@ public class MainFgActTest {
             query.getButtonEditSecond().setText("9");
             FragmentHost.run(query);
             assertTrue(rig.until(() -> FragmentHost.shown(query).equals("300")));
+        }
+    }
+
+    @Test
+    public void liftRowAndStatusHaveWidthAndTheLiftMoves() throws Exception {
+        try (BoardRig rig = new BoardRig()) {
+            MainFgAct screen = Robolectric.buildActivity(MainFgAct.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainFgAct.class)).setup().get();
+            View[] views = {screen.findViewById(R.id.lift_sv), screen.findViewById(R.id.lift_up),
+                    screen.findViewById(R.id.lift_down), screen.findViewById(R.id.tv_view_state)};
+            assertTrue(rig.until(() -> java.util.Arrays.stream(views).allMatch(v -> v.getWidth() > 0)));
+            ((EditText) views[0]).setText("5");
+            rig.mark();
+            views[1].performClick();
+            assertTrue(rig.frame("02000805\\w{4}1F"));
         }
     }
 }

@@ -16,6 +16,7 @@ import com.tallanor.board.BoardRig;
 import com.tallanor.board.FragmentHost;
 import com.tallanor.board.R;
 import com.tallanor.board.dialog.machineconfig.MachineConfigQueryDialog;
+import com.tallanor.board.fragment.coffee.dialog.ShipTestDialog;
 
 import controller.AppHost;
 
@@ -89,5 +90,20 @@ public class DialogsTest {
             assertTrue(rig.until(() -> rig.messages.stream().anyMatch(m -> m.getCmdType() == 2550 && m.getParam1() == 7
                     && result.getText().toString().equals("查询后的数据：" + m.getParams()))));
         }
+    }
+
+    @Test
+    public void customRecipeToastsAskForARowFirstAndAtTenToDeleteOne() {
+        ShipTestDialog.testData = null; // the rows are kept across dialogs (and tests)
+        ShipTestDialog dialog = new ShipTestDialog();
+        dialog.show(FragmentHost.open(null).getFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(R.id.shipTest).performClick();
+        assertEquals("Add a row first", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 11; i++) {
+            dialog.getView().findViewById(R.id.addItem).performClick();
+        }
+        assertEquals("At most 10 rows: delete one first", ShadowToast.getTextOfLatestToast());
+        ShipTestDialog.testData = null;
     }
 }
