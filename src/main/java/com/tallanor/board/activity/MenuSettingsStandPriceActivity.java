@@ -1120,7 +1120,7 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 			case 2555:// 清除故障返回
 				menu_ys_clear_drive_fault.setButtonDisplayText(driveMessage.getErrMsg());
 				break;
-			case 2590:// 驱动板类型和驱动板版本号
+			case 2591:// 驱动板类型和驱动板版本号
 				menu_ys_query_drive_info.setButtonDisplayText(
 						getString(R.string.background_machine_type) + driveMessage.getParam1() + "\n"
 								+ getString(R.string.background_drive_version) + driveMessage.getParams());

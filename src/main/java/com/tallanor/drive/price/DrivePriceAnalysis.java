@@ -124,4 +124,11 @@ public class DrivePriceAnalysis extends DriveWsStandAnalysis
 	{
 		super.OnHandleQueryActionStatus(handler, mdMessage, iStatus, iErrCode, iResultParem);
 	}
+
+	/** The price board's type and version go out as 2591, the code its screen reads them under. */
+	@Override
+	protected void sendMessage(Handler handler, int iWhat, int arg1, int arg2, Object cls)
+	{
+		super.sendMessage(handler, iWhat == 2590 ? 2591 : iWhat, arg1, arg2, cls);
+	}
 }

@@ -293,11 +293,13 @@ public class TcnCommunicationHandler extends Handler {
                 EventBus.getDefault().post(dmsg);
             }
             break;
-            case 2590: {
+            case 2590:
+            case 2591: {
                 //驱动板信息,包括驱动板版本号和主板类型
                 DriveMessage dmsg = getDriveMessage((DriveMessage) msg.obj);
                 // arg2 is the board type. The version string is kept so that case 5225 can pass it
-                // on later. A 485 board's info is shown on its screen: it is not the main board's.
+                // on later. A 485 board's info (2591: the price board's) is shown on its screen: it is
+                // not the main board's.
                 boolean mainBoard = dmsg.getSeriPortType() != DrivesGroup.SER_GRP_485;
                 if (mainBoard) {
                     m_iMachieType = msg.arg2;
