@@ -41,10 +41,7 @@ public class AppHost {
         TcnShareUseData.getInstance().setApkUrl(updateUrl);
         Intent intent = shadowOf(app).getNextStartedService();
         ServiceController<TcnDrivesService> service = Robolectric.buildService(TcnDrivesService.class, intent).create().startCommand(0, 1);
-        for (long end = System.currentTimeMillis() + 10000; updateUrl.equals(TcnShareUseData.getInstance().getApkUrl())
-                && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
+        runUntil(() -> !updateUrl.equals(TcnShareUseData.getInstance().getApkUrl()), 10000);
         TcnShareUseData.getInstance().setApkUrl(updateUrl);
         return service;
     }
