@@ -9,10 +9,12 @@ frames built by UtilCmdStand) write to that path as a serial port:
 Each reply is worked out from its request and from the board state that the requests change:
 status (80), ship (81: busy for --ship-seconds, then idle with the drop ended), clear faults (82),
 query parameter (83: the value last set at that address; address 1 is the coffee board's
-temperature/door block), set parameter (84: stores the values, answers result 0 for each), action (85: busy for --action-seconds), work status
-(86: slot bits), set id (88), machine info (89: type 1538 and a version text), firmware pages
-(90/91: the page that the request carries, taken). A frame whose CRC is wrong is dropped. The 485 port's boards (DriveWsStand) speak the same frames: a price-tag board's display
-content (a set-parameter frame whose payload is text) is logged and acknowledged with its length.
+temperature/door block), set parameter (84: stores the values, answers result 0 for each), action
+(85: busy for --action-seconds), work status (86: slot bits), set id (88), machine info (89: type
+1538 and a version text), firmware pages (90/91: the page that the request carries, taken). A frame
+whose CRC is wrong is dropped. The 485 port's boards (DriveWsStand) speak the same frames: a
+price-tag board's display content (a set-parameter frame whose payload is text) is logged and
+acknowledged with its length.
 Every frame in and out is logged to stderr.
 Usage: python3 board_standin.py [--slots 10] [--temp 92.5] [--fault 0] [--type 1538]
        [--ship-seconds 3] [--action-seconds 1] [--mute 01,05]
