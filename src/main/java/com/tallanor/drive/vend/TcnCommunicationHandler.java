@@ -32,8 +32,8 @@ public class TcnCommunicationHandler extends Handler {
     public volatile int m_iMachieType = -1;
     private volatile String m_version = null;
     /**
-     * Static and shared. Only case 5225 on board type 1538 overwrites it, with bit 2 of the status
-     * byte.
+     * Static and shared. Only the main board's case 5225 on board type 1538 overwrites it, with
+     * bit 2 of the status byte.
      */
     public static boolean isPicking = true;// 光电是否正常 true 有货 false 缺货
 
@@ -255,7 +255,8 @@ public class TcnCommunicationHandler extends Handler {
                 DriveMessage dmsg = (DriveMessage) msg.obj;
                 TcnDrivesAidlControl.getInstance().setTempAndDoorStatus(dmsg.getParam1(), msg.arg1, msg.arg2, m_version);
                 TcnDrivesAidlControl.getInstance().onQueryInfo(dmsg.getParam1(), msg.arg1, msg.arg2);
-                if (TcnShareUseData.getInstance().getYsBoardType1() == 1538) {
+                // The coffee board's status is the main board's: a 485 board's poll carries no params.
+                if (TcnShareUseData.getInstance().getYsBoardType1() == 1538 && dmsg.getSeriPortType() != DrivesGroup.SER_GRP_485) {
                     // 十六进制转十进制
                     short iStatus = TcnUtility.hex2StringToDecimal(dmsg.getParams().substring(2, 4));
                     double iAmont = Integer.parseInt(dmsg.getParams().substring(4, 8), 16);

@@ -42,6 +42,7 @@ public class MenuSettingsStandTempActivityTest {
         ButtonEditSelectD set = activity.findViewById(R.id.menu_ys_set_param_select);
         set.getButtonEditSecond().setText("2~Temperature difference");
         set.getBtnEditEditInputEV().setText("300");
+        rig.answerTemperaturePoll();
 
         WsBoardRig.press(set);
         WsBoardRig.confirm();

@@ -63,6 +63,27 @@ class WsBoardRig implements AutoCloseable {
         throw new AssertionError("no frame " + cmd);
     }
 
+    /**
+     * Answers the 485 driver's start-up queries (status, board info) as the board would, then its
+     * temperature poll (address 44) with 25 degrees.
+     */
+    void answerTemperaturePoll() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            String f = board485.readFrame(3000);
+            assertNotNull("no temperature poll on the 485 port", f);
+            int cmd = Integer.parseInt(f.substring(6, 8), 16);
+            if (cmd == 0x00) {
+                reply(f, 0x80, "0000" + "0000");
+            } else if (cmd == 0x09) {
+                reply(f, 0x89, "0E18" + "0000000000" + TcnUtility.bytesToHexString(new byte[23]));
+            } else if (cmd == 0x03 && f.startsWith("002C", 12)) {
+                reply(f, 0x83, "002C01" + "0019");
+                return;
+            }
+        }
+        throw new AssertionError("no temperature poll");
+    }
+
     /** Answers a frame: same address and sequence number. */
     void reply(String request, int cmd, String dataHex) {
         byte[] b = TcnUtility.hexStringToBytes(request);
