@@ -1305,25 +1305,7 @@ public class MenuSettingsStandTempActivity extends TcnMainActivity {
             LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "buttonClickSelectPort", logMsg);
 
             // 保存串口，并把串口组重置
-            if (machineIndex == 1) {
-                TcnShareUseData.getInstance().setBoardSerPortFirst(strBoardId);
-                TcnShareUseData.getInstance().setSerPortGroupMapFirst("0");
-            } else if (machineIndex == 2) {
-                if (!TextUtils.isEmpty(strBoardId)) {
-                    TcnShareUseData.getInstance().setBoardSerPortSecond(strBoardId);
-                    TcnShareUseData.getInstance().setSerPortGroupMapSecond("0");
-                } else {
-                    TcnShareUseData.getInstance().setBoardTypeSecond(TcnConstant.DEVICE_CONTROL_TYPE[0]);
-                    TcnShareUseData.getInstance().setBoardSerPortSecond("");
-                    TcnShareUseData.getInstance().setSerPortGroupMapSecond(TcnConstant.SRIPORT_GRP_MAP[0]);
-                }
-            } else if (machineIndex == 3) {
-                if (!TextUtils.isEmpty(strBoardId)) {
-                    TcnShareUseData.getInstance().setSerPortDrive485Control(strBoardId);
-                } else {
-                    TcnShareUseData.getInstance().setSerPortDrive485Control("");
-                }
-            }
+            MenuSettingsStandPriceActivity.setPort(machineIndex, strBoardId);
             // Shown for every index. The new port takes effect only after a manual reboot.
             TcnUtilityUI.getToast(this, getResources().getString(R.string.ui_base_setup_successfully_please_mannualy_reboot));
         } else if (3 == selectId) {

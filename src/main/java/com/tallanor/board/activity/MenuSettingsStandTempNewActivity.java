@@ -20,7 +20,6 @@ import com.tallanor.board.view.OutDialog;
 import com.tallanor.cpt_base.LogPrintNew;
 import com.tallanor.cpt_base.bean.DriveGroupInfo;
 import com.tallanor.cpt_base.bean.DriveMessage;
-import com.tallanor.cpt_base.constants.TcnConstant;
 import com.tallanor.cpt_base.utils.TcnUtility;
 import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 import com.tallanor.drive.controller.TcnConstantParams;
@@ -666,33 +665,7 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
                 String strSlaveBoardId = TcnConstantParams.getAnalysisDataKuoHao(1, strParamSecond);
                 LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "buttonClickSelectPort", "machineIndex: " + dataType + " strBoardId: " + strBoardId + " strSlaveBoardId: " + strSlaveBoardId);
 
-                // Data type 1 sets the first board's port and maps it to group "0". Type 2 does
-                // the same for the second board. With no board id, type 2 instead resets the
-                // second board's type, port and map to the first table entries. Type 3 sets the
-                // 485 control port, or clears it when no id is given.
-                if (dataType == 1) {
-                    TcnShareUseData.getInstance().setBoardSerPortFirst(strBoardId);
-                    TcnShareUseData.getInstance().setSerPortGroupMapFirst("0");
-
-                } else if (dataType == 2) {
-                    if (!TextUtils.isEmpty(strBoardId)) {
-                        TcnShareUseData.getInstance().setBoardSerPortSecond(strBoardId);
-                        TcnShareUseData.getInstance().setSerPortGroupMapSecond("0");
-                    } else {
-                        TcnShareUseData.getInstance().setBoardTypeSecond(TcnConstant.DEVICE_CONTROL_TYPE[0]);
-                        TcnShareUseData.getInstance().setBoardSerPortSecond("");
-                        TcnShareUseData.getInstance().setSerPortGroupMapSecond(TcnConstant.SRIPORT_GRP_MAP[0]);
-                    }
-
-                } else if (dataType == 3) {
-                    if (!TextUtils.isEmpty(strBoardId)) {
-                        //
-                        TcnShareUseData.getInstance().setSerPortDrive485Control(strBoardId);
-                    } else {
-                        //
-                        TcnShareUseData.getInstance().setSerPortDrive485Control("");
-                    }
-                }
+                MenuSettingsStandPriceActivity.setPort(dataType, strBoardId);
                 // The port is only stored here. The toast asks for a manual reboot to apply it.
                 TcnUtilityUI.getToast(this, getResources().getString(R.string.ui_base_setup_successfully_please_mannualy_reboot));
             }
