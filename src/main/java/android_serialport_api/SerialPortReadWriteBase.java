@@ -15,7 +15,7 @@ public class SerialPortReadWriteBase extends Thread {
 
 	private static final String TAG = "SerialPortReadWriteBase";
     
-    private boolean bIsRun = true;
+    private volatile boolean bIsRun = true;
     private int m_iMsgSertiType = -1;
     private int m_iMaxReadBytes = 512;
     private int m_iBaudrate = 9600;
@@ -79,7 +79,7 @@ public class SerialPortReadWriteBase extends Thread {
     /**
      * Each field is set to null once closed, so a second call does nothing more.
      */
-    private void closeSerialPort() {
+    private synchronized void closeSerialPort() {
     	//关闭串口
 		if (m_OutputStream != null) {
 			try {
@@ -154,7 +154,8 @@ public class SerialPortReadWriteBase extends Thread {
 		LogPrintNew.getInstance().LoggerInfo(TAG, TAG, "run", " m_device: " +m_device + " m_iBaudrate: " + m_iBaudrate + " bIsRun: " +bIsRun);
 
         // If opening failed, the thread ends here and the port is never read.
-        if (m_InputStream == null){
+        InputStream inputStream = m_InputStream;
+        if (inputStream == null){
         	LogPrintNew.getInstance().LoggerError(TAG, TAG, "run", " m_InputStream is null");
         	return;
         }
@@ -167,7 +168,7 @@ public class SerialPortReadWriteBase extends Thread {
             	// A new buffer is made for every read, so OnReceiveData may keep it. Only the
             	// first iSize bytes are valid.
             	byte[] buffer = new byte[getMaxReadBytes()];
-                int iSize = m_InputStream.read(buffer);
+                int iSize = inputStream.read(buffer);
                 if (iSize > 0) {
                 	this.OnReceiveData(this.m_iMsgSertiType, iSize, buffer);
                 }
