@@ -366,6 +366,9 @@ public class CoffeeActivity extends TcnMainActivity implements ViewPager.OnPageC
             case 130:
                 // wait dialog
                 if (1 == driveMessage.getParam1()) {
+                    if (m_OutDialog == null) {
+                        m_OutDialog = new OutDialog(CoffeeActivity.this, "", getString(R.string.background_tip_wait_amoment));
+                    }
                     showWaitDialog(R.string.background_tip_wait_amoment, 60);
                 } else if (2 == driveMessage.getParam1()) {
                     if (m_OutDialog != null) {
