@@ -99,6 +99,7 @@ public class MainAct extends TcnMainActivity {
             }
             if(null != m_fragmentTransactionStand) {
                 m_fragmentTransactionStand.show(m_FragmentStand).commit();
+                m_fragmentTransactionStand = null;
             }
         }
     }
@@ -113,6 +114,7 @@ public class MainAct extends TcnMainActivity {
         }
         if(null != m_fragmentTransactionStand) {
             m_fragmentTransactionStand.show(m_FragmentStand).commit();
+            m_fragmentTransactionStand = null;
         }
     }
 
@@ -136,6 +138,9 @@ public class MainAct extends TcnMainActivity {
     @Override
     public void setTempText(DriveMessage message) {
         super.setTempText(message);
+        if (null == textView) {
+            return;
+        }
 
         // For board type 3088, params is hex text: chars 0-1 are status flags, 2-3 are humidity
         // and 4-7 are temperature. For example, "053C00C8" gives flags 0x05 (bits 0 and 2 set),
