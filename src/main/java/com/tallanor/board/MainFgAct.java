@@ -96,6 +96,12 @@ public class MainFgAct extends TcnMainActivity {
         if (isAndroidBoardT1Zpro()) {
             requestPermission();
         }
+
+        // A sticky observer gets the last posted "RECEIVE_ACTION" value at once. Because it
+        // observes forever, it is removed in onDestroy.
+        LiveEventBus
+                .get("RECEIVE_ACTION", String.class)
+                .observeStickyForever(observer);
     }
 
     /**
@@ -122,9 +128,8 @@ public class MainFgAct extends TcnMainActivity {
         if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED || permission3 != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "正在请求权限", Toast.LENGTH_SHORT).show();
             Log.i("MainFgAct", "正在请求权限");
-            // The restart is scheduled before the dialog is shown. Ten seconds later the activity
-            // is relaunched and this process is killed, whatever the dialog outcome.
-            restartApp(this);
+            // The restart is scheduled in onRequestPermissionsResult, only when every permission
+            // is granted.
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
                     REQUEST_EXTERNAL_STORAGE);
@@ -159,6 +164,15 @@ public class MainFgAct extends TcnMainActivity {
             case 1:
                 if (grantResults.length > 0) {
                     int grantResult = grantResults[0];
+                    boolean allGranted = true;
+                    for (int result : grantResults) {
+                        if (result != PackageManager.PERMISSION_GRANTED) {
+                            allGranted = false;
+                        }
+                    }
+                    if (allGranted) {
+                        restartApp(this);
+                    }
                 }
                 break;
 
@@ -166,11 +180,6 @@ public class MainFgAct extends TcnMainActivity {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }
-        // A sticky observer gets the last posted "RECEIVE_ACTION" value at once. Because it
-        // observes forever, it is not removed with this activity's lifecycle.
-        LiveEventBus
-                .get("RECEIVE_ACTION", String.class)
-                .observeStickyForever(observer);
     }
 
     /**
@@ -212,6 +221,9 @@ public class MainFgAct extends TcnMainActivity {
     protected void onDestroy() {
         super.onDestroy();
         LogPrintNew.getInstance().LoggerDebug("ComponentDrives", "MainFgAct", "onDestroy", "");
+        LiveEventBus
+                .get("RECEIVE_ACTION", String.class)
+                .removeObserver(observer);
         // Removing the listener drops the title bar's reference to this activity's inner listener.
         if (m_Titlebar != null) {
             m_Titlebar.removeButtonListener();
