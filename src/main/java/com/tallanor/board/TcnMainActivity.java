@@ -183,6 +183,9 @@ public class TcnMainActivity extends AppCompatActivity implements IControl {
                     } else {
                         m_OutDialog.setText(getString(R.string.ui_base_notify_shipping));
                     }
+                    if (!m_OutDialog.isShowing()) {
+                        m_OutDialog.show();
+                    }
                 } else if (message.getShipStatus() == 2) {
                     if (m_OutDialog != null) {
                         m_OutDialog.dismiss();
