@@ -184,7 +184,7 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 						return;
 					}
 					machineIndex = (isMutiGrp(53) && !TcnConstantParams.isMutiCabinet()) ? getDrivesIndex(53, strParam) : 0;
-					TcnVendIF.getInstance().reqCleanDriveFaults485(machineIndex, null);
+					TcnVendIF.getInstance().reqCleanDriveFaults485(machineIndex, jsonObject.toString());
 				} else if (3 == buttonId) {
 					showSelectDialog(-1, getString(R.string.tips_select_query_parameters),
 							menu_ys_clear_drive_fault.getButtonEdit(), "", getGroupListShow(53));
