@@ -657,7 +657,7 @@ public class MenuSettingsStandTempActivity extends TcnMainActivity {
                     // From here on, each extra "#" part also takes the same input box text, so all
                     // placeholders share one typed value.
                     if (TextUtils.isEmpty(data3)) {
-                        if (TcnUtility.isNumeric(data2)) {
+                        if (TcnUtility.isNumeric(data1) && TcnUtility.isNumeric(data2)) {
                             TcnVendIF.getInstance().reqActionDo485(iGrpId, dataType, Integer.parseInt(data1), Integer.parseInt(data2), -1, -1, null);
                         }
                         return;
@@ -671,7 +671,7 @@ public class MenuSettingsStandTempActivity extends TcnMainActivity {
                     }
 
                     if (TextUtils.isEmpty(data4)) {
-                        if (TcnUtility.isNumeric(data3) && TcnUtility.isNumeric(data2)) {
+                        if (TcnUtility.isNumeric(data3) && TcnUtility.isNumeric(data2) && TcnUtility.isNumeric(data1)) {
                             TcnVendIF.getInstance().reqActionDo485(iGrpId, dataType, Integer.parseInt(data1), Integer.parseInt(data2), Integer.parseInt(data3), -1, null);
                         }
                         return;
@@ -684,7 +684,7 @@ public class MenuSettingsStandTempActivity extends TcnMainActivity {
                         LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "buttonClickReqActionDo", logMsg);
                     }
 
-                    if (TcnUtility.isNumeric(data4)) {
+                    if (TcnUtility.isNumeric(data4) && TcnUtility.isNumeric(data3) && TcnUtility.isNumeric(data2) && TcnUtility.isNumeric(data1)) {
                         TcnVendIF.getInstance().reqActionDo485(iGrpId, dataType, Integer.parseInt(data1), Integer.parseInt(data2), Integer.parseInt(data3), Integer.parseInt(data4), null);
                     }
 
@@ -1239,8 +1239,9 @@ public class MenuSettingsStandTempActivity extends TcnMainActivity {
             // 十进制
             if (TcnUtility.isNumeric(param2)) {
                 TcnVendIF.getInstance().reqSetParameters485(machineIndex, Integer.parseInt(data1), Integer.parseInt(param2), -1, -1, -1, 1, params);
-            } else if (TcnUtility.isNumeric(param2)) {
-                TcnVendIF.getInstance().reqSetParameters485(machineIndex, Integer.parseInt(data1), Integer.parseInt(param2), -1, -1, -1, 1, params);
+            } else {
+                TcnUtilityUI.getToast(MenuSettingsStandTempActivity.this, "数据错误！");
+                return;
             }
 
         }
