@@ -845,7 +845,7 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
                                     "menu_ys_action dataType: " + dataType + " data2: " + data2);
                         }
                         if (TextUtils.isEmpty(data3)) {
-                            if (TcnUtility.isNumeric(data2)) {
+                            if (TcnUtility.isNumeric(data1) && TcnUtility.isNumeric(data2)) {
                                 TcnVendIF.getInstance().reqActionDoWs(machineIndex, dataType, Integer.parseInt(data1), Integer.parseInt(data2), -1, -1, jsonObject1.toString());
                             }
                             return;
@@ -858,7 +858,7 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
                                     "menu_ys_action dataType: " + dataType + " data3: " + data3);
                         }
                         if (TextUtils.isEmpty(data4)) {
-                            if (TcnUtility.isNumeric(data3) && TcnUtility.isNumeric(data2)) {
+                            if (TcnUtility.isNumeric(data1) && TcnUtility.isNumeric(data3) && TcnUtility.isNumeric(data2)) {
                                 TcnVendIF.getInstance().reqActionDoWs(machineIndex, dataType, Integer.parseInt(data1), Integer.parseInt(data2), Integer.parseInt(data3), -1, jsonObject1.toString());
                             }
                             return;
@@ -869,7 +869,7 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
                             LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "buttonClickReqActionDo",
                                     "menu_ys_action dataType: " + dataType + " data4: " + data4);
                         }
-                        if (TcnUtility.isNumeric(data4)) {
+                        if (TcnUtility.isNumeric(data1) && TcnUtility.isNumeric(data4)) {
                             TcnVendIF.getInstance().reqActionDoWs(machineIndex, dataType, Integer.parseInt(data1), Integer.parseInt(data2), Integer.parseInt(data3), Integer.parseInt(data4), jsonObject1.toString());
                         }
 
