@@ -40,27 +40,27 @@ public class DialogItemSelect extends DialogSelectBase
     private LinearLayout  ll_9;
     private LinearLayout  ll_10;
 
-    private TextView ll_1_item_dec = null;
-    private TextView ll_2_item_dec = null;
-    private TextView ll_3_item_dec = null;
-    private TextView ll_4_item_dec = null;
-    private TextView ll_5_item_dec = null;
-    private TextView ll_6_item_dec = null;
-    private TextView ll_7_item_dec = null;
-    private TextView ll_8_item_dec = null;
-    private TextView ll_9_item_dec = null;
-    private TextView ll_10_item_dec = null;
+    private TextView ll_1_item_dec;
+    private TextView ll_2_item_dec;
+    private TextView ll_3_item_dec;
+    private TextView ll_4_item_dec;
+    private TextView ll_5_item_dec;
+    private TextView ll_6_item_dec;
+    private TextView ll_7_item_dec;
+    private TextView ll_8_item_dec;
+    private TextView ll_9_item_dec;
+    private TextView ll_10_item_dec;
 
-    private TextView ll_1_item_name= null;
-    private TextView ll_2_item_name= null;
-    private TextView ll_3_item_name= null;
-    private TextView ll_4_item_name= null;
-    private TextView ll_5_item_name= null;
-    private TextView ll_6_item_name= null;
-    private TextView ll_7_item_name= null;
-    private TextView ll_8_item_name= null;
-    private TextView ll_9_item_name= null;
-    private TextView ll_10_item_name= null;
+    private TextView ll_1_item_name;
+    private TextView ll_2_item_name;
+    private TextView ll_3_item_name;
+    private TextView ll_4_item_name;
+    private TextView ll_5_item_name;
+    private TextView ll_6_item_name;
+    private TextView ll_7_item_name;
+    private TextView ll_8_item_name;
+    private TextView ll_9_item_name;
+    private TextView ll_10_item_name;
 
 
 	/**
