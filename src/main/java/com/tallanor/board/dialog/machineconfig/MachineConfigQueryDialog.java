@@ -338,7 +338,7 @@ public class MachineConfigQueryDialog extends DialogFragment {
 
             } else if (msg.getParam1() == 10) {
 
-                if (msg.getParams().length() >= 120) {
+                if (msg.getParams().length() >= 240) {
                     StringBuffer sb = new StringBuffer();
 
                     // Slot i+1 uses two 4-char hex words: the upper sensor value from word i and
