@@ -208,6 +208,9 @@ public class UpdateManager {
                         out.write(buffer, 0, n);
                     }
                     session.fsync(out);
+                } catch (IOException e) {
+                    session.abandon();
+                    throw e;
                 }
                 Intent intent = new Intent(context.getPackageName() + ".INSTALL_RESULT").setPackage(context.getPackageName());
                 PendingIntent pending = PendingIntent.getBroadcast(context, sessionId, intent,
