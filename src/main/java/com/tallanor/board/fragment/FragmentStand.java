@@ -287,7 +287,11 @@ public class FragmentStand extends FragmentStatndBase implements View.OnClickLis
 		String s = editText.getText().toString();
 		int value = 0;
 		if(TcnUtility.isDigital(s)){
-			value = Integer.valueOf(s);
+			try {
+				value = Integer.valueOf(s);
+			} catch (NumberFormatException e) {
+				value = 0;
+			}
 		}
 		if(value>0){
 			return value;
