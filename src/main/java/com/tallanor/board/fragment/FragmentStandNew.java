@@ -389,8 +389,8 @@ public class FragmentStandNew extends FragmentStatndBase implements View.OnClick
 	}
 
 	/**
-	 * Up and down send commands 31 and 32 with the number typed in lift_sv, so that field must
-	 * hold an integer when they are pressed. Stop sends 33 with no value.
+	 * Up and down send commands 31 and 32 with the number typed in lift_sv, and nothing unless
+	 * that field holds an integer. Stop sends 33 with no value.
 	 */
 	private void initViewLift(View view){
 
@@ -399,14 +399,22 @@ public class FragmentStandNew extends FragmentStatndBase implements View.OnClick
 		up.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TcnVendIF.getInstance().reqActionDo(0, 31, Integer.valueOf(sv.getText().toString()), -1, -1,-1,null);
+				try {
+					TcnVendIF.getInstance().reqActionDo(0, 31, Integer.parseInt(sv.getText().toString()), -1, -1,-1,null);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 		Button down = view.findViewById(R.id.lift_down);
 		down.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TcnVendIF.getInstance().reqActionDo(0, 32, Integer.valueOf(sv.getText().toString()), -1, -1,-1,null);
+				try {
+					TcnVendIF.getInstance().reqActionDo(0, 32, Integer.parseInt(sv.getText().toString()), -1, -1,-1,null);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 
 			}
 		});
@@ -682,6 +690,7 @@ public class FragmentStandNew extends FragmentStatndBase implements View.OnClick
 					}
 
 				}else if (driveMessage.getParam1() == 0x33) {
+					try {
 					String params = driveMessage.getParams();
 					if (!TextUtils.isEmpty(params)) {
 						Log.d(TAG,"CMD_QUERY_WORK_STATUS,parmel="+params);
@@ -727,6 +736,9 @@ public class FragmentStandNew extends FragmentStatndBase implements View.OnClick
 							Log.d(TAG,"重力值："+"map="+map.toString());
 							menu_ys_query_drive_slot_info.setButtonDisplayText(map.toString());
 						}
+					}
+					} catch (Exception ee) {
+						ee.printStackTrace();
 					}
 				} else {
 					menu_ys_query_drive_slot_info.setButtonDisplayText(driveMessage.getParams());
