@@ -263,10 +263,10 @@ public class FragmentStandTemp extends FragmentStatndBase implements View.OnClic
 						}
 						break;
 					case 51:
-						// This branch has no try/catch, so a payload that is short or not hex
-						// throws out of the handler.
+						// This branch has no try/catch, so a payload that is not hex, or
+						// whose records are cut short, throws out of the handler.
 						String uidString = messageEvent.getParams();
-						if (!TextUtils.isEmpty(uidString)) {
+						if (!TextUtils.isEmpty(uidString) && uidString.length() >= 22) {
 							Log.d(TAG, "CMD_QUERY_WORK_STATUS,parmel=" + uidString);
 							int routMarker1 = Integer.parseInt(uidString.substring(0, 2), 16);
 							Integer.parseInt(uidString.substring(2, 4), 16);
@@ -288,10 +288,9 @@ public class FragmentStandTemp extends FragmentStatndBase implements View.OnClic
 									int allLen = Integer.parseInt(trayData.substring(2, 4), 16);
 									// A record of allLen bytes is split into allLen/2 equal
 									// values. For example, allLen 4 with "00640032" gives chunks
-									// of 4 hex characters: [100, 50]. An allLen of 1 makes
-									// aisleLen 0, and the division below throws
-									// ArithmeticException. An allLen of 0 yields an empty list.
-									int aisleLen = allLen/2;
+									// of 4 hex characters: [100, 50]. An allLen of 1 gives a
+									// single value. An allLen of 0 yields an empty list.
+									int aisleLen = Math.max(1, allLen/2);
 									String slotData = trayData.substring(4, 4 + 2 * allLen);
 									int allNum = slotData.length();//总共的HEX内容
 									List<String> aisleList = new ArrayList<>();
