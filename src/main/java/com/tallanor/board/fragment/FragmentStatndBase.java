@@ -214,8 +214,10 @@ public abstract class FragmentStatndBase extends Fragment implements
 		
 		// The labels above are written into the DriveGroupInfo objects themselves, which is what
 		// getDrivesIndex later compares the chosen text against.
-		for (DriveGroupInfo info : list) {
-			listShow.add(info.getShowText());
+		if (null != list) {
+			for (DriveGroupInfo info : list) {
+				listShow.add(info.getShowText());
+			}
 		}
 		
 		// Returns null rather than an empty array when there are no groups; showSelectDialog then
@@ -305,7 +307,11 @@ public abstract class FragmentStatndBase extends Fragment implements
 			 } else {
 				 // The slot number is passed as both the first and second argument, together with
 				 // the stored heat time.
-				 TcnVendIF.getInstance().shipTest(Integer.parseInt(strParamTester), Integer.parseInt(strParamTester), TcnShareUseData.getInstance().getHeatTime(), null);
+				 try {
+					 TcnVendIF.getInstance().shipTest(Integer.parseInt(strParamTester), Integer.parseInt(strParamTester), TcnShareUseData.getInstance().getHeatTime(), null);
+				 } catch (NumberFormatException e) {
+					 TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(), getString(R.string.background_drive_tips_input_slotno));
+				 }
 			 }
 		 }
 	 }
@@ -327,8 +333,8 @@ public abstract class FragmentStatndBase extends Fragment implements
 					if (null == strParARR0 || strParARR0.length() < 1) {
 						TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(),
 								getString(R.string.background_drive_tips_select_cabinetno));
-						// The toast does not end the handler; -1 is carried into the query below.
-						groupIndex = -1;
+						// The toast ends the handler; nothing is sent without a cabinet.
+						return;
 					} else {
 						groupIndex = getDrivesIndex(51, strParARR0);
 					}
@@ -464,9 +470,9 @@ public abstract class FragmentStatndBase extends Fragment implements
 							String hexStr = data1.substring(2);
 							TcnVendIF.getInstance().reqActionDo(groupIndex, dataType, hexStr, null);
 						 } else {
-							 // Only the last present field is checked with isNumeric; when it
-							 // fails nothing is sent and no toast appears. Absent trailing
-							 // arguments are sent as -1.
+							 // Every field is checked with isNumeric, but with four only the last
+							 // one; when a check fails nothing is sent and no toast appears.
+							 // Absent trailing arguments are sent as -1.
 							 if (TextUtils.isEmpty(data2)) {
 								 if (TcnUtility.isNumeric(data1)) {
 									 TcnVendIF.getInstance().reqActionDo(groupIndex, dataType, Integer.parseInt(data1), -1, -1, -1, null);
@@ -477,7 +483,7 @@ public abstract class FragmentStatndBase extends Fragment implements
 									 LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "buttonClickReqActionDo", "menu_ys_action dataType: "+dataType+" data2: "+data2);
 								 }
 								 if (TextUtils.isEmpty(data3)) {
-									 if (TcnUtility.isNumeric(data2)) {
+									 if (TcnUtility.isNumeric(data1) && TcnUtility.isNumeric(data2)) {
 										 TcnVendIF.getInstance().reqActionDo(groupIndex, dataType, Integer.parseInt(data1), Integer.parseInt(data2), -1, -1, null);
 									 } 
 								 } else {
@@ -486,7 +492,7 @@ public abstract class FragmentStatndBase extends Fragment implements
 										 LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "buttonClickReqActionDo", "menu_ys_action dataType: "+dataType+" data3: "+data3);
 									 }
 									 if (TextUtils.isEmpty(data4)) {
-										 if (TcnUtility.isNumeric(data3)) {
+										 if (TcnUtility.isNumeric(data1) && TcnUtility.isNumeric(data2) && TcnUtility.isNumeric(data3)) {
 											 TcnVendIF.getInstance().reqActionDo(groupIndex, dataType, Integer.parseInt(data1), Integer.parseInt(data2), Integer.parseInt(data3), -1, null);
 										 } 
 									 } else {
@@ -509,8 +515,8 @@ public abstract class FragmentStatndBase extends Fragment implements
 			 showSelectDialog(-1, getString(R.string.tips_select_control_action), menu_ys_action.getButtonEdit(), "", getGroupListShow(51));
 		 	break;
 		 case 4:
-			 if (null != PARAMS_QUERY_STAND && PARAMS_QUERY_STAND.length > 0) {
-				 showSelectDialog(-1, getString(R.string.tips_select_control_action), menu_ys_action.getButtonEditSecond(), "", PARAMS_QUERY_STAND);
+			 if (null != PARAMS_ACTION_STAND && PARAMS_ACTION_STAND.length > 0) {
+				 showSelectDialog(-1, getString(R.string.tips_select_control_action), menu_ys_action.getButtonEditSecond(), "", PARAMS_ACTION_STAND);
 			 } else {
 					if (isMutiGrp(51)) {
 						String groupStr = menu_ys_action.getButtonEditText();
@@ -680,7 +686,7 @@ public abstract class FragmentStatndBase extends Fragment implements
 			  }
 			 break;
 		 case 3:
-			 showSelectDialog(-1, getString(R.string.tips_select_set_parameters), menu_ys_set_param_select.getButtonEdit(), "", PARAMS_QUERY_STAND);
+			 showSelectDialog(-1, getString(R.string.tips_select_set_parameters), menu_ys_set_param_select.getButtonEdit(), "", getGroupListShow(51));
 		 	break;
 		 case 4:
 			 if (null != PARAMS_QUERY_STAND && PARAMS_QUERY_STAND.length > 0) {
@@ -776,22 +782,23 @@ public abstract class FragmentStatndBase extends Fragment implements
 				// As in buttonClickQueryParams, "3000" is stored locally instead of being sent;
 				// board type 2058 selects heat time, any other type the no-buy action.
 				if (data1.equals("3000")) {
-					if (TcnShareUseData.getInstance().getYsBoardType1() == 2058) {
+					if (TcnUtility.isNumeric(data2) && TcnShareUseData.getInstance().getYsBoardType1() == 2058) {
 						TcnShareUseData.getInstance().setHeatTime(Integer.parseInt(data2));
-					} else {
+					} else if (TcnUtility.isNumeric(data2)) {
 						TcnShareUseData.getInstance().setNoBuyDoAction(Integer.parseInt(data2));
 					}
 				} else {
-					// A non-numeric value sends nothing and shows no error.
+					// A non-numeric value sends nothing and shows a toast instead of the output dialog.
 					if (TcnUtility.isNumeric(data2)) {
 						TcnVendIF.getInstance().reqSetParameters(groupIndex, Integer.parseInt(data1), Integer.parseInt(data2), -1, -1, -1, 1, hexData);
-					} else if (TcnUtility.isNumeric(data2)) {
-						TcnVendIF.getInstance().reqSetParameters(groupIndex, Integer.parseInt(data1), Integer.parseInt(data2), -1, -1, -1, 1, hexData);
+					} else {
+						TcnUtilityUI.getToast(m_iControl.getAppCompatActivity(), "数据错误！");
+						return;
 					}
 				}
 			}
-		  // The output dialog is shown for 3 seconds whether or not anything was sent, and for any
-		  // reqType.
+		  // The output dialog is shown for 3 seconds for any reqType, unless a non-numeric value
+		  // was refused above.
 		  if (null != m_OutDialog) {
 				m_OutDialog.setShowTime(3);
 				m_OutDialog.show();
@@ -1006,7 +1013,7 @@ public abstract class FragmentStatndBase extends Fragment implements
 			  if (isMutiGrp(51) && !TextUtils.isEmpty(group)) {
 				  groupIndex = getDrivesIndex(51, group);
 			  }
-			  String board = TcnConstantParams.getAnalysisDataKuoHao(0, menu_query_update_info.getButtonEditTextSecond());
+			  String board = TcnConstantParams.getAnalysisDataKuoHao(1, menu_query_update_info.getButtonEditTextSecond());
 			  String slot = menu_query_update_info.getButtonEditInputText();
 			  TcnVendIF.getInstance().reqQueryUpdateInfo(groupIndex, TcnUtility.isDigital(slot) ? Integer.parseInt(slot) : 0,
 					  TcnUtility.isDigital(board) ? Integer.parseInt(board) : -1, null);
