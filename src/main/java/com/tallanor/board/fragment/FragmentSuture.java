@@ -393,26 +393,38 @@ public class FragmentSuture extends FragmentStatndBase implements View.OnClickLi
      * @param v
      */
     private void initViewLift(View v) {
-        // Lift up, down and stop send commands 31, 32 and 33. Up and down parse lift_sv with no
-        // fallback, so the field must hold an integer when tapped.
+        // Lift up, down and stop send commands 31, 32 and 33. Up and down send nothing unless
+        // lift_sv holds an integer when tapped.
         final EditText editText = v.findViewById(R.id.lift_sv);
         v.findViewById(R.id.lift_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int step;
+                try {
+                    step = Integer.valueOf(editText.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 TcnVendIF.getInstance().reqActionDo(
                         0,
                         31,
-                        Integer.valueOf(editText.getText().toString()), -1, -1, -1, null
+                        step, -1, -1, -1, null
                 );
             }
         });
         v.findViewById(R.id.lift_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int step;
+                try {
+                    step = Integer.valueOf(editText.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 TcnVendIF.getInstance().reqActionDo(
                         0,
                         32,
-                        Integer.valueOf(editText.getText().toString()), -1, -1, -1, null
+                        step, -1, -1, -1, null
                 );
             }
         });
@@ -762,7 +774,7 @@ public class FragmentSuture extends FragmentStatndBase implements View.OnClickLi
                                     // example, length byte 4 gives 8 hex characters, which become
                                     // two values of 4 characters each. Length byte 0 gives an
                                     // empty list.
-                                    int singleDateLength = trayDataNum / 2;
+                                    int singleDateLength = Math.max(1, trayDataNum / 2);
                                     trayDataNum = trayDataNum * 2 + 4;
 
                                     String trayData_int1 = shopData.substring(4, trayDataNum);
@@ -772,7 +784,7 @@ public class FragmentSuture extends FragmentStatndBase implements View.OnClickLi
                                         // The same width is used for every value in the record, so
                                         // the last value takes any leftover characters only if the
                                         // split is uneven.
-                                        int dataNumber = trayDataLength / singleDateLength;
+                                        int dataNumber = Math.min(trayDataLength / singleDateLength, trayData_int1.length());
                                         int dataNo = Integer.parseInt(trayData_int1.substring(0, dataNumber), 16);
 
                                         trayData_int1 = trayData_int1.substring(dataNumber, trayData_int1.length());
