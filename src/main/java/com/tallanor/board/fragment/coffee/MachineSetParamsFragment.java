@@ -149,7 +149,7 @@ public class MachineSetParamsFragment extends FragmentStatndBase {
             public void onClick(View v) {
                 String temp = coffee_make_temp.getText().toString();
                 if(!TextUtils.isEmpty(temp)){
-                    int coffeeTemp =Integer.valueOf(temp);
+                    int coffeeTemp =MathUtil.parseInt(temp, -1);
                     // The coffee making temperature is accepted from 88 to 98 inclusive and sent
                     // as parameter 23.
                     if (coffeeTemp >=88 && coffeeTemp <=98){
@@ -168,7 +168,7 @@ public class MachineSetParamsFragment extends FragmentStatndBase {
             public void onClick(View v) {
                 String temp = fl_make_temp.getText().toString();
                 if(!TextUtils.isEmpty(temp)){
-                    int flMakeTemp =Integer.valueOf(temp);
+                    int flMakeTemp =MathUtil.parseInt(temp, -1);
                     // Parameter 24 accepts 60 to 95 inclusive.
                     if(flMakeTemp >= 60 && flMakeTemp <=95){
                         setParams(24,flMakeTemp,0,0,0,1);
@@ -185,7 +185,7 @@ public class MachineSetParamsFragment extends FragmentStatndBase {
             public void onClick(View v) {
                 String temp = fl_boiler_temp.getText().toString();
                 if(!TextUtils.isEmpty(temp)){
-                    int flMakeTemp =Integer.valueOf(temp);
+                    int flMakeTemp =MathUtil.parseInt(temp, -1);
                     // Parameter 25 accepts 50 to 95 inclusive. It shares the upper bound of
                     // parameter 24 but allows a lower floor.
                     if(flMakeTemp >= 50 && flMakeTemp <=95){
@@ -245,7 +245,7 @@ public class MachineSetParamsFragment extends FragmentStatndBase {
             public void onClick(View v) {
                 String value = boxSetValue.getText().toString();
                 if(TcnUtility.isNumeric(value)){
-                    int value0 =Integer.valueOf(value);
+                    int value0 =MathUtil.parseInt(value, -1);
                     // Accepted values are 1 to 255 inclusive; 0 is refused. Non-numeric input is
                     // ignored without a message.
                     if(value0 <=255 && value0 >0){
@@ -498,7 +498,13 @@ public class MachineSetParamsFragment extends FragmentStatndBase {
                     TcnUtilityUI.getToast(getContext(),getString(R.string.tips_set_value_canont_empty));
                     return;
                 }
-                int time = Integer.parseInt(currentTimeStr);
+                int time;
+                try {
+                    time = Integer.parseInt(currentTimeStr);
+                } catch (NumberFormatException e) {
+                    TcnUtilityUI.getToast(getContext(),getString(R.string.ui_base_drive_params_input_error_title));
+                    return;
+                }
                 TcnShareUseData.getInstance().setMissIceRecoveryTime(time);
                 VendEventInfo event = new VendEventInfo();
                 event.SetEventID(10000);
@@ -538,7 +544,7 @@ public class MachineSetParamsFragment extends FragmentStatndBase {
 
         mBtnMotorMinSet.setOnClickListener((v) -> {
             if (!TextUtils.isEmpty(mEtMin.getText().toString())) {
-                int minValue = Integer.parseInt(mEtMin.getText().toString());
+                int minValue = MathUtil.parseInt(mEtMin.getText().toString(), -1);
                 if (!isValueInScope(minValue)) {
                     TcnUtilityUI.getToast(getActivity(),getString(R.string.ui_base_drive_params_input_error_title));
                     return;
@@ -561,7 +567,7 @@ public class MachineSetParamsFragment extends FragmentStatndBase {
 
         mBtnMotorMaxSet.setOnClickListener((v) -> {
             if (!TextUtils.isEmpty(mEtMax.getText().toString())) {
-                int maxValue = Integer.parseInt(mEtMax.getText().toString());
+                int maxValue = MathUtil.parseInt(mEtMax.getText().toString(), -1);
                 if (!isValueInScope(maxValue)) {
                     TcnUtilityUI.getToast(getActivity(),getString(R.string.ui_base_drive_params_input_error_title));
                     return;
