@@ -300,6 +300,9 @@ public class MachineShipTestFragment extends FragmentStatndBase {
                             if (m_OutDialog != null) {
                                 m_OutDialog.dismiss();
                             }
+                            if (!isAdded()) {
+                                break;
+                            }
                             if (m_LoadingDialog == null) {
                                 m_LoadingDialog = new LoadingDialog(getActivity(),
                                         getString(R.string.ui_base_notify_shipment_success) ,
