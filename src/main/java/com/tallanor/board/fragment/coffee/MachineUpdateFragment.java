@@ -205,6 +205,10 @@ public class MachineUpdateFragment extends FragmentStatndBase {
      * refresh its text. The update info must already be loaded.
      */
     public void update_pro() {
+        if (updateMan == null || updateMan.getUpdataInfo() == null) {
+            TcnUtilityUI.getToast(getActivity(), getString(R.string.background_tip_cannot_connect_server));
+            return;
+        }
         dialog = new UpdateSelectDialog(getActivity(), updateType, updateMan.getUpdataInfo().getVersionName() + ":" + updateMan.getUpdataInfo().getContent(),
                 updateMan.getUpdataInfo().getVersionNameB() + ":" + updateMan.getUpdataInfo().getContentB(), updateMan.getUpdataInfo().getVersionNameA() + ":" + updateMan.getUpdataInfo().getContentA());
         dialog.show();
@@ -267,7 +271,7 @@ public class MachineUpdateFragment extends FragmentStatndBase {
                 // can retry the same URL and file name.
                 updateMan.update();
             } else {
-                DialogHelper.Confirm(getActivity(), R.string.background_dialog_error_title, R.string.background_dialog_downfailed_msg, R.string.background_dialog_downfailed_btnnext,
+                DialogHelper.Confirm(getActivity(), R.string.background_dialog_error_title, R.string.background_dialog_downfailed_msg, R.string.background_dialog_update_btnupdate,
                         new DialogInterface.OnClickListener() {
 
                             @Override
