@@ -124,6 +124,7 @@ public class MaterialDevicesCoffeeCheapFragment extends FragmentStatndBase {
                         ToastUtils.showLong(getStringId(R.string.ui_base_aline_ct_11));
                     }
                 } catch (Exception e) {
+                    ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_error));
                 }
             }
         });
