@@ -72,7 +72,7 @@ public class MaterialDevicesFragmentV2  extends FragmentStatndBase {
                 try {
                     // The empty check comes first so an empty box shows a prompt instead of
                     // failing the parse. Text that is not a number still throws, and the catch
-                    // swallows it with no toast.
+                    // shows the limit message.
                     if (!TextUtils.isEmpty(water03RL.getText().toString())) {
                         int cost = Integer.valueOf(water03RL.getText().toString());
                         // Only 1 to 250 inclusive is sent, as param2 of action 37. Zero, negatives
@@ -86,6 +86,7 @@ public class MaterialDevicesFragmentV2  extends FragmentStatndBase {
                         ToastUtils.showLong(getStringId(R.string.ui_base_aline_ct_11));
                     }
                 }catch (Exception e){
+                    ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_error));
 
                 }
             }
