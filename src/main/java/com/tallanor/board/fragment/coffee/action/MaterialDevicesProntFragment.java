@@ -52,8 +52,8 @@ public class MaterialDevicesProntFragment  extends FragmentStatndBase {
             @Override
             public void onClick(View v) {
                 try {
-                    // There is no empty check here. Empty or non-numeric text throws, the catch
-                    // swallows it, and the click does nothing, with no toast.
+                    // There is no empty check here. Empty or non-numeric text throws, and the catch
+                    // shows the same toast as an out-of-range value.
                     int cost = Integer.valueOf(discharge_time.getText().toString());
                     // Zero is left out because action 29 with param1 0 is what the stop button
                     // sends. A start value must therefore be 1 to 10.
@@ -63,7 +63,7 @@ public class MaterialDevicesProntFragment  extends FragmentStatndBase {
                         ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_time_tips));
                     }
                 }catch (Exception e){
-
+                    ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_time_tips));
                 }
             }
         });
@@ -73,7 +73,7 @@ public class MaterialDevicesProntFragment  extends FragmentStatndBase {
             public void onClick(View v) {
                 try {
                     // Same limit as the other screen: 1 to 250, sent as param2 of action 37. Empty
-                    // input is silently ignored by the catch.
+                    // input gets the same toast as an out-of-range value from the catch.
                     int cost = Integer.valueOf(water03RL.getText().toString());
                     if (cost > 0 && cost <= 250) {
                         reqAction(37, 0, cost, 0, 0);
@@ -81,7 +81,7 @@ public class MaterialDevicesProntFragment  extends FragmentStatndBase {
                         ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_error));
                     }
                 }catch (Exception e){
-
+                    ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_error));
                 }
             }
         });
