@@ -273,6 +273,10 @@ public class MaterialAlineBoxFragment extends FragmentStatndBase {
             TcnUtilityUI.getToast(getContext(), getStringId(R.string.board_notify_calibration_null));
         } else {
             Double dd = Double.valueOf(d);
+            if (dd.doubleValue() == 0) {
+                TcnUtilityUI.getToast(getContext(), getStringId(R.string.board_notify_calibration_null));
+                return;
+            }
             // Run time = requested amount / saved ratio, kept to one decimal and then sent ×10.
             // For example, 10 at ratio 2.3 gives 4.347, then 4.3, then 43.
             double lv = value / dd;
