@@ -124,6 +124,10 @@ public class MaterialAlineCoffeeFragment extends FragmentStatndBase {
         } else {
 
             Double dd = Double.valueOf(d);
+            if (dd == 0) {
+                TcnUtilityUI.getToast(getContext(), getStringId(R.string.board_notify_calibration_coffee_null));
+                return;
+            }
             // For example, 20 at ratio 3.45 gives 5.797, then 5.8, sent as 58.
             double lv = Double.valueOf(String.valueOf(value)) / dd;
             BigDecimal bd = new BigDecimal(lv);
