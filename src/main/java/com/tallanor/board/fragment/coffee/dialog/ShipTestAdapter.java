@@ -148,6 +148,7 @@ public class ShipTestAdapter extends RecyclerView.Adapter<ShipTestAdapter.PageHo
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
+                    holder.materialInputNumber.removeTextChangedListener(inputNumberL);
                     holder.materialInputNumber.addTextChangedListener(inputNumberL);
                     holder.materialInputNumber.setTag(inputNumberL);
                 }
@@ -167,6 +168,7 @@ public class ShipTestAdapter extends RecyclerView.Adapter<ShipTestAdapter.PageHo
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
+                    holder.stirInputSpeed.removeTextChangedListener(inputSpeedL);
                     holder.stirInputSpeed.addTextChangedListener(inputSpeedL);
                     holder.stirInputSpeed.setTag(inputSpeedL);
                 }
@@ -186,6 +188,7 @@ public class ShipTestAdapter extends RecyclerView.Adapter<ShipTestAdapter.PageHo
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
+                    holder.waterInputNumber.removeTextChangedListener(inputWaterL);
                     holder.waterInputNumber.addTextChangedListener(inputWaterL);
                     holder.waterInputNumber.setTag(inputWaterL);
                 }
