@@ -39,9 +39,10 @@ public class CalibrationFrag extends FragmentStatndBase implements View.OnClickL
     private List<String> list;
     private NiceSpinner aline_box_spinner_time;
     /**
-     * Action code sent by the run button. It stays 0 until a spinner selection sets 20, 21 or 22.
+     * Action code sent by the run and test buttons. It starts at 20 for the first box shown; a
+     * spinner selection sets 20, 21 or 22.
      */
-    private int actionType = 0;
+    private int actionType = 20;
 
     @Override
     public int getLayout() {
@@ -156,8 +157,8 @@ public class CalibrationFrag extends FragmentStatndBase implements View.OnClickL
             // Integer division truncates. With aline 50 and second 10, a target of 120 gives
             // 120*10/50 = 24, and 124 also gives 24 (1240/50 = 24.8).
             int calculate = setWeight * second / aline;
-            // Always uses action 20, whatever box is selected in the spinner.
-            TcnVendIF.getInstance().reqActionDo(0, 20, calculate, -1,-1,-1,null);
+            // Uses the action of the box selected in the spinner.
+            TcnVendIF.getInstance().reqActionDo(0, actionType, calculate, -1,-1,-1,null);
 
         }
     }
