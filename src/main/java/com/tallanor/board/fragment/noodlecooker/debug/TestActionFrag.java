@@ -119,7 +119,11 @@ public class TestActionFrag extends FragmentStatndBase implements View.OnClickLi
             if(TextUtils.isEmpty(strY)){
                 return;
             }
-            carY = carY + Integer.parseInt(strY);
+            try {
+                carY = carY + Integer.parseInt(strY);
+            } catch (NumberFormatException e) {
+                return;
+            }
             TcnVendIF.getInstance().reqActionDo(0, 2, carY, -1, -1, -1, null);
             return;
         } else if (id == R.id.btCarMoveDown) {//压杆向下移动
@@ -127,7 +131,11 @@ public class TestActionFrag extends FragmentStatndBase implements View.OnClickLi
             if(TextUtils.isEmpty(strY)){
                 return;
             }
-            carY = carY - Integer.parseInt(strY);
+            try {
+                carY = carY - Integer.parseInt(strY);
+            } catch (NumberFormatException e) {
+                return;
+            }
             TcnVendIF.getInstance().reqActionDo(0, 2, carY, -1, -1, -1, null);
             return;
         } else if (id == R.id.btCarMoveLeft) {//压杆向左移动
@@ -135,7 +143,11 @@ public class TestActionFrag extends FragmentStatndBase implements View.OnClickLi
             if(TextUtils.isEmpty(strX)){
                 return;
             }
-            carX = carX - Integer.parseInt(strX);
+            try {
+                carX = carX - Integer.parseInt(strX);
+            } catch (NumberFormatException e) {
+                return;
+            }
             TcnVendIF.getInstance().reqActionDo(0, 1, carX, -1, -1, -1, null);
             return;
         } else if (id == R.id.btCarMoveRight) {//压杆向右移动
@@ -143,7 +155,11 @@ public class TestActionFrag extends FragmentStatndBase implements View.OnClickLi
             if(TextUtils.isEmpty(strX)){
                 return;
             }
-            carX = carX + Integer.parseInt(strX);
+            try {
+                carX = carX + Integer.parseInt(strX);
+            } catch (NumberFormatException e) {
+                return;
+            }
             TcnVendIF.getInstance().reqActionDo(0, 1, carX, -1, -1, -1, null);
             return;
         } else if (id == R.id.btSteamOpen) {//打开蒸汽
