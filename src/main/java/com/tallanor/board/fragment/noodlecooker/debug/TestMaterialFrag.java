@@ -61,7 +61,13 @@ public class TestMaterialFrag extends FragmentStatndBase {
                 String strTime = etTime.getText().toString().trim();
                 if (TextUtils.isEmpty(strTime)) {
                     TcnUtilityUI.getToast(requireContext(), getString(R.string.filled_time));
-                } else testShip(Integer.parseInt(strTime));
+                } else {
+                    try {
+                        testShip(Integer.parseInt(strTime));
+                    } catch (NumberFormatException e) {
+                        TcnUtilityUI.getToast(requireContext(), getString(R.string.filled_time));
+                    }
+                }
             }
         });
     }
