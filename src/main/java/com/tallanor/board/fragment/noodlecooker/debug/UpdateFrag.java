@@ -183,7 +183,7 @@ public class UpdateFrag extends FragmentStatndBase implements View.OnClickListen
                 // 安装文件
                 updateMan.update();
             } else {
-                DialogHelper.Confirm(getActivity(),R.string.background_dialog_error_title,R.string.background_dialog_downfailed_msg,R.string.background_dialog_downfailed_btnnext,
+                DialogHelper.Confirm(getActivity(),R.string.background_dialog_error_title,R.string.background_dialog_downfailed_msg,R.string.background_dialog_update_btnupdate,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
