@@ -2,6 +2,7 @@ package com.tallanor.config;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -60,6 +61,7 @@ public class Test extends Activity
         }
         catch (Exception e)
         {
+            Log.e("Test", "Failed to read or parse Drivers.json", e);
             // Discards a half-filled model, so totalcount is never kept without dirves.
             baseConfigModel = new BaseConfigModel();
         }
