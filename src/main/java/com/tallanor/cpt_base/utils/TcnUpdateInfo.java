@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -76,10 +77,18 @@ public class TcnUpdateInfo {
             List<UpdateInfoBean.updateInfo> list = null;
             if(!TextUtils.isEmpty(jsonStr)){
                 Gson gson = new Gson();
-                mUpdateInfoBean = gson.fromJson(jsonStr, UpdateInfoBean.class);
-                list = mUpdateInfoBean.getUpdateList();
-            }else{
-                mUpdateInfoBean = new UpdateInfoBean();
+                try {
+                    mUpdateInfoBean = gson.fromJson(jsonStr, UpdateInfoBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    mUpdateInfoBean = null;
+                }
+                list = mUpdateInfoBean == null ? null : mUpdateInfoBean.getUpdateList();
+            }
+            if(list == null){
+                if(mUpdateInfoBean == null){
+                    mUpdateInfoBean = new UpdateInfoBean();
+                }
                 list = new ArrayList<>();
             }
             // A null version throws at equals once an entry of this type exists. The catch below
@@ -118,7 +127,7 @@ public class TcnUpdateInfo {
             // The file is rewritten even when no entry changed.
             writeConfigRfg(objectToString(mUpdateInfoBean),TCN_CONFIG_FILE_UPDATE_INFO);
         } catch (Exception e) {
-            // Any failure, including malformed JSON, is only printed; the caller is not told.
+            // Other failures, such as a null version, are only printed; the caller is not told.
             e.printStackTrace();
         }
     }
