@@ -82,6 +82,9 @@ public class DriveBase00FF implements DriveBase {
 				// The frame starts with the group address written as hex text. Only addresses 0x00
 				// to 0x09 get a two-character marker from getGroup.
 				int startpos = m_read_sbuff.indexOf(hex);
+				while (startpos >= 0 && startpos % 2 != 0) {
+					startpos = m_read_sbuff.indexOf(hex, startpos + 1);
+				}
 				if (startpos < 0) {
 					// No marker anywhere, so drop one byte (two characters) and try again. The
 					// loop ends once fewer than 10 characters remain.
