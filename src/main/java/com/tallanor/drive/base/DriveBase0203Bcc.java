@@ -297,7 +297,7 @@ public class DriveBase0203Bcc implements DriveBase {
                     continue;
                 } else if (indexS % 2 != 0) {
                     if (m_read_sbuff.length() > indexS + 2) {
-                        m_read_sbuff.delete(0, indexS + 2);
+                        m_read_sbuff.delete(0, indexS + 1);
                         continue;
                     }
                     m_read_sbuff.delete(0, m_read_sbuff.length());
