@@ -154,7 +154,7 @@ public class DriveBase0203Crc implements DriveBase {
 
         // Byte 5 is the SN slot in the getCMD layout (STX, two length bytes, type, command, SN).
         // Recording it lets replies be traced against the sent SN.
-        m_iSN = sendData[5];
+        m_iSN = sendData[5] & 0xFF;
 
         if (!driveMessage.isNotShowLog()) {
             LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "onSendCmdData",
