@@ -259,7 +259,10 @@ public class DriveBaseWs485Crc implements DriveBase {
 
 		// For this board type, each raw chunk is also passed to onCommondAnalyse without framing.
 		// This happens before, and in addition to, the framed pass below.
-		if (TcnShareUseData.getInstance().getYsBoardType1() == 0x19c8) {
+		// A chunk shorter than the six-byte header, or one that arrives before any command was
+		// sent, is not passed on this way.
+		if (TcnShareUseData.getInstance().getYsBoardType1() == 0x19c8 && receiveData.length() >= 12
+				&& m_driveMessageSend != null) {
 			onCommondAnalyse(m_driveMessageSend, receiveData);
 		}
 
