@@ -288,28 +288,28 @@ public class DrivesGroup {
             if (slotNo < m.getMaxSlotNo()) {
 
                 if (m.getBoardType() == 22) {
-                    if (m.getMaxSlotNo() - slotNo < 300) {
+                    if (m.getMaxSlotNo() - slotNo <= 300) {
                         group = m;
                         break;
                     }
                 } else if (m.getBoardType() == 23) {
-                    if (m.getMaxSlotNo() - slotNo < 200) {
+                    if (m.getMaxSlotNo() - slotNo <= 200) {
                         group = m;
                         break;
                     }
                 } else if (m.getBoardType() == 42) {
-                    if (m.getMaxSlotNo() - slotNo < 1000) {
+                    if (m.getMaxSlotNo() - slotNo <= 1000) {
                         group = m;
                         break;
                     }
                 } else if (m.getYsMachineType() == 2049 ||  m.getYsMachineType() == 2054){
 
-                    if (m.getMaxSlotNo() - slotNo < 200) {
+                    if (m.getMaxSlotNo() - slotNo <= 200) {
                         group = m;
                         break;
                     }
                 } else {
-                    if (m.getMaxSlotNo() - slotNo < 100) {
+                    if (m.getMaxSlotNo() - slotNo <= 100) {
                         group = m;
                         break;
                     }
@@ -337,7 +337,7 @@ public class DrivesGroup {
         if (m == null) {
             return null;
         }
-        DriveGroupInfo m2 = getMachineGroupInfo(driveIndex);
+        DriveGroupInfo m2 = getMachineGroupInfo(driveIndex - 1);
 
         if (m2 == null || m2.getBoardGrpNo() <= -1 || m2.getBoardGrpNo() != m.getBoardGrpNo()
                 || m2.getSerGrpNo() != m.getSerGrpNo()) {
