@@ -124,9 +124,12 @@ public class WriteThread extends Thread
 	{
 		msg.isNotShowLog();
 		
-		m_bIsBusy = true;
 		synchronized(MSG_LOCK)
 		{
+			if(!m_bIsNotFinishOneMsg)
+			{
+				m_bIsBusy = true;
+			}
 			msg.isNotShowLog();
 			// 放到发送列表里面
 			m_sendMsgList.add(msg);
