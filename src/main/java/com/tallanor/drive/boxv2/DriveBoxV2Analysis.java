@@ -220,7 +220,9 @@ public class DriveBoxV2Analysis extends DriveStandAnalysis {
                 m_driveBase.setShiping(false);
                 m_iShipStatus = 3;
                 m_driveBase.setCannotShipNext(false);
-                drvMsg.setErrMsg(getErrMsg(query_status, iErrCode));
+                if (iErrCode != 10001) {
+                    drvMsg.setErrMsg(getErrMsg(query_status, iErrCode));
+                }
                 drvMsg.setErrCode(iErrCode);
                 drvMsg.setShipStatus(3);
                 JsonObject objError = new JsonObject();
@@ -766,7 +768,7 @@ public class DriveBoxV2Analysis extends DriveStandAnalysis {
         } else {
             drvMsg.setErrCode(10001);
             drvMsg.setErrMsg("微波非空闲，出货失败 " + query_status);
-            setShipResult(handler, drvMsg, query_status, iErrCode, 3);
+            setShipResult(handler, drvMsg, query_status, 10001, 3);
         }
     }
 
