@@ -141,6 +141,7 @@ public class DriveParamsBoxV2 implements IDriveParams {
 				getString(R.string.drivers_query_boxv2_135),
 				getString(R.string.drivers_query_boxv2_3000),
 		};
+		PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
 		
 		
 		PARAMS_ACTION_STAND_0 = new String[] {
@@ -179,6 +180,7 @@ public class DriveParamsBoxV2 implements IDriveParams {
 				getString(R.string.drivers_action_boxv2_33),
 				getString(R.string.drivers_action_boxv2_34),
 		};
+		PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
 		
 		// 查询工作状态
 		PARAMS_QUERY_WORK_STATUS_STAND = new String[] {
