@@ -712,8 +712,7 @@ public class DriveCel10cAnalysis extends DriveStandAnalysis {
                             // isFF is set only by OnHandleQueryShipStatus, for a mode 3 query in
                             // state 2 with error 0xff. The next status-0 record then reports every
                             // pending cart slot as failed and clears the flag. Each of those
-                            // messages carries the slot number of the current record, not that of
-                            // the pending entry.
+                            // messages carries the slot number of its own pending entry.
                             if (isFF) {
                                 CopyOnWriteArrayList<ShipSlotInfo> needShipSlotInfoList = getNeedShipSlotInfoList();
                                 if (needShipSlotInfoList != null && needShipSlotInfoList.size() > 0) {
@@ -723,7 +722,7 @@ public class DriveCel10cAnalysis extends DriveStandAnalysis {
                                         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "commondAnalyse", "statusShip 1  2 slotNo: " + slotNo2 + " mShipSlotInfo " + mShipSlotInfo2);
                                         if (mShipSlotInfo2 != null) {
                                             DriveMessage driveMessage1 = driveMessage.copy();
-                                            driveMessage1.setSlotNo(slotNo2);
+                                            driveMessage1.setSlotNo(mShipSlotInfo.getShipSlotNo());
                                             driveMessage1.setTradeNo(mShipSlotInfo2.getTradeNo());
                                             driveMessage1.setShipMethod(mShipSlotInfo2.getPayMedthod());
                                             driveMessage1.setAmount(mShipSlotInfo2.getAmount());
