@@ -21,12 +21,18 @@ import com.tallanor.drive.stand.DriveStand;
 import com.tallanor.drive.vend.VendControl;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DriveStandCel10c extends DriveStand {
 
     private static final String TAG = "DriveStandCel10c";
+
+    // Queued continued cart ship messages, which wait only on the drive's own busy flag.
+    private final Set<DriveMessage> m_continuedShipMessages = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<DriveMessage, Boolean>()));
 
     public DriveStandCel10c(Handler handler, DriveWriteThread writeThread, DrivesGroup drivesGroup, IDriveAnalysis0203Crc iDriveAnalysis, IErrCode iErrCode) {
         super(handler, writeThread, drivesGroup, iDriveAnalysis, iErrCode);
@@ -284,6 +290,7 @@ public class DriveStandCel10c extends DriveStand {
             // The continued request ignores VendControl.isCanShip and checks only the drive's own
             // busy flag.
             if (isCannotShipNext()) {
+                m_continuedShipMessages.add(driveMessage);
                 reqCmdLoop(m_driveStand.getDriveHandler(), 120, -1, 2000L, driveMessage);
             } else {
                 setShiping(true);
@@ -336,8 +343,11 @@ public class DriveStandCel10c extends DriveStand {
             case 120:
 
                 // A queued ship starts only when no ship is running and VendControl.isCanShip is
-                // false, and unlike the first cart request it does not set isCanShip here.
-                if (!isCannotShipNext() && !VendControl.isCanShip) {
+                // false (a continued cart ship ignores isCanShip), and unlike the first cart
+                // request it does not set isCanShip here.
+                boolean continued = m_continuedShipMessages.contains(driveMessage);
+                if (!isCannotShipNext() && (continued || !VendControl.isCanShip)) {
+                    m_continuedShipMessages.remove(driveMessage);
                     setShiping(true);
                     setCannotShipNext(true);
                     sendQueryStatusCmd(true, 120, driveMessage);
@@ -352,6 +362,7 @@ public class DriveStandCel10c extends DriveStand {
                             driveMessage.setErrMsg("出货超时，串口通讯异常");
                             // A sale ship timeout is reported to the communication handler as
                             // message 5.
+                            m_continuedShipMessages.remove(driveMessage);
                             sendMessage(m_communicationHandler, 5, 3, driveMessage.getSlotNo(), driveMessage);
                         } else {
                             sendMessageDelay(handler, what, loop + 1, -1, longTime, driveMessage);
