@@ -847,7 +847,7 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
             int iHeatTimeSeconds = -1;
             // A running heat with more time left than this order needs is left alone; otherwise
             // the order's heat time replaces it.
-            if (getMicroWaveHeatTimeRemainMilliSeconds(microWaveWorkInfo) > driveMessage.getHeatTime()) {
+            if (getMicroWaveHeatTimeRemainMilliSeconds(microWaveWorkInfo) > driveMessage.getHeatTime() * 1000L) {
                 //之前微波加热没有加完
                 iHeatTimeSeconds = -1;
             } else {
