@@ -603,7 +603,7 @@ public class DriveCCHLDJV2Analysis extends DriveStandAnalysis {
                 long microWaveHeatTimeRemainMilliSeconds = getMicroWaveHeatTimeRemainMilliSeconds(microWaveWorkInfo);
                 // When the chosen oven still has more remaining heat time than this message asks
                 // for, the value stays -1 and no open or close is sent.
-                if (microWaveHeatTimeRemainMilliSeconds > driveMessage.getHeatTime()) {
+                if (microWaveHeatTimeRemainMilliSeconds > driveMessage.getHeatTime() * 1000L) {
                     iHeatTimeSeconds = -1;
                 } else {
                     iHeatTimeSeconds = driveMessage.getHeatTime();
