@@ -49,11 +49,15 @@ public class DriveHBDJ extends DriveStand {
             // query goes first.
             if (status == -1) {
                 LogPrintNew.getInstance().LoggerDebug("ComponentBoard",TAG,"CMD_READ_CURRENT_TEMP_LOOP"," 程序初始化，首次查询驱动版状态");
-                mDriveMessage.setNotShowLog(true);
+                if (mDriveMessage != null) {
+                    mDriveMessage.setNotShowLog(true);
+                }
                 sendQueryStatusCmd(false,1, mDriveMessage);
             } else if (!isHaveQueryVersion()) {
-                mDriveMessage.setNotShowLog(true);
-                sendQueryMachieInfoCmd(3670, mDriveMessage);
+                if (mDriveMessage != null) {
+                    mDriveMessage.setNotShowLog(true);
+                    sendQueryMachieInfoCmd(3670, mDriveMessage);
+                }
             } else {
                 if (!isShiping()) {
                     getStatus();
