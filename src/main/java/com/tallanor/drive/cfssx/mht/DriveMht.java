@@ -59,6 +59,9 @@ public class DriveMht extends DriveStand {
         // alive.
         switch (commandMsg) {
             case 5221:
+                if (drivemsg == null) {
+                    break;
+                }
                 // 判断是否程序初始化，打开需要检查
                 if (getStatus() == -1){
                     LogPrintNew.getInstance().LoggerDebug("ComponentBoard", TAG, "CMD_READ_CURRENT_TEMP_LOOP", " 程序初始化，首次查询驱动版状态");
