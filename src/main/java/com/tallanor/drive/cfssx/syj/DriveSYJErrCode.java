@@ -77,8 +77,11 @@ public class DriveSYJErrCode implements IErrCode {
             } else {
                 m_stringBuffer.append(getStringData(R.string.cchldj_err_code_fault));
                 m_stringBuffer.append(String.valueOf(errcode) +" ");
-                // A code missing from the table is appended as the text "null".
-                m_stringBuffer.append(" "+errCodeHashMap.get(String.valueOf(errcode)));
+                // A code missing from the table adds no description after the code.
+                String errDesc = errCodeHashMap.get(String.valueOf(errcode));
+                if (errDesc != null) {
+                    m_stringBuffer.append(" "+errDesc);
+                }
             }
         }
         return m_stringBuffer.toString();
