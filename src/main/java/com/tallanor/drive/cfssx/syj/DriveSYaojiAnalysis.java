@@ -98,7 +98,7 @@ public class DriveSYaojiAnalysis extends DriveStandAnalysis {
             if (m_isShopCarShipQuery) {
                 // Shipping is cleared before the records are read, whatever they contain.
                 m_driveBase.setShiping(false);
-                for (int i = 0; i < 10; i++) {
+                for (int i = 0; i < 10 && 8 * i + 8 <= data.length(); i++) {
                     int aSlotNo = Integer.parseInt(data.substring(8 * i, 8 * i + 4), 16);
                     int shipStatus = Integer.parseInt(data.substring(8 * i + 4, 8 * i + 6), 16);
                     int errCode2 = Integer.parseInt(data.substring(8 * i + 6, 8 * i + 8), 16);
