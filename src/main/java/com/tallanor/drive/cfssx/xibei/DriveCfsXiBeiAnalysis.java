@@ -450,6 +450,9 @@ public class DriveCfsXiBeiAnalysis extends DriveStandAnalysis {
         else{
             // Any other type is forwarded as message 2550. The type must be valid hex or parseInt
             // throws.
+            if (queryType.equals("04") || queryType.equals("05") || queryType.equals("06")) {
+                haveQuerySlotInfo = m_driveBase.isHaveQuerySlotInfo();
+            }
             OnHandleCmd86Other(handler, driveMsg, queryType, status2, arg1, arg2, slotInfo);
         }
 
