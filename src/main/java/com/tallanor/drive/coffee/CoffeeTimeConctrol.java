@@ -11,8 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Once a second, checks whether the current second equals today's clean time and, if cleaning is
- * enabled, requests action 39.
+ * Once a second, checks whether today's clean time was reached since the previous check (so a
+ * skipped second still counts) and, if cleaning is enabled, requests action 39.
  */
 public class CoffeeTimeConctrol {
 
@@ -44,6 +44,7 @@ public class CoffeeTimeConctrol {
 		@Override
 		public void run() {
 
+			long lastTime = -1 ;
 			while(true){
 
 				try {
@@ -67,7 +68,10 @@ public class CoffeeTimeConctrol {
 					Date target = sdfTime.parse(sdfTime.format(System.currentTimeMillis())) ;
 					Date target2 = sdfTime.parse(targetTime) ;
 
-					if(target.getTime() == target2.getTime() ){
+					long now = target.getTime() ;
+					long prev = lastTime < 0 ? now - 1 : lastTime ;
+					lastTime = now ;
+					if(target2.getTime() > prev && target2.getTime() <= now ){
 						handler.sendEmptyMessage(1);
 					}
 				} catch (ParseException e) {
