@@ -28,10 +28,10 @@ public class DriveCoffeeV2ErrCode implements IErrCode {
         errCodeHashMap.clear();
         for (String value : errCodeStr) {
             if (!TextUtils.isEmpty(value)) {
-                value.trim();
+                value = value.trim();
                 int index = value.indexOf("~");
                 if (index > 0 && index < value.length() - 1) {
-                    errCodeHashMap.put(value.substring(0, index), value.substring(index + 1));
+                    errCodeHashMap.put(value.substring(0, index).trim(), value.substring(index + 1).trim());
                 }
             }
         }
@@ -98,7 +98,8 @@ public class DriveCoffeeV2ErrCode implements IErrCode {
             m_stringBuffer.append(" ");
             // The lookup key is the decimal form of errCode, so the array keys must be written in
             // decimal.
-            m_stringBuffer.append(" " + errCodeHashMap.get(String.valueOf(errCode)));
+            String errText = errCodeHashMap.get(String.valueOf(errCode));
+            m_stringBuffer.append(" " + (errText == null ? "" : errText));
         }
         return m_stringBuffer.toString();
     }
