@@ -76,7 +76,10 @@ public class DriveIceHFErrCode implements IErrCode {
 		m_stringBuffer.append(String.valueOf(errcode));
 		m_stringBuffer.append(" ");
 		// The lookup key is the decimal errcode, so 12 looks up "12".
-		m_stringBuffer.append(" " + hashMap.get(String.valueOf(errcode)));
+		String errText = hashMap.get(String.valueOf(errcode));
+		if (errText != null) {
+			m_stringBuffer.append(" " + errText);
+		}
 
 		return m_stringBuffer.toString();
 	}
