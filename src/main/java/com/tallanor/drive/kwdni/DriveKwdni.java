@@ -392,21 +392,21 @@ public class DriveKwdni implements DriveBase {
         } else if (recvTimeOutData.getCmdType() == 121) {
             setShiping(false);
             setCannotShipNext(false);
-            m_iShipStatus = 2;  //出货成功
+            m_iShipStatus = 3;  //出货失败
             DriveMessage driveMessage = recvTimeOutData.copy();
             driveMessage.setCmdType(5);
             driveMessage.setShipStatus(m_iShipStatus);
-            driveMessage.setErrCode(0);
-            sendMessage(m_Handler, 5, 2, recvTimeOutData.getSlotNo(), driveMessage);
+            driveMessage.setErrCode(-1);
+            sendMessage(m_Handler, 5, 3, recvTimeOutData.getSlotNo(), driveMessage);
         } else if (recvTimeOutData.getCmdType() == 125) {
             setShiping(false);
             setCannotShipNext(false);
-            m_iShipStatusTest = 2; //测试出货成功
+            m_iShipStatusTest = 3; //测试出货失败
             DriveMessage driveMessage = recvTimeOutData.copy();
             driveMessage.setCmdType(6);
             driveMessage.setShipStatus(m_iShipStatusTest);
-            driveMessage.setErrCode(0);
-            sendMessage(m_Handler, 6, 2, recvTimeOutData.getSlotNo(), driveMessage);
+            driveMessage.setErrCode(-1);
+            sendMessage(m_Handler, 6, 3, recvTimeOutData.getSlotNo(), driveMessage);
         }
     }
 
