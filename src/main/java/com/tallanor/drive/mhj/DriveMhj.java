@@ -51,8 +51,10 @@ public class DriveMhj extends DriveStand
 			    sendQyeryWorkStatusCmd(2550, 0x16, driveMessage);
 
 		    } else if(!isShiping()){
-		    	// Once startup is done, only getStatus() runs, and only while not shipping.
-		    	getStatus();
+		    	// Once startup is done, the temperature and door query (parameter 129, which
+		    	// DriveMhjAnalysis reads) is sent, and only while not shipping.
+		    	driveMessage.setNotShowLog(true);
+		    	sendQueryTempDoorCmd(5220, 129, driveMessage);
 		    }
 		}
 	}
