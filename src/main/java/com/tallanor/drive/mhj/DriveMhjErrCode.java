@@ -93,8 +93,11 @@ public class DriveMhjErrCode implements IErrCode {
         stringBuffer.append(getStringData(R.string.board_drive_errcode));
         stringBuffer.append(String.valueOf(iErrCode));
         stringBuffer.append(" ");
-        // A code missing from the map appends the text "null" after the number.
-        stringBuffer.append(" "+hashMap.get(String.valueOf(iErrCode)));
+        // A code missing from the map appends nothing after the number.
+        String errText = hashMap.get(String.valueOf(iErrCode));
+        if (errText != null) {
+            stringBuffer.append(" "+errText);
+        }
 
         return stringBuffer.toString();
     }
