@@ -213,21 +213,26 @@ public class NewSlotStand extends DriveStand {
                 return;
             }
             reqActionDo(groupId, actionType, TcnUtility.padLeft(param1, 2) + "001E00", null);
+            return;
 
         } else if (actionType == 8) {
             // Action 8 always sends 5, whatever param1 holds.
             reqActionDo(groupId, actionType, TcnUtility.padLeft(Integer.parseInt("5"), 4), null);
+            return;
 
         } else if (actionType == 10) {
             reqActionDo(groupId, actionType, TcnUtility.padLeft(param1, 4), null);
+            return;
 
         } else if (actionType == 11) {
             reqActionDo(groupId, actionType, TcnUtility.padLeft(param1, 4), null);
+            return;
 
         } else if (actionType == 14 || actionType == 15 || actionType == 16) {
             reqActionDo(groupId, actionType, TcnUtility.padLeft(param1, 4), null);
+            return;
         }
-        // This runs for every actionType, including those already forwarded above as a string.
+        // This runs for every actionType not already forwarded above as a string.
         DriveGroupInfo mDriveGroupInfo = m_drivesGroup.getMachineGroupInfo(groupId);
         if (mDriveGroupInfo != null) {
             // Command type 100. The integer parameters shift by one slot: param1..param4 go into
