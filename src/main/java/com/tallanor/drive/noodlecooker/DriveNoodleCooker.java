@@ -288,9 +288,9 @@ public class DriveNoodleCooker extends DriveStand {
         mByteDataList.add(Integer.valueOf(slotNo % 256).byteValue());// 低 8 位二进制
         // The mode byte is always 4, whatever shipMode was passed in.
         mByteDataList.add(Integer.valueOf(4).byteValue());// 出货模式
-        // params must be a JSON array of objects with "position" and "input1", plus "input2" for
+        // params must be empty or a JSON array of objects with "position" and "input1", plus "input2" for
         // positions 2, 3 and 7. Anything else throws from Gson and is not caught here.
-        JsonElement jsonElement = JsonParser.parseString(driveMessage.getParams());
+        JsonElement jsonElement = JsonParser.parseString(TextUtils.isEmpty(driveMessage.getParams()) ? "[]" : driveMessage.getParams());
         JsonArray jsonArray = jsonElement.getAsJsonArray();
         for (int i = 0; i < jsonArray.size(); i++) {
             JsonObject itemObject = jsonArray.get(i).getAsJsonObject();
