@@ -68,7 +68,7 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", "查询取货斗有货 sendQueryTempDoorCmd： " + message.getSlotNo() + " iErrCode : " + iErrCode);
         // Reports message 11 with 1 when the error code allows shipping and with 0 otherwise.
         // Codes 88 and 82 clear faults and send action 17 instead of replying.
-        if (isCanContinueShip(iErrCode)) {
+        if (isCanContinueShip(iErrCode) || 88 == iErrCode || 82 == iErrCode) {
             if (88 == iErrCode || 82 == iErrCode) {
                 m_driveBase.reqClearFaults(message.getDriveIndex(),"");
                 m_driveBase.sendActionDo(message.getDriveIndex(), message.getCmdType(), 17, 0, 0, 0, 0, message);
@@ -654,7 +654,7 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
                                         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "commondAnalyse", "statusShip 1  2 slotNo: "+slotNo + " mShipSlotInfo "+mShipSlotInfo);
                                         if(mShipSlotInfo != null){
                                             DriveMessage newDriverMessage = message.copy();
-                                            newDriverMessage.setSlotNo(slotNo);
+                                            newDriverMessage.setSlotNo(info.getShipSlotNo());
                                             newDriverMessage.setTradeNo(mShipSlotInfo.getTradeNo());
                                             newDriverMessage.setShipMethod(mShipSlotInfo.getPayMedthod());
                                             newDriverMessage.setAmount(mShipSlotInfo.getAmount());
