@@ -90,7 +90,7 @@ public class DrivePizzaErrCode implements IErrCode {
                 m_stringBuffer.append(String.valueOf(errorCode));
                 m_stringBuffer.append(" ");
                 String value = String.valueOf(errorCode);
-                m_stringBuffer.append(" " + hashMap.get(value));
+                m_stringBuffer.append(" " + (hashMap.containsKey(value) ? hashMap.get(value) : ""));
                 return m_stringBuffer.toString();
             }
         }
