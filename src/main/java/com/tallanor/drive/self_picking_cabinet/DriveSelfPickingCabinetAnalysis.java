@@ -346,7 +346,8 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
             if (!TextUtils.isEmpty(config)) {
                 mMachineConfiguration = new Gson().fromJson(config, MachineConfiguration.class);
             }
-            if (mMachineConfiguration != null && mMachineConfiguration.getLockType() == 1) {
+        }
+        if (mMachineConfiguration != null && mMachineConfiguration.getLockType() == 1) {
                 if (iStatusLock == LOCK_STATUS_CLOSE) {
                     iStatusLock = LOCK_STATUS_OPEN;//状态取反
                 } else if (iStatusLock == LOCK_STATUS_OPEN) {
@@ -358,7 +359,6 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
                 } else if (iStatusLock2 == LOCK_STATUS_OPEN) {
                     iStatusLock2 = LOCK_STATUS_CLOSE;//状态取反
                 }
-            }
         }
 
         //返回的状态需要转换为 LOCK_STATUS_CLOSE、LOCK_STATUS_OPEN、LOCK_STATUS_ERR
@@ -408,9 +408,10 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
 
             //置货的时候使用，如果置货在这里会使用
             if (iCmd == 0) {
-                msg.setStatus(iStatusDoor);
-                msg.setJsondata(paramValues);
-                sendMessage(handler, 5225, dIsDoorEnable, dIsDoorEnable2, msg);// 置货
+                DriveMessage msgPut = msg.copy();
+                msgPut.setStatus(iStatusDoor);
+                msgPut.setJsondata(paramValues);
+                sendMessage(handler, 5225, dIsDoorEnable, dIsDoorEnable2, msgPut);// 置货
             }
         }
         Log.d(TAG, "OnHandleDoorStatus,iStatusLock=" + iStatusLock + ";iStatusLock2=" + iStatusLock2);
