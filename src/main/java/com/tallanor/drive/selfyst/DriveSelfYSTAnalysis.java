@@ -48,7 +48,9 @@ public class DriveSelfYSTAnalysis extends DriveStandAnalysis {
                 m_driveBase.setStatus(0);
                 if (sub1.equals("01")) {
                     m_driveBase.setHaveQueryVersion(true);
-                    ystStatusBean.setVersion(info);
+                    synchronized (ystStatusBean) {
+                        ystStatusBean.setVersion(info);
+                    }
                 } else if (sub1.equals("02")) {
                     onHandleCmd02(info);
                 } else if (sub1.equals("06")) {
@@ -66,7 +68,9 @@ public class DriveSelfYSTAnalysis extends DriveStandAnalysis {
         // The payload must be plain decimal digits; otherwise parseInt throws and the frame is
         // dropped by the caller's catch.
         int power = Integer.parseInt(info);
-        ystStatusBean.setPower(power);
+        synchronized (ystStatusBean) {
+            ystStatusBean.setPower(power);
+        }
     }
 
     private void onHandleCmd06(String info) {
@@ -80,12 +84,14 @@ public class DriveSelfYSTAnalysis extends DriveStandAnalysis {
         int elecLock02 = Integer.parseInt(info.substring(6, 8));
         int lock01Office = Integer.parseInt(info.substring(8, 10));
         int lock02Office = Integer.parseInt(info.substring(10, 12));
-        ystStatusBean.setLock_01(slotDoorLock01);
-        ystStatusBean.setLock_02(slotDoorLock02);
-        ystStatusBean.setDoor_01(elecLock01);
-        ystStatusBean.setDoor_02(elecLock02);
-        ystStatusBean.setLock_01_office(lock01Office);
-        ystStatusBean.setLock_02_office(lock02Office);
+        synchronized (ystStatusBean) {
+            ystStatusBean.setLock_01(slotDoorLock01);
+            ystStatusBean.setLock_02(slotDoorLock02);
+            ystStatusBean.setDoor_01(elecLock01);
+            ystStatusBean.setDoor_02(elecLock02);
+            ystStatusBean.setLock_01_office(lock01Office);
+            ystStatusBean.setLock_02_office(lock02Office);
+        }
     }
 
     @Override
@@ -112,7 +118,7 @@ public class DriveSelfYSTAnalysis extends DriveStandAnalysis {
         }
     };
 
-    boolean isSave = false;
+    volatile boolean isSave = false;
     private void saveFile() {
         // While a write is still running, this tick is skipped, so at most one writer thread
         // exists at a time.
@@ -123,7 +129,11 @@ public class DriveSelfYSTAnalysis extends DriveStandAnalysis {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                FileUtils.writeFile(false, GsonUtils.toJson(ystStatusBean), "/TcnFolder", ReadFileLockMachineStatus);
+                String json;
+                synchronized (ystStatusBean) {
+                    json = GsonUtils.toJson(ystStatusBean);
+                }
+                FileUtils.writeFile(false, json, "/TcnFolder", ReadFileLockMachineStatus);
                 isSave = false;
             }
         };
