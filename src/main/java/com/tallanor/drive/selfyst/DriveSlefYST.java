@@ -65,11 +65,15 @@ public class DriveSlefYST extends DriveStand {
             // 初始化时先查询驱动板状态，再查询版本，之后轮询锁状态
             if (getStatus() == -1) {
                 LogPrintNew.getInstance().LoggerDebug("ComponentBoard", TAG, "CMD_READ_CURRENT_TEMP_LOOP", " 程序初始化，首次查询驱动版状态");
-                extra.setNotShowLog(true);
+                if (null != extra) {
+                    extra.setNotShowLog(true);
+                }
                 sendQueryStatusCmd(false, 5615, extra);
             } else if (!isHaveQueryVersion()) {
-                extra.setNotShowLog(true);
-                sendQueryMachieInfoCmd(3670, extra);
+                if (null != extra) {
+                    extra.setNotShowLog(true);
+                    sendQueryMachieInfoCmd(3670, extra);
+                }
             } else if (!isShiping()) {
                 if (getStatus() != 1) {
                     sendQueryLockCmd(true, 5220, extra);
