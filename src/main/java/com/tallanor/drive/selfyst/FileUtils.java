@@ -68,6 +68,7 @@ public class FileUtils {
             } catch (FileNotFoundException e) {
 
                 e.printStackTrace();
+                return;
             }
             //写入文件
             try {
