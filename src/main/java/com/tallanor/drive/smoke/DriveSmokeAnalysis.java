@@ -646,7 +646,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 									LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "commondAnalyse", "statusShip 1  2 slotNo: " + slotNo1 + " mShipSlotInfo " + shipSlotInfo);
 									if (shipSlotInfo != null) {
 										DriveMessage copyDriveMessage = Driveback.copy();
-										copyDriveMessage.setSlotNo(slotNo1);
+										copyDriveMessage.setSlotNo(mShipSlotInfo.getShipSlotNo());
 										copyDriveMessage.setTradeNo(shipSlotInfo.getTradeNo());
 										copyDriveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
 										copyDriveMessage.setAmount(shipSlotInfo.getAmount());
