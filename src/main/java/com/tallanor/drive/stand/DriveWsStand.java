@@ -280,9 +280,12 @@ public class DriveWsStand extends DriveBaseWs485Crc {
 		LogPrintNew.getInstance().LoggerDebug("ComponentDrives", getLogTag(), "reqActionDo", "mDriveGroupInfo: " + MDriveGroupInfo);
 		if( MDriveGroupInfo != null ) {
 			DriveMessage driveMessage = null;
-			// A copy of the last sent message is used when there is one. Any param this method
-			// does not overwrite below keeps that message's value.
-			if (m_driveMessageSend != null) {
+			// A copy of the last sent message is used when it went to this same group. Any param
+			// this method does not overwrite below keeps that message's value.
+			if (m_driveMessageSend != null
+					&& m_driveMessageSend.getDriveIndex() == MDriveGroupInfo.getDriveIndex()
+					&& m_driveMessageSend.getSeriPortType() == MDriveGroupInfo.getSerGrpNo()
+					&& m_driveMessageSend.getGrpId() == MDriveGroupInfo.getBoardGrpNo()) {
 				driveMessage = m_driveMessageSend.copy();
 			} else {
 				driveMessage = new DriveMessage(
@@ -305,22 +308,30 @@ public class DriveWsStand extends DriveBaseWs485Crc {
 				}
 				// A one- or two-digit string goes whole into param2. For example, "A" gives 10 and
 				// "FF" gives 255.
-				if (mLiftType.length()== 1) {
-					driveMessage.setParam2(Integer.parseInt(mLiftType, 16));
-				} else if (mLiftType.length()== 2) {
-					driveMessage.setParam2(Integer.parseInt(mLiftType, 16));
-				} else if (mLiftType.length()== 4) {
-					driveMessage.setParam2(Integer.parseInt(mLiftType.substring(0, 2), 16));
-					driveMessage.setParam3(Integer.parseInt(mLiftType.substring(2, 4), 16));
-				} else if (mLiftType.length()== 6) {
-					driveMessage.setParam2(Integer.parseInt(mLiftType.substring(0, 2), 16));
-					driveMessage.setParam3(Integer.parseInt(mLiftType.substring(2, 4), 16));
-					driveMessage.setParam4(Integer.parseInt(mLiftType.substring(4, 6), 16));
-				} else if (mLiftType.length()== 8) {
-					driveMessage.setParam2(Integer.parseInt(mLiftType.substring(0, 2), 16));
-					driveMessage.setParam3(Integer.parseInt(mLiftType.substring(2, 4), 16));
-					driveMessage.setParam4(Integer.parseInt(mLiftType.substring(4, 6), 16));
-					driveMessage.setParam5(Integer.parseInt(mLiftType.substring(6, 8), 16));
+				try {
+					if (mLiftType.length()== 1) {
+						driveMessage.setParam2(Integer.parseInt(mLiftType, 16));
+					} else if (mLiftType.length()== 2) {
+						driveMessage.setParam2(Integer.parseInt(mLiftType, 16));
+					} else if (mLiftType.length()== 4) {
+						driveMessage.setParam2(Integer.parseInt(mLiftType.substring(0, 2), 16));
+						driveMessage.setParam3(Integer.parseInt(mLiftType.substring(2, 4), 16));
+					} else if (mLiftType.length()== 6) {
+						driveMessage.setParam2(Integer.parseInt(mLiftType.substring(0, 2), 16));
+						driveMessage.setParam3(Integer.parseInt(mLiftType.substring(2, 4), 16));
+						driveMessage.setParam4(Integer.parseInt(mLiftType.substring(4, 6), 16));
+					} else if (mLiftType.length()== 8) {
+						driveMessage.setParam2(Integer.parseInt(mLiftType.substring(0, 2), 16));
+						driveMessage.setParam3(Integer.parseInt(mLiftType.substring(2, 4), 16));
+						driveMessage.setParam4(Integer.parseInt(mLiftType.substring(4, 6), 16));
+						driveMessage.setParam5(Integer.parseInt(mLiftType.substring(6, 8), 16));
+					} else {
+						LogPrintNew.getInstance().LoggerError("ComponentDrives", getLogTag(), "reqActionDo", "actionValueHex length invalid: " + mLiftType);
+						return;
+					}
+				} catch (NumberFormatException e) {
+					LogPrintNew.getInstance().LoggerError("ComponentDrives", getLogTag(), "reqActionDo", "actionValueHex invalid: " + mLiftType);
+					return;
 				}
 			}
 			sendQueryStatusCmd(false, 100, driveMessage);
