@@ -481,6 +481,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
         } else {
             //去掉查询的轮训
             removeQueryStatusLoopMessage(messageHandler, what);
+            return;
         }
 
         // Pending messages with the same what are removed before re-posting, so at most one poll
