@@ -336,12 +336,12 @@ public class DriveStandSuture extends DriveStand {
                 if (null != shipSlotInfo) {
                     int slotNo = shipSlotInfo.getShipSlotNo();
 
-                    if (driveSlotNo > 100 && driveSlotNo <= 200) {
-                        driveSlotNo = driveSlotNo - 100;
-                    } else if (driveSlotNo > 200 && driveSlotNo <= 300) {
-                        driveSlotNo = driveSlotNo - 200;
-                    } else if (driveSlotNo > 300) {
-                        driveSlotNo = driveSlotNo - 300;
+                    if (slotNo > 100 && slotNo <= 200) {
+                        slotNo = slotNo - 100;
+                    } else if (slotNo > 200 && slotNo <= 300) {
+                        slotNo = slotNo - 200;
+                    } else if (slotNo > 300) {
+                        slotNo = slotNo - 300;
                     }
 
                     int i1 = 3 + i * 2;
