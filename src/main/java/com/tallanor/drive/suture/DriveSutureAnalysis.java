@@ -568,7 +568,7 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 										LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "commondAnalyse", "statusShip 1  2 slotNo: " + iSlotNo + " mShipSlotInfo " + mShipSlotInfo);
 										if (mShipSlotInfo != null) {
 											DriveMessage copy = driveMessage.copy();
-											copy.setSlotNo(iSlotNo);
+											copy.setSlotNo(tempSlot);
 											copy.setTradeNo(mShipSlotInfo.getTradeNo());
 											copy.setShipMethod(mShipSlotInfo.getPayMedthod());
 											copy.setAmount(mShipSlotInfo.getAmount());
