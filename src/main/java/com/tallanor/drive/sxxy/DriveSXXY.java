@@ -40,6 +40,7 @@ public class DriveSXXY extends DriveStand {
 		
 		// Default mode text, used when jsonData is empty.
 		String method = "0";
+		int mode = 0;
 		boolean isDropSensorCheck = false;
 		try {
 			if (!TextUtils.isEmpty(jsonData)) {
@@ -52,16 +53,19 @@ public class DriveSXXY extends DriveStand {
 					}
 				}
 			}else{
-				// Empty jsonData becomes "0", so the Integer.valueOf calls below yield mode 0. A
-				// plain number such as "3" fails getAsJsonObject, the empty catch swallows it, and
-				// the text is used as the mode.
+				// Empty jsonData becomes "0", so mode stays 0. A plain number such as "3" fails
+				// getAsJsonObject, and the catch below uses the text as the mode.
 				jsonData = method;
 			}
 		} catch (Exception e) {
+			try {
+				mode = Integer.valueOf(jsonData);
+			} catch (NumberFormatException ne) {
+			}
 		}
 		
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", "DriveSXXY", "reqShip", "=== 收到外部发送的出货命令请求，出货货道号:slotNo: " + slotNo + " heartTime: " + heartTime + " shipMethod: " + shipMethod + " amount: " + amount
-										   + " tradeNo: " + tradeNo + " jsonData: " + jsonData + "  mode : " + Integer.valueOf(jsonData));
+										   + " tradeNo: " + tradeNo + " jsonData: " + jsonData + "  mode : " + mode);
 		
 		// Drops any slot list left over from reqShipTest.
 		if (null != m_shipTestSlotInfoList) {
@@ -74,7 +78,7 @@ public class DriveSXXY extends DriveStand {
 			DriveMessage driveMessage = new DriveMessage(driveGroupInfo.getDriveIndex(), driveGroupInfo.getSerGrpNo(), driveGroupInfo.getBoardGrpNo(), 120);
 			driveMessage.setSlotNo(slotNo);
 			driveMessage.setHeatTime(heartTime);
-			driveMessage.setMode(Integer.valueOf(jsonData));
+			driveMessage.setMode(mode);
 			driveMessage.setShipMethod(shipMethod);
 			driveMessage.setAmount(amount);
 			driveMessage.setTradeNo(tradeNo);
