@@ -202,13 +202,13 @@ public class DriveSXXYAnalysis extends DriveStandAnalysis {
 					Integer.parseInt(iBlockType, 16), iAddress,
 					mDriveMessage); // 查询版本信息
 		}
-		else if(iBlockType.equals(0x1e)){
+		else if(iBlockType.equalsIgnoreCase("1e")){
 			mDriveMessage.setParam1(Integer.parseInt(iBlockType, 16));
 			mDriveMessage.setParams(ship_number);
 			sendMessage(mHandler, 2550,
 					Integer.parseInt(iBlockType, 16), iAddress,
 					mDriveMessage);
-		}else if(iBlockType.equals(0x1f)){
+		}else if(iBlockType.equalsIgnoreCase("1f")){
 			mDriveMessage.setParam1(Integer.parseInt(iBlockType, 16));
 			mDriveMessage.setParams(ship_number);
 			sendMessage(mHandler, 2550,
