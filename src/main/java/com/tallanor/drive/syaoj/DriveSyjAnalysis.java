@@ -443,7 +443,7 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 					if (iSlotNo >= 200) {
 						if (mbit) {
 							this.setDriveSeriMaxSlotNo(iSlotNo, driveMessage);
-							sendMessage(handler, 20, iSlotNo, 255, true);//支持
+							sendMessage(handler, 20, iSlotNo, 0, true);//支持
 						} else {
 							sendMessage(handler, 20, iSlotNo, 255, true);//不支持
 						}
@@ -639,7 +639,7 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 											LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "commondAnalyse", "statusShip 1  2 slotNo: " +	iSlotNo+" mShipSlotInfo "+mShipSlotInfo);
 											if (null != mShipSlotInfo) {
 												DriveMessage  drivechild =	driveMessage.copy();
-												drivechild.setSlotNo(iSlotNo);
+												drivechild.setSlotNo(mSlotNo);
 												drivechild.setTradeNo(mShipSlotInfo.getTradeNo());
 												drivechild.setShipMethod(mShipSlotInfo.getPayMedthod());//代銷支付方式
 												drivechild.setAmount(mShipSlotInfo.getAmount());//代銷金額
