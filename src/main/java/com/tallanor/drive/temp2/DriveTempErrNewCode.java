@@ -81,7 +81,7 @@ public class DriveTempErrNewCode implements IErrCode {
 			m_stringBuffer.append(String.valueOf(errcode));
 			m_stringBuffer.append(" ");
 
-			m_stringBuffer.append(" " + hashMap.get(String.valueOf(errcode)) );
+			m_stringBuffer.append(" " + (hashMap.containsKey(String.valueOf(errcode)) ? hashMap.get(String.valueOf(errcode)) : "") );
 		}
 
 		return m_stringBuffer.toString();
