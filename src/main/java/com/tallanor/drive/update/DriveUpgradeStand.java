@@ -376,7 +376,7 @@ public class DriveUpgradeStand implements IDriveUpdate {
 					folderPath = TcnUtility.getExternalStorageDirectory();
 					filePathAndName = getUpdateFile(folderPath,containFileName);
 					
-					if(TextUtils.isEmpty(filePathAndName)){
+					if(!TextUtils.isEmpty(filePathAndName)){
 						return filePathAndName;
 					}
 				}
@@ -485,6 +485,14 @@ public class DriveUpgradeStand implements IDriveUpdate {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("file", "readFile IOException e: "+e);
+		} finally {
+			if (ins != null) {
+				try {
+					ins.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return sb;
