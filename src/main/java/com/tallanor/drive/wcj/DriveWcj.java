@@ -24,7 +24,7 @@ public class DriveWcj extends DriveStand {
 	/**
 	 * Each poll sends one startup query, in this order: board status while it is still -1, then
 	 * version, then slot info. Only once all three are done, and while not shipping, does a poll
-	 * just read the status.
+	 * send a status query.
 	 */
 	@Override
 	public void reqReadTempAndDoorLoop(Handler handler, int whatCommd, int exceptionCount, long doTimeDelay, DriveMessage msg) {
@@ -45,7 +45,7 @@ public class DriveWcj extends DriveStand {
 						sendQyeryWorkStatusCmd(2550, 22, msg);
 					} else {
 						if (!isShiping()) {
-							getStatus();
+							sendQueryStatusCmd(false, 1, msg);
 						}
 					}
 				}
