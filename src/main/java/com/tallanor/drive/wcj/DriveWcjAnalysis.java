@@ -184,7 +184,7 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	public void OnHandleCmd83TempDoor(Handler handler, int backId, int doorNum,
 			String dataStr, DriveMessage msg) {
 		// Only backId 129 is handled. The first 4 hex chars are the temperature, parsed to a
-		// short. Only drive indexes 0, 1, 2 and 4 have a stored key; other indexes skip storage.
+		// short. Only drive indexes 0, 1, 2 and 3 have a stored key; other indexes skip storage.
 		if(129 == backId){
 			short temp=TcnUtility.hex4StringToDecimal(dataStr.substring(0, 4));
 			if(msg.getDriveIndex()==0){
@@ -193,7 +193,7 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	 			TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine02", String.valueOf(temp));
 	 		}else if(msg.getDriveIndex()==2){
 	 			TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine03", String.valueOf(temp));
-	 		}else if(msg.getDriveIndex()==4){
+	 		}else if(msg.getDriveIndex()==3){
 	 			TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine04", String.valueOf(temp));
 	 		}
 			// With doorNum 2, door state and temperature are reported only for drive index 0.
