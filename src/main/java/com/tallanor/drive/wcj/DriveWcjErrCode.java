@@ -76,7 +76,8 @@ public class DriveWcjErrCode implements IErrCode {
 		m_stringBuffer.append(getStringData(R.string.board_drive_errcode));
 		m_stringBuffer.append(String.valueOf(errorId));
 		m_stringBuffer.append(" ");
-		m_stringBuffer.append(" " + (String) hashMap.get(String.valueOf(errorId)));
+		String msg = hashMap.get(String.valueOf(errorId));
+		m_stringBuffer.append(" " + (msg != null ? msg : ""));
 		
 		return m_stringBuffer.toString();
 	}
