@@ -207,7 +207,7 @@ public class DriveM102 implements DriveBase
         if(what == 5221)
         {
             // The counter rises once for each query sent and once more for each receive timeout,
-            // and a "00" reply sets it to 0. Starting from -1 with no replies, and each query
+            // and a "00" or "07" reply sets it to 0. Starting from -1 with no replies, and each query
             // timing out before the next round, the checks see -1, 1, 3 and then 5, so polling
             // stops after three unanswered queries.
             if(m_iReqTempNoReplyCount > 3)
@@ -823,7 +823,7 @@ public class DriveM102 implements DriveBase
             }
         }else if(sMachine.equals("07"))
         {//扫描状态
-
+            m_iReqTempNoReplyCount = 0;
         }else if(sMachine.equals("08"))
         {//输入电平状态
 
@@ -925,8 +925,8 @@ public class DriveM102 implements DriveBase
      */
     private byte[] getReadTempCMD(byte boardIndex)
     {
-        // Control code 7 with 16 zero data bytes; replies are counted as answered only on control
-        // code "00".
+        // Control code 7 with 16 zero data bytes; replies are counted as answered on control
+        // code "00" or "07".
         return getCmd(boardIndex, (byte)7, null);
     }
 
