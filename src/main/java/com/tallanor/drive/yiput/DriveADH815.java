@@ -124,8 +124,9 @@ public class DriveADH815 implements DriveBase {
 		m_driveInsideHandler = h;
 		if (h != null) {
 			DriveGroupInfo mGroupInfo = m_drivesGroup.getMachineGroupInfo(0);
-			DriveMessage query_temp = new DriveMessage(mGroupInfo.getDriveIndex(), mGroupInfo.getSerGrpNo(),
-					mGroupInfo.getBoardGrpNo(), 5220);
+			DriveMessage query_temp = (null != mGroupInfo)
+					? new DriveMessage(mGroupInfo.getDriveIndex(), mGroupInfo.getSerGrpNo(), mGroupInfo.getBoardGrpNo(), 5220)
+					: new DriveMessage(0, 0, m_iGrpId, 5220);
 			query_temp.setCmdOverTimeSpan(5000);
 			Message msgTemp = h.obtainMessage();
 			msgTemp.what = 5221;
