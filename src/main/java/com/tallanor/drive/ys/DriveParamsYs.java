@@ -67,7 +67,7 @@ public class DriveParamsYs implements IDriveParams {
 				m_context.getResources().getString(R.string.background_ys_param_20),
 				m_context.getResources().getString(R.string.background_ys_param_21),
 				m_context.getResources().getString(R.string.background_ys_param_22),
-				m_context.getResources().getString(R.string.background_ys_param_24),
+				m_context.getResources().getString(R.string.background_ys_param_23),
 				m_context.getResources().getString(R.string.background_ys_param_24),
 				m_context.getResources().getString(R.string.background_ys_param_25),
 				m_context.getResources().getString(R.string.background_ys_param_26),
