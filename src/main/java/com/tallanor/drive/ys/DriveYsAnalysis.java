@@ -428,7 +428,7 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
                         }
                     } else {
                         m_isShopCarShipQuery = true;
-                        m_driveBase.sendQueryWorkStatus(0, 2550, 22, "",  bean);
+                        m_driveBase.sendQueryWorkStatus(0, 2525, 22, "",  bean);
                     }
                 } else {
                     JsonObject json = new JsonObject();
