@@ -76,7 +76,10 @@ public class DriveYsErrCode implements IErrCode {
 		m_stringBuffer.append(String.valueOf(errorId));
 		m_stringBuffer.append(" ");
 
-		m_stringBuffer.append(" " + (String) hashMap.get(String.valueOf(errorId)));
+		String errText = hashMap.get(String.valueOf(errorId));
+		if (errText != null) {
+			m_stringBuffer.append(" " + errText);
+		}
 		
 		return m_stringBuffer.toString();
 	}
