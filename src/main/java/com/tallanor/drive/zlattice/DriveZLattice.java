@@ -83,8 +83,8 @@ public class DriveZLattice extends DriveStand {
     public void initData(Handler handler, String jsondata) {
         super.initData(handler, jsondata);
         if (handler != null) {
-            // Posts CMD_QUERY_ICELATTICE_DOOR_STATUS once to the handler passed in.
-            handler.sendEmptyMessage(CMD_QUERY_ICELATTICE_DOOR_STATUS);
+            // Posts CMD_QUERY_ICELATTICE_DOOR_STATUS once to this class's polling handler.
+            this.handler.sendEmptyMessage(CMD_QUERY_ICELATTICE_DOOR_STATUS);
         }
     }
 
