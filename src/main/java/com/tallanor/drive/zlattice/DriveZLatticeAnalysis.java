@@ -151,7 +151,7 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                     int postion = i * 8 + index + 1;
 
                     // Slots 1 to 159 are sent with retSend false. Only slot 160 is sent with true,
-                    // so the last message of the batch is marked. Slot 160 never sets isHaveSlots.
+                    // so the last message of the batch is marked. Slot 160 sets isHaveSlots when present.
                     if (postion < 160) {
                         if (isSlotNoIsExist) {
                             setDriveSeriMaxSlotNo(postion, data);
@@ -163,7 +163,8 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                     } else if (postion == 160) {
                         if (isSlotNoIsExist) {
                             setDriveSeriMaxSlotNo(postion, data);
-                            sendMessage(o, 20, postion, 255, true);
+                            sendMessage(o, 20, postion, 0, true);
+                            isHaveSlots = true;
                         } else {
                             sendMessage(o, 20, postion, 255, true);
                         }
@@ -331,9 +332,9 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
         }
 
         // This runs after every branch except the early return for a short type 15 body. It leaves
-        // the flag equal to isHaveSlots, which only types 01 and 02 can set to true. So the true
-        // set at the end of type 02 does not survive.
-        m_driveBase.setHaveQuerySlotInfo(isHaveSlots);
+        // the flag true when isHaveSlots is true, which only types 01 and 02 can set, and
+        // otherwise keeps the flag's current value.
+        m_driveBase.setHaveQuerySlotInfo(isHaveSlots || m_driveBase.isHaveQuerySlotInfo());
     }
 
     /**
