@@ -838,7 +838,9 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 			OnHandleCmd86Other(handler, driveMessage, strSlotType, iCmdCheck, strIndex, strBoardNo, data444);
 		}
 		
-		m_driveBase.setHaveQuerySlotInfo(isHaveQuerySlotInfo);
+		if (strSlotType.equals("02")) {
+			m_driveBase.setHaveQuerySlotInfo(isHaveQuerySlotInfo);
+		}
 	}
 	
 	@Override
