@@ -236,7 +236,9 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 		} else {
 			OnHandleCmd86Other(handler, driveMessage, type, iState, sCmdType, sCmdState, extraData);
 		}
-		m_driveBase.setHaveQuerySlotInfo(haveSlot);
+		if (haveSlot) {
+			m_driveBase.setHaveQuerySlotInfo(haveSlot);
+		}
 	}
 
 	
