@@ -196,7 +196,7 @@ public class DriveZQHF extends DriveStand  {
 						mDriveMessage.setParam5(Integer.parseInt(valueTemp.substring(6, 8), 16));
 					}
 				}			
-				sendActionDo(boardId, 101, actionId, 0, 0, 0, 0, mDriveMessage);
+				sendActionDo(boardId, 101, actionId, (int) mDriveMessage.getParam2(), (int) mDriveMessage.getParam3(), (int) mDriveMessage.getParam4(), (int) mDriveMessage.getParam5(), mDriveMessage);
 			}else {	
 				LogPrintNew.getInstance().LoggerError("ComponentDrives",getLogTag(),"reqActionDo" ,"mDriveGroupInfo is null");			
 			}
@@ -225,6 +225,10 @@ public class DriveZQHF extends DriveStand  {
 					String valueTemp = param;									
 					// Same hex split as the action 99 branch. For example, "11223344" fills Param2
 					// to Param5 with 17, 34, 51 and 68.
+					mDriveMessage.setParam2(0);
+					mDriveMessage.setParam3(0);
+					mDriveMessage.setParam4(0L);
+					mDriveMessage.setParam5(0L);
 					if (valueTemp.startsWith("0x") || valueTemp.startsWith("0X")) {
 						valueTemp = valueTemp.substring(2);
 					}	
