@@ -377,9 +377,11 @@ public class DriveZQHFAnalysis extends DriveStandAnalysis {
             OnHandleCmd86Other(handler, driveMessage, indexType, iResult, cmdType, driveAddr, indexData);
         }
 
-        // This runs after every branch, so the flag ends up true only when type 01 found at least
-        // one slot.
-        m_driveBase.setHaveQuerySlotInfo(isHaveSlotInfo);
+        // This sets the flag again only when type 01 found at least one slot; other types keep the
+        // value set above.
+        if (isHaveSlotInfo) {
+            m_driveBase.setHaveQuerySlotInfo(isHaveSlotInfo);
+        }
 
     }
 
