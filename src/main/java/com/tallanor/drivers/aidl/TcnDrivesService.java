@@ -30,6 +30,7 @@ public class TcnDrivesService extends Service
     public void onCreate()
     {
         super.onCreate();
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(m_UncaughHandler = new Thread.UncaughtExceptionHandler()
         {
 
@@ -42,6 +43,10 @@ public class TcnDrivesService extends Service
                 String sWriteMessage = writer.toString();
                 LogPrintNew.getInstance().LoggerInfo("TcnDriversApp", TAG, "onCreate", "setDefaultUncaughtExceptionHandler exception: " + sWriteMessage);
                 TcnDrivesService.this.stopSelf();
+                if (previousHandler != null)
+                {
+                    previousHandler.uncaughtException(t, e);
+                }
             }
 
         });
