@@ -130,7 +130,7 @@ public class UpdateApp {
                     analysisData(localPath);
                     if(!TextUtils.isEmpty(newVersionNameApp)){
                         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "onFinish", "curVersionNameApp: "+curVersionNameApp+" curVersionCodeApp: "+curVersionCodeApp);
-                        if(newVersionNameApp.contains(curVersionNameApp) || newVersionCodeApp < curVersionCodeApp){
+                        if(newVersionCodeApp < curVersionCodeApp || (newVersionCodeApp == curVersionCodeApp && newVersionNameApp.contains(curVersionNameApp))){
                             return;
                         }
                         downloadPackage(UpdateCmd.CMD_DOWNLOAD_APK,newVersionNameApp);
