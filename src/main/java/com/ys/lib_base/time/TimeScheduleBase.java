@@ -60,7 +60,11 @@ public class TimeScheduleBase {
                 // about 11 s after registration.
                 long timeDuration = System.currentTimeMillis() - countrol.lastSetTime;
                 if (timeDuration >= countrol.finishTimeDuration) {  //需要执行事件；
-                    getTaskByType(next).runTask();
+                    try {
+                        getTaskByType(next).runTask();
+                    } catch (RuntimeException e) {
+                        Log.e(TAG, "key：" + next + "  task failed", e);
+                    }
                     if (countrol.isLoop) {   //循环的时候重新设置时间；
                         // Rearmed after the task returns, so loop periods count from the end of
                         // each run. The duration is read again, so a new setFinishTimeDuration
