@@ -61,7 +61,6 @@ public class ApkUtils {
             uri = Uri.fromFile(file);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        context.startActivity(intent);
         return intent;
     }
 
