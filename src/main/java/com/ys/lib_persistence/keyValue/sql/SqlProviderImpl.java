@@ -232,7 +232,7 @@ public class SqlProviderImpl implements KeyValueInterface {
                 case 1:
                     for (String key : keys) {
                         if (key.endsWith("@b")) {
-                            String av = remoteSql.getString(key, "");
+                            boolean av = remoteSql.getBoolean(key, false);
                             map.put(key, av);
                         }
                     }
