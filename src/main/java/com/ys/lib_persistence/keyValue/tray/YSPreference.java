@@ -57,12 +57,24 @@ public class YSPreference implements KeyValueInterface {
 
     @Override
     public boolean remove(String key) {
-        return appPreferences.remove(key);
+        boolean removed = appPreferences.remove(key);
+        for (String suffix : new String[]{"@i", "@s", "@b", "@l", "@f"}) {
+            removed |= appPreferences.remove(key + suffix);
+        }
+        return removed;
     }
 
     @Override
     public boolean containsKey(String key) {
-        return appPreferences.contains(key);
+        if (appPreferences.contains(key)) {
+            return true;
+        }
+        for (String suffix : new String[]{"@i", "@s", "@b", "@l", "@f"}) {
+            if (appPreferences.contains(key + suffix)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -101,7 +113,7 @@ public class YSPreference implements KeyValueInterface {
             String stringValue = appPreferences.getString(key, defaultValue);
 
             // when the stored string equals the default, fall back to a value stored under another type suffix
-            if (defaultValue != null && !defaultValue.equals(stringValue)) {
+            if (stringValue != null && !stringValue.equals(defaultValue)) {
                 key = key.endsWith("@s") ? key : (key + "@s");
                 return appPreferences.getString(key, defaultValue);
             } else {
