@@ -36,7 +36,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     // Builds the database on the first call and returns the same instance afterwards. context is
     // used only on that first call.
-    public static AppRoomDatabase getInstance(final Context context) {
+    public static synchronized AppRoomDatabase getInstance(final Context context) {
         if (INSTANCE == null) {
             INSTANCE = buildDatabaseInstance(context);
 
@@ -53,6 +53,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
                 AppRoomDatabase.class,
                 file.getPath())
                 .allowMainThreadQueries()
+                .addMigrations(MIGRATION_1_2)
                 .build();
     }
 
