@@ -807,7 +807,7 @@ public class Repository {
             }
             if (s.has("Content")) {
                 JsonElement description = s.get("Content");
-                if (description != null) {
+                if (description != null && !description.isJsonNull()) {
                     String _Content = description.getAsString();
                     if (!TextUtils.isEmpty(_Content) && !"null".equalsIgnoreCase(_Content)) {
                         slotInfo.setDescription(_Content);
