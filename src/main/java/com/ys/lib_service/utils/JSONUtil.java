@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -32,8 +33,13 @@ public class JSONUtil {
                 JSONArray jArray = json.getJSONArray(key);
                 JSONArray tJArray = new JSONArray(new LinkedList<Object>());
                 for (int i = 0; i < jArray.size(); i++) {
-                    // Each array element is read as an object and sorted in turn.
-                    tJArray.add(getSortJson(jArray.getJSONObject(i)));
+                    // Object elements are sorted in turn; other elements are kept as they are.
+                    Object item = jArray.get(i);
+                    if (item instanceof Map) {
+                        tJArray.add(getSortJson(jArray.getJSONObject(i)));
+                    } else {
+                        tJArray.add(item);
+                    }
                 }
                 map.put(key, tJArray);
             } else if (null != obj && obj instanceof JSONObject) {
