@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -103,7 +104,7 @@ public class PictureDownloadControl {
             picGoodsImagePath = picGoodsImagePath.substring(1);
         }
 
-        if (!(isFileExit(FOLDER_IMAGE_GOODS + "/" + picGoodsImagePath) && isImageOK(FOLDER_IMAGE_GOODS + "/" + picGoodsImagePath))) {
+        if (!(isFileExit(FOLDER_IMAGE_GOODS + "/" + picGoodsImagePath) && isImageOK(picGoodsImagePath))) {
             this.m_iReDownloadCount = -1;
             this.m_iDownloadSlotNo = iSlotNo;
             m_lDownloadCurtTime = System.currentTimeMillis();
@@ -161,11 +162,47 @@ public class PictureDownloadControl {
             folderImagePath.delete(folderImagePath.length() - 1, folderImagePath.length());
         }
 
-        if (isImageOK(folderImagePath.toString() + "/" + fileName)) {
+        if (isImageOK(goodsImagePath)) {
             return;
         }
 
-        download(downLoadUrl, folderImagePath.toString(), fileName, onDownloadListener);
+        final OnDownloadListener outerListener = onDownloadListener;
+        final CountDownLatch latch = new CountDownLatch(1);
+        download(downLoadUrl, folderImagePath.toString(), fileName, new OnDownloadListener() {
+            @Override
+            public void onDownloadSuccess(File file) {
+                try {
+                    if (outerListener != null) {
+                        outerListener.onDownloadSuccess(file);
+                    }
+                } finally {
+                    latch.countDown();
+                }
+            }
+
+            @Override
+            public void onDownloading(int progress) {
+                if (outerListener != null) {
+                    outerListener.onDownloading(progress);
+                }
+            }
+
+            @Override
+            public void onDownloadFailed(Exception e) {
+                try {
+                    if (outerListener != null) {
+                        outerListener.onDownloadFailed(e);
+                    }
+                } finally {
+                    latch.countDown();
+                }
+            }
+        });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private boolean isImageOK(String strFileFullPath) {
@@ -242,6 +279,13 @@ public class PictureDownloadControl {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (listener != null) {
+                        listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    }
+                    return;
+                }
                 writeFile(response, destFileDir, name, listener);
             }
         });
@@ -436,11 +480,13 @@ public class PictureDownloadControl {
             e.printStackTrace();
         }
 
+        Process process = null;
+        BufferedReader br = null;
         try {
-            Process process = Runtime.getRuntime().exec("mount");
+            process = Runtime.getRuntime().exec("mount");
             InputStream mountsFile = process.getInputStream();
             InputStreamReader reader = new InputStreamReader(mountsFile);
-            BufferedReader br = new BufferedReader(reader);
+            br = new BufferedReader(reader);
             String currentLine;
 
             while ((currentLine = br.readLine()) != null) {
@@ -458,6 +504,17 @@ public class PictureDownloadControl {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return path;
