@@ -13,7 +13,7 @@ import java.util.TimeZone;
 public class TimestampConverter {
     public static DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-    public static Date fromTimestamp(String value) {
+    public static synchronized Date fromTimestamp(String value) {
         Date date = null;
         if (value != null) {
             try {
@@ -27,7 +27,7 @@ public class TimestampConverter {
         return date;
     }
 
-    public static String dateToTimestamp(Date date) {
+    public static synchronized String dateToTimestamp(Date date) {
         TimeZone tz = TimeZone.getDefault();
         df.setTimeZone(tz);
         return date == null ? null : df.format(date);
