@@ -45,7 +45,7 @@ public class UtilSignatureMD5{
                 // 参数值为空，则不参与签名
             }
             sb.append("key=").append(privateKey);
-            System.out.println("sb = "+sb);
+
             return MD5.md5(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
