@@ -12,9 +12,9 @@ public class TcnSkinButton extends SkinCompatButton {
     }
 
     public TcnSkinButton(Context context, AttributeSet attrs) {
-        // The shorter constructors route here with textViewStyle, so every instance builds
+        // The shorter constructors route here with buttonStyle, so every instance builds
         // customTextHelper.
-        this(context, attrs, android.R.attr.textViewStyle);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     CustomTextHelper customTextHelper;
