@@ -12,9 +12,9 @@ public class TcnSkinEditText extends SkinCompatEditText {
     }
 
     public TcnSkinEditText(Context context, AttributeSet attrs) {
-        // The shorter constructors route here with textViewStyle, so every instance builds
+        // The shorter constructors route here with editTextStyle, so every instance builds
         // customTextHelper.
-        this(context, attrs, android.R.attr.textViewStyle);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     CustomTextHelper customTextHelper;
