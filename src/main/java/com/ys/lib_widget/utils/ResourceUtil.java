@@ -37,7 +37,7 @@ public class ResourceUtil {
     }
 
     public static int getImg(Context context, String resName) {
-        return context.getResources().getIdentifier(resName, "id", context.getPackageName());
+        return context.getResources().getIdentifier(resName, "drawable", context.getPackageName());
     }
 
     /**
