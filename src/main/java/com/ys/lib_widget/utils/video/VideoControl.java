@@ -209,8 +209,6 @@ public class VideoControl {
     private void adPause(){
         if (isPlay && isVideoPlay && videoPlayer != null){
             videoPlayer.onVideoPause();
-            isPlay = false;
-            isVideoPlay = false;
         }
     }
 
