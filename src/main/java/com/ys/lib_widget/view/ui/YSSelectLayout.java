@@ -142,7 +142,9 @@ public class YSSelectLayout extends LinearLayout {
                             // listener already sees the new text.
                             select_text.setText(list.get(position).getTitle());
                         }
-                        onDialogClickListener.ClickListener(position, list);
+                        if (null != onDialogClickListener) {
+                            onDialogClickListener.ClickListener(position, list);
+                        }
                     }
                 });
                 dialog.show();
