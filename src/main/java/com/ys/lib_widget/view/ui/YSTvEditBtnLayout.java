@@ -50,9 +50,9 @@ public class YSTvEditBtnLayout extends YSTvEditLayout {
         // layout's background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int types = arr.getType(R.styleable.YSTvEditLayoutBtn_buttonbackground);
-            // Only a #rrggbb literal is TYPE_INT_COLOR_RGB8. A drawable reference resolves to a
-            // file path string, so it takes the TYPE_STRING branch.
-            if (types == TypedValue.TYPE_INT_COLOR_RGB8) {
+            // A colour literal or colour resource is one of the TYPE_INT_COLOR_* types. A drawable
+            // reference resolves to a file path string, so it takes the TYPE_STRING branch.
+            if (types >= TypedValue.TYPE_FIRST_COLOR_INT && types <= TypedValue.TYPE_LAST_COLOR_INT) {
                 int backgroundcolor = arr.getColor(R.styleable.YSTvEditLayoutBtn_buttonbackground, Color.WHITE);
                 button.setBackgroundColor(backgroundcolor);
             }
@@ -95,6 +95,14 @@ public class YSTvEditBtnLayout extends YSTvEditLayout {
 
     public void setBtnClickListener(OnBtnClick onBtnClick) {
         this.onBtnClick = onBtnClick;
+        button.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (YSTvEditBtnLayout.this.onBtnClick != null) {
+                    YSTvEditBtnLayout.this.onBtnClick.onClick();
+                }
+            }
+        });
     }
 
     public interface OnBtnClick {
