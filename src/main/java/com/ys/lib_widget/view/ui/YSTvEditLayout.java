@@ -38,9 +38,10 @@ public class YSTvEditLayout extends LinearLayout {
         String textword = arr.getString(R.styleable.YSTvEditLayout_textword);
         int textcolor = arr.getColor(R.styleable.YSTvEditLayout_textColor, Color.WHITE);
         // If absent, 12 is applied as 12sp through setTextSize1.
-        float textsize = arr.getDimension(R.styleable.YSTvEditLayout_textSize, 12);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        float textsize = arr.getDimension(R.styleable.YSTvEditLayout_textSize, 12 * scaledDensity) / scaledDensity;
         int editextcolor = arr.getColor(R.styleable.YSTvEditLayout_editetextColor, Color.WHITE);
-        float edittextsize = arr.getDimension(R.styleable.YSTvEditLayout_edittextSize, 12);
+        float edittextsize = arr.getDimension(R.styleable.YSTvEditLayout_edittextSize, 12 * scaledDensity) / scaledDensity;
         float textleft = arr.getDimension(R.styleable.YSTvEditLayout_textleft, 0);
         float edittextleft = arr.getDimension(R.styleable.YSTvEditLayout_edittextleft, 0);
         float edittextright = arr.getDimension(R.styleable.YSTvEditLayout_edittextright, 0);
@@ -56,7 +57,7 @@ public class YSTvEditLayout extends LinearLayout {
         String edittextHint = arr.getString(R.styleable.YSTvEditLayout_edittexthint);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int types1 = arr.getType(R.styleable.YSTvEditLayout_edittextbackground);
-            if (types1 == TypedValue.TYPE_INT_COLOR_RGB8) {
+            if (types1 >= TypedValue.TYPE_FIRST_COLOR_INT && types1 <= TypedValue.TYPE_LAST_COLOR_INT) {
                 int backgroundcolor = arr.getColor(R.styleable.YSTvEditLayout_edittextbackground, Color.WHITE);
                 tv_edittext.setBackgroundColor(backgroundcolor);
             }
