@@ -162,6 +162,10 @@ public class NetWorkService {
             }
 
 
+            if (!NetWorkUtil.isNetConnected(context)) {
+                reportWifiInfo(signalStrength);
+                return;
+            }
             int netType = telephonyManager.getNetworkType();
             if (netType == 13) {
                 if (!TextUtils.isEmpty(parts[9])) {
@@ -181,7 +185,7 @@ public class NetWorkService {
                         dbm = -255;
                         break;
                     case "中国联通":
-                        dbm = signalStrength.getCdmaDbm();
+                        dbm = signalStrength.getGsmSignalStrength() * 2 - 113;
                         break;
                     case "中国电信":
                         dbm = signalStrength.getEvdoDbm();
