@@ -1,6 +1,8 @@
 package com.ys.update;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -17,6 +19,7 @@ import com.ys.lib_persistence.keyValue.core.TcnConstant;
 import com.ys.lib_service.global.YsSharedData;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class UpdateApp {
 
@@ -119,6 +122,22 @@ public class UpdateApp {
         mDownloadUtil.downloadFile(dUrl, mDownloadListener);
     }
 
+    private boolean isSignedLikeSelf(String apkPath) {
+        try {
+            PackageManager pm = m_context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+            if (null == archive || !m_context.getPackageName().equals(archive.packageName)) {
+                return false;
+            }
+            PackageInfo self = pm.getPackageInfo(m_context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return null != archive.signatures && archive.signatures.length > 0
+                    && Arrays.equals(archive.signatures, self.signatures);
+        } catch (Exception e) {
+            Log.e(TAG, "isSignedLikeSelf e: " + e);
+            return false;
+        }
+    }
+
     private void analysisData(String file) {
         try {
             String jsonData = FileUtils.readFileData(file);
@@ -203,7 +222,7 @@ public class UpdateApp {
                         payload += ".apk";
                     }
 
-                    boolean bRet = ApkUtils.installSlientSu(m_context, payload);
+                    boolean bRet = isSignedLikeSelf(payload) && ApkUtils.installSlientSu(m_context, payload);
                     YsUtility.deleteFile(payload);
                     Log.i(TAG, "onFinish CMD_DOWNLOAD_APK apkUrl: " + payload + " bRet: " + bRet);
                 }
