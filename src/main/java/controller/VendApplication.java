@@ -90,7 +90,7 @@ public class VendApplication extends DrivesApplication {
             if (!TextUtils.isEmpty(data)) {
                 jelement = new JsonParser().parse(data).getAsJsonObject();
             }
-            assert jelement != null;
+            if (jelement == null) return;
             String value0 = jelement.get("value0").getAsString();
             if (!TextUtils.isEmpty(value0)) {
                 switch (value0) {
