@@ -247,6 +247,7 @@ public class MainFgAct extends TcnMainActivity {
             }
             if (m_fragmentTransactionStand != null) {
                 m_fragmentTransactionStand.show(m_FragmentStand).commit();
+                m_fragmentTransactionStand = null;
             }
         }
     }
@@ -261,6 +262,7 @@ public class MainFgAct extends TcnMainActivity {
         }
         if (m_fragmentTransactionStand != null) {
             m_fragmentTransactionStand.show(m_FragmentStand).commit();
+            m_fragmentTransactionStand = null;
         }
     }
 
