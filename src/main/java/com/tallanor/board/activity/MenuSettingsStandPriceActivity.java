@@ -1187,19 +1187,16 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 		// built.
 		int icmdType = Integer.valueOf(data1);
 
-		// A value is sent only for set type 2521 and only when data2 is numeric. The "设置中" dialog
-		// below shows for 3 in every case, even when nothing was sent.
+		// A value is sent only for set type 2521 and only when data2 is numeric; otherwise a toast
+		// says so and the "设置中" dialog below does not show.
 		if (2521 == setType) {
 			if (TcnUtility.isNumeric(data2)) {
                 TcnVendIF.getInstance().reqSetParametersWs(machineIndex,
                         Integer.parseInt(data1), Integer.parseInt(data2),
                         -1, -1, -1, 0x1, hexData);
 			} else {
-				if (TcnUtility.isNumeric(data2)) {
-					TcnVendIF.getInstance().reqSetParametersWs(machineIndex,
-							Integer.parseInt(data1), Integer.parseInt(data2),
-							-1, -1, -1, 0x1, hexData);
-				}
+				TcnUtilityUI.getToast(MenuSettingsStandPriceActivity.this, "数据错误！");
+				return;
 			}
 		}
 
