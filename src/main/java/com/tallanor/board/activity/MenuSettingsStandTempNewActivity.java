@@ -598,14 +598,15 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
         // before any request is made.
         int setAddr = Integer.valueOf(data1).intValue();
 
-        // Only command 2521 sends a request. A non-numeric value sends nothing, but the "setting"
-        // dialog is still shown.
+        // Only command 2521 sends a request. A non-numeric value sends nothing and shows a toast
+        // instead of the "setting" dialog.
         if (2521 == buttonId) {
 
             if (TcnUtility.isNumeric(data2)) {
                 TcnVendIF.getInstance().reqSetParametersWs(machineIndex, Integer.parseInt(data1), Integer.parseInt(data2), -1, -1, -1, 1, data3);
-            } else if (TcnUtility.isNumeric(data2)) {
-                TcnVendIF.getInstance().reqSetParametersWs(machineIndex, Integer.parseInt(data1), Integer.parseInt(data2), -1, -1, -1, 1, data3);
+            } else {
+                TcnUtilityUI.getToast(MenuSettingsStandTempNewActivity.this, "数据错误！");
+                return;
             }
         }
         if (m_OutDialog != null) {
