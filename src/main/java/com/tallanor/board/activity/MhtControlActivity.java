@@ -113,7 +113,12 @@ public class MhtControlActivity extends AppCompatActivity implements View.OnClic
     public int getValue(EditText valueBi){
         String value = valueBi.getText().toString();
         if (TcnUtility.isDigital(value)){
-            int vendTime = Integer.valueOf(value);
+            int vendTime;
+            try {
+                vendTime = Integer.valueOf(value);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
             if (vendTime > 0){
                 return vendTime;
             }
