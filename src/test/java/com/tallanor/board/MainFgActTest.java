@@ -1,6 +1,7 @@
 package com.tallanor.board;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -73,6 +74,18 @@ public class MainFgActTest {
             rig.mark();
             views[1].performClick();
             assertTrue(rig.frame("02000805\\w{4}1F"));
+        }
+    }
+
+    /** Up with the lift field left empty sends no lift frame, and the click does not throw. */
+    @Test
+    public void liftWithAnEmptyFieldSendsNothing() throws Exception {
+        try (BoardRig rig = new BoardRig()) {
+            MainFgAct screen = Robolectric.buildActivity(MainFgAct.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainFgAct.class)).setup().get();
+            rig.mark();
+            screen.findViewById(R.id.lift_up).performClick();
+            assertFalse(rig.frame("02000805\\w{4}1F"));
         }
     }
 }
