@@ -289,13 +289,14 @@ public class FragmentStandTemp extends FragmentStatndBase implements View.OnClic
 									// A record of allLen bytes is split into allLen/2 equal
 									// values. For example, allLen 4 with "00640032" gives chunks
 									// of 4 hex characters: [100, 50]. An allLen of 1 gives a
-									// single value. An allLen of 0 yields an empty list.
+									// single value, and an odd allLen leaves a shorter last
+									// value. An allLen of 0 yields an empty list.
 									int aisleLen = Math.max(1, allLen/2);
 									String slotData = trayData.substring(4, 4 + 2 * allLen);
 									int allNum = slotData.length();//总共的HEX内容
 									List<String> aisleList = new ArrayList<>();
 									while (slotData.length() > 1) {
-										int tmpnum = allNum / aisleLen;//每路的HEX长度
+										int tmpnum = Math.min(allNum / aisleLen, slotData.length());//每路的HEX长度
 										int value = Integer.parseInt(slotData.substring(0, tmpnum), 16);
 										aisleList.add(String.valueOf(value));
 										slotData = slotData.substring(tmpnum, slotData.length());
