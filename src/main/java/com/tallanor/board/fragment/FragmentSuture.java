@@ -742,11 +742,11 @@ public class FragmentSuture extends FragmentStatndBase implements View.OnClickLi
                         }
                     }
                     break;
-                    // This variant has no try/catch. It expects at least 22 hex characters, and a
-                    // parse or index error propagates out of this handler.
+                    // This variant has no try/catch. A reply shorter than 22 hex characters is
+                    // skipped, and a parse or index error propagates out of this handler.
                     case 51: {
                         String param = message.getParams();
-                        if (!TextUtils.isEmpty(param)) {
+                        if (!TextUtils.isEmpty(param) && param.length() >= 22) {
                             Log.d(TAG, "CMD_QUERY_WORK_STATUS,parmel=" + param);
 
                             // 前 12 位须为十六进制数据
