@@ -308,6 +308,10 @@ public class ShipTestDialog extends DialogFragment implements ShipTestAdapter.Cl
         // The ratio is stored per box, under BoxKey[2] followed by the box number.
         String ratio = TcnShareUseData.getInstance().getOtherDataDefaultValue(TcnSaveData.BoxKey[2] + index,"2");
         Double f2 = Double.valueOf(ratio);//需查询设置的比例
+        // A ratio saved as 0 gives no run time, as the division would not be finite.
+        if (f2 == 0) {
+            return 0;
+        }
         Double f1 =  Double.valueOf(String.valueOf(value))/f2;
         BigDecimal bg = new BigDecimal(f1);
         double f11 = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();// 四舍五入
@@ -320,6 +324,9 @@ public class ShipTestDialog extends DialogFragment implements ShipTestAdapter.Cl
         // "21" gives 5.0, so 50.
         String ratio = TcnShareUseData.getInstance().getOtherDataDefaultValue(TcnSaveData.BoxKey[2] + "0","4.2");
         Double f2 = Double.valueOf(ratio);//需查询设置的比例
+        if (f2 == 0) {
+            return 0;
+        }
         Double f1 =  Double.valueOf(String.valueOf(value))/f2;
         BigDecimal bg = new BigDecimal(f1);
         double f11 = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();// 四舍五入
