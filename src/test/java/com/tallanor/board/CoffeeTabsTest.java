@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.tallanor.TcnSaveData;
 import com.tallanor.cpt_base.utils.TcnUtility;
 
 import java.nio.file.Files;
@@ -95,6 +97,21 @@ public class CoffeeTabsTest {
         actionRuns(R.id.alineBoxStart, "0601003200"); // canister 1 for 5 s
         screen.click(R.id.devicesRunning);
         actionRuns(R.id.coffee_start_test, "0732000000"); // grind for 5 s
+    }
+
+    @Test
+    public void canisterTabRefusesATestWithARatioOfZero() throws Exception {
+        screen = new CoffeeScreen();
+        screen.click(R.id.reqLight);
+        screen.type(R.id.boxAlineValue, "0");
+        screen.click(R.id.boxAlineValueSet);
+        try {
+            screen.type(R.id.boxTestValue, "10");
+            screen.click(R.id.boxTestValueBtn);
+            assertEquals(screen.activity.getString(R.string.board_notify_calibration_null), CoffeeScreen.toast());
+        } finally {
+            SPUtils.getInstance().remove(TcnSaveData.BoxKey[2] + 1); // the saved ratio outlives the test
+        }
     }
 
     @Test
