@@ -153,6 +153,14 @@ public class CoffeeTabsTest {
         assertTrue(screen.waitFor(() -> text(R.id.driveVersion).equals("StandIn-Coffee-V2.0.00")));
     }
 
+    @Test
+    public void updateTabSaysSoWhenTheUpdateServerIsOutOfReach() throws Exception {
+        screen = new CoffeeScreen();
+        screen.click(R.id.reqUpdate);
+        screen.click(R.id.androidUpdate);
+        assertEquals(screen.activity.getString(R.string.background_tip_cannot_connect_server), CoffeeScreen.toast());
+    }
+
     /** The board image goes out page by page, each page as the board takes the one before; board 2 has no image of its own. */
     @Test
     public void updateTabSendsEveryPageOfTheBoardImage() throws Exception {
