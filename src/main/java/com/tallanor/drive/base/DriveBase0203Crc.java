@@ -254,7 +254,7 @@ public class DriveBase0203Crc implements DriveBase {
                             // Cut through the misaligned match so the next search cannot find it
                             // again. If nothing follows it, nothing usable remains.
                             if (m_read_sbuff.length() > indexS + 2) {
-                                m_read_sbuff.delete(0, indexS + 2);
+                                m_read_sbuff.delete(0, indexS + 1);
                                 continue;
                             } else {
                                 m_read_sbuff.delete(0, m_read_sbuff.length());
