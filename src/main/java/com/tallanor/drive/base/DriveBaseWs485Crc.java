@@ -303,7 +303,7 @@ public class DriveBaseWs485Crc implements DriveBase {
 					 * 帧数据起始位置不准确 移除帧数据相关头tag
 					 */
 					if (m_read_sbuff.length() > (start + 2)) {
-						m_read_sbuff.delete(0, start + 2);
+						m_read_sbuff.delete(0, start + 1);
 					} else {
 						m_read_sbuff.delete(0, m_read_sbuff.length());
 					}
