@@ -20,12 +20,18 @@ import com.tallanor.drive.stand.DriveStand;
 import com.tallanor.drive.vend.VendControl;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DriveStandSyj extends DriveStand
 {
 	private static final String TAG = "DriveStandSyj";
+
+	// Queued continued cart ship messages, which wait only on the drive's own busy flag.
+	private final Set<DriveMessage> m_continuedShipMessages = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<DriveMessage, Boolean>()));
 
 	public DriveStandSyj(Handler communicationHandler, DriveWriteThread writeThread, DrivesGroup drivesGroup, IDriveAnalysis0203Crc driveAnalysis0203, IErrCode errCode)
 	{
@@ -268,6 +274,7 @@ public class DriveStandSyj extends DriveStand
 			// 发送命令 查询升降板状态
 			if (isCannotShipNext())
 			{
+				m_continuedShipMessages.add(driveMessage);
 				reqCmdLoop(m_driveStand.getDriveHandler(), 120, -1, 2000, driveMessage);
 			}
 			else
@@ -403,7 +410,8 @@ public class DriveStandSyj extends DriveStand
 				}
 				break;
 			case 120:
-				if (isCannotShipNext() || VendControl.isCanShip)
+				// A continued cart ship ignores VendControl.isCanShip, which its own cart holds.
+				if (isCannotShipNext() || (VendControl.isCanShip && !m_continuedShipMessages.contains(driveMessage)))
 				{
 					if (driveMessage.getMode() == 3)// 购物车
 					{
@@ -418,6 +426,7 @@ public class DriveStandSyj extends DriveStand
 							// A timeout on command 120 is reported to the communication handler as
 							// what 5, while a timeout on command 126 is reported as what 126.
 							sendMessage(m_communicationHandler, 5, 3, driveMessage.getSlotNo(), driveMessage);
+							m_continuedShipMessages.remove(driveMessage);
 							isBreak = true;
 						}
 					}
@@ -436,6 +445,7 @@ public class DriveStandSyj extends DriveStand
 				{
 					// Once the ship lock is free, this call takes it and sends the queued command,
 					// so the retry loop ends here.
+					m_continuedShipMessages.remove(driveMessage);
 					setShiping(true);
 					setCannotShipNext(true);
 					sendQueryStatusCmd(true, 120, driveMessage);
