@@ -43,6 +43,8 @@ public class DriveCoffeeV2 extends DriveStand {
         // 5221: 读取当前温度轮询
         if (cmd != 5221) {
             removeQueryStatusLoopMessage(uiHandler, cmd);
+        } else if (driveMessage == null) {
+            // A tick without a message only keeps the loop going.
         } else if (getStatus() == -1) {
             LogPrintNew.getInstance().LoggerDebug("ComponentBoard", TAG, "CMD_READ_CURRENT_TEMP_LOOP", " 程序初始化，首次查询驱动版状态");
             driveMessage.setNotShowLog(true);
