@@ -339,6 +339,9 @@ public class DriveBoxV2Stand extends DriveStand{
 				break;
 
 			case 5221:
+				if(driveMsg == null) {
+					break;
+				}
 
 				// Fixed order per round: status query while status is -1, then version once, then
 				// slot info once, then temperature and door.
