@@ -44,7 +44,7 @@ public class DriveCheck extends DriveStand {
         if (pTempCellNo != 5221){
             removeQueryStatusLoopMessage(pHandler, pTempCellNo);
         }else {
-            if (!isHaveQueryVersion()){
+            if (!isHaveQueryVersion() && driveMessage != null){
                 LogPrintNew.getInstance().LoggerDebug("ComponentBoard DriveCheck",this.getLogTag(), "CMD_READ_CURRENT_TEMP_LOOP", " 第一次222查询版本");
                 driveMessage.setNotShowLog(true);
                 this.sendQueryMachieInfoCmd(3670, driveMessage);
