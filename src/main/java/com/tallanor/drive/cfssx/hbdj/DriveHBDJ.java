@@ -59,8 +59,11 @@ public class DriveHBDJ extends DriveStand {
                     sendQueryMachieInfoCmd(3670, mDriveMessage);
                 }
             } else {
-                if (!isShiping()) {
-                    getStatus();
+                // Then the temperature and door query (parameter 220, which DriveHBDJAnalysis
+                // reads), only while not shipping.
+                if (!isShiping() && mDriveMessage != null) {
+                    mDriveMessage.setNotShowLog(true);
+                    sendQueryTempDoorCmd(5220, 220, mDriveMessage);
                 }
             }
         }
