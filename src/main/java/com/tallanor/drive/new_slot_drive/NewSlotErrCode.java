@@ -28,7 +28,7 @@ public class NewSlotErrCode implements IErrCode {
             if (TextUtils.isEmpty(_cmd)) {
                 continue;
             }
-            _cmd.trim();
+            _cmd = _cmd.trim();
             int index = _cmd.indexOf("~");
             if (index > 0 && index < _cmd.length() - 1) {
                 hashMap.put(_cmd.substring(0, index), _cmd.substring(index + 1));
