@@ -25,7 +25,7 @@ public class DriveSelfYSTErrCode implements IErrCode {
         hashMap.clear();
         for (String str : strArray) {
             if (!TextUtils.isEmpty(str)) {
-                str.trim();
+                str = str.trim();
                 int s = str.indexOf("~");
                 if (s > 0 && s < (str.length() - 1)) {
                     hashMap.put(str.substring(0, s), str.substring(s + 1));
