@@ -28,7 +28,7 @@ public class DrivePriceErrCode implements IErrCode
 		{
 			if (!TextUtils.isEmpty(item))
 			{
-				item.trim();
+				item = item.trim();
 				int iIndex = item.indexOf("~");
 				// Both the code and the text must be non-empty, or the entry is skipped.
 				if ((iIndex > 0) && (iIndex < item.length() - 1))
