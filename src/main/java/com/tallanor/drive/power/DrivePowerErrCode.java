@@ -29,7 +29,7 @@ public class DrivePowerErrCode implements IErrCode
 		{
 			if (!TextUtils.isEmpty(item))
 			{
-				item.trim();
+				item = item.trim();
 				int iIndex = item.indexOf("~");
 				// Index above 0 needs a non-empty code. Index below length-1 needs non-empty text.
 				// Other entries are skipped.
