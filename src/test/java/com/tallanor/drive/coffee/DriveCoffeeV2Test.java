@@ -43,6 +43,8 @@ public class DriveCoffeeV2Test {
         Message failed = rig.take(5, 2000);
         assertEquals(3, failed.arg1);
         assertEquals(7, ((DriveMessage) failed.obj).getErrCode());
+        // no text for code 7 in the table: the message ends at the code
+        assertEquals("State 0. Fault code: 7", ((DriveMessage) failed.obj).getErrMsg().trim());
     }
 
     @Test
