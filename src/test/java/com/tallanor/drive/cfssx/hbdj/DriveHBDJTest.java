@@ -41,5 +41,15 @@ public class DriveHBDJTest {
         assertEquals(1, slot.arg1);
         assertEquals(0, slot.arg2);
         assertNull(rig.board.readFrame(500));
+
+        // the next poll asks for temperature and door: cmd 03, address 00DC (220), two values
+        rig.drive.reqReadTempAndDoorLoop(null, 5221, 0, 0, new DriveMessage(0, 1, 0, 5220));
+        String query = rig.board.readFrame(2000);
+        assertEquals("02000603", query.substring(0, 8));
+        assertEquals("00DC02", query.substring(12, 18));
+        rig.board.reply(0x83, 0, 0x02, "00DC02" + "0001001E"); // door closed, zone 1, 30 degrees
+        Message readings = rig.take(5225, 2000);
+        assertEquals(30, readings.arg1);
+        assertEquals(1, readings.arg2);
     }
 }
