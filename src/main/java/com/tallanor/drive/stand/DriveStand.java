@@ -580,8 +580,12 @@ public class DriveStand  extends DriveBase0203Crc {
 					iParam2 = iParam2.substring( 2 );
 				}
 
-				// Lengths other than 2, 4, 6 or 8 leave params 2 to 5 untouched. Non-hex
-				// characters make Integer.parseInt throw.
+				// Lengths other than 2, 4, 6 or 8 and pairs that are not hex numbers are logged,
+				// and nothing is sent.
+				if ( !iParam2.matches( "(([-+]|[0-9a-fA-F])[0-9a-fA-F]){1,4}" ) ) {
+					LogPrintNew.getInstance().LoggerError( "ComponentDrives",TAG,"reqActionDo","actionValueHex invalid: " + iParam2 );
+					return;
+				}
 				if ( iParam2.length() == 2 ) {
 					driveMessage.setParam2( Integer.parseInt( iParam2, 16 ) );
 				} else if ( iParam2.length() == 4 ) {
