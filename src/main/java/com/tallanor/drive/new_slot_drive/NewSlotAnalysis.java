@@ -180,7 +180,7 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
             /************************获取故障和温度*******************************/
             short tempData = TcnUtility.hex4StringToDecimal(params.substring(0, 4));
             short tempCurrent = TcnUtility.hex4StringToDecimal(params.substring(4, 8));
-            // Only readings from -40 to 100 are saved, and only for drive indexes 0, 1, 2 and 4.
+            // Only readings from -40 to 100 are saved, and only for drive indexes 0, 1, 2 and 3.
             // The board group info below gets the value even when out of range.
             if (tempCurrent > -41 && tempCurrent <= 100) {
                 if(msgFromPort.getDriveIndex() == 0) {
@@ -189,7 +189,7 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
                     TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine02",String.valueOf(tempCurrent));
                 }else if(msgFromPort.getDriveIndex() == 2) {
                     TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine03",String.valueOf(tempCurrent));}
-                else if(msgFromPort.getDriveIndex() == 4) {
+                else if(msgFromPort.getDriveIndex() == 3) {
                     TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine04",String.valueOf(tempCurrent));
                 }
             }
