@@ -323,7 +323,7 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
     @Override
     public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int iParamNum, String paramValues, DriveMessage message) {
         // The temperature is the first 4 hex chars as a short. It is stored per drive only for
-        // indexes 0, 1, 2 and 4.
+        // indexes 0, 1, 2 and 3.
         if (0x81 == iAddr) {
             short senderTemp = TcnUtility.hex4StringToDecimal(paramValues.substring(0, 4));
             if(message.getDriveIndex() == 0){
@@ -332,7 +332,7 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
                 TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine02", String.valueOf(senderTemp));
             }else if(message.getDriveIndex() == 2){
                 TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine03", String.valueOf(senderTemp));
-            }else if(message.getDriveIndex() == 4){
+            }else if(message.getDriveIndex() == 3){
                 TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine04", String.valueOf(senderTemp));
             }
 
