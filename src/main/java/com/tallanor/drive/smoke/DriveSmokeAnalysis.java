@@ -367,7 +367,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 		if(128 == iAddr){
 			// The temperature is the first 4 hex characters.
 			short currentTemp=TcnUtility.hex4StringToDecimal(paramValues.substring(0,4));
-			// Temperatures are stored only for drive indexes 0, 1, 2 and 4. Any other index is not
+			// Temperatures are stored only for drive indexes 0, 1, 2 and 3. Any other index is not
 			// stored.
 			if (driveMessage.getDriveIndex() == 0) {
 				TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine01", String.valueOf(currentTemp));
@@ -375,7 +375,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 				TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine02", String.valueOf(currentTemp));
 			} else if (driveMessage.getDriveIndex() == 2) {
 				TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine03",String.valueOf(currentTemp));
-			} else if (driveMessage.getDriveIndex() == 4) {
+			} else if (driveMessage.getDriveIndex() == 3) {
 				TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine04",String.valueOf(currentTemp));
 			}
 			// With two parameters, only drive 0 sends 5225. With any other parameter count, every
