@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.tallanor.TcnSaveData;
 import com.tallanor.cpt_base.utils.TcnUtility;
+import com.tallanor.cpt_base.ysConfig.TcnShareUseData;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.stream.Collectors;
 
@@ -177,6 +179,18 @@ public class CoffeeTabsTest {
         screen.click(R.id.devices2Update);
         assertTrue(screen.waitFor(() -> screen.messages.stream().anyMatch(m -> m.getCmdType() == 3683)));
         assertEquals(0, screen.board.count(0x11, ""));
+    }
+
+    /** An image kept only in the maker's folder on the storage is found and sent as well. */
+    @Test
+    public void updateTabSendsTheBoardImageFromTheMakersFolder() throws Exception {
+        screen = new CoffeeScreen();
+        Path folder = Paths.get(TcnUtility.getExternalStorageDirectory(), TcnShareUseData.getInstance().getComanyLogo() + "Folder");
+        Files.write(Files.createDirectories(folder).resolve("ys_update_drive_CF05.bin"), new byte[600]);
+        screen.click(R.id.reqUpdate);
+        screen.click(R.id.devicesUpdate);
+        assertTrue(screen.waitFor(() -> screen.messages.stream().anyMatch(m -> m.getCmdType() == 3686)));
+        assertEquals(3, screen.board.count(0x10, ""));
     }
 
     @Test
