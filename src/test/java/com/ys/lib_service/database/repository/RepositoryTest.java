@@ -2,6 +2,9 @@ package com.ys.lib_service.database.repository;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.ys.lib_service.database.db.AppRoomDatabase;
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepositoryTest {
@@ -80,5 +85,23 @@ public class RepositoryTest {
         assertEquals(1, repository.getSlotInfoBySlotId(2).getSlotStatus());
         assertEquals(255, repository.getSlotInfoBySlotId(3).getSlotStatus());
         assertEquals(3, repository.getSlotInfosAll().size());
+    }
+
+    @Test
+    public void slotsOfAVersion1DatabaseAreReadAfterTheUpdate() {
+        File file = new File(Environment.getExternalStorageDirectory(), "MachineData/db/ysvending_database");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        // the slots table as version 1 had it: without errcode
+        old.execSQL("CREATE TABLE `slots` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `slot_id` INTEGER NOT NULL, `slot_type` INTEGER NOT NULL, `slot_capacity` INTEGER NOT NULL, `slot_stock` INTEGER NOT NULL, `slot_status` INTEGER NOT NULL, `ray` INTEGER NOT NULL, `heat_time` INTEGER NOT NULL, `expire_timestamp` INTEGER NOT NULL, `lock_count` INTEGER NOT NULL, `verify_age` INTEGER NOT NULL, `slot_update` INTEGER NOT NULL, `product_item_id` INTEGER NOT NULL, `alias` TEXT, `product_name` TEXT, `product_code` TEXT, `description` TEXT, `type` TEXT, `product_spec` TEXT, `product_capacity` TEXT, `price` TEXT, `sale_price` TEXT, `img_url` TEXT, `img_detail_url` TEXT, `qr_url` TEXT, `advert_url` TEXT, `keys` TEXT, `flag` TEXT, `discount_time` TEXT, `extend` TEXT, `created_at` TEXT, `modified_at` TEXT, `bundle` INTEGER NOT NULL)");
+        old.execSQL("INSERT INTO slots (slot_id, slot_type, slot_capacity, slot_stock, slot_status, ray, heat_time, expire_timestamp, lock_count, verify_age, slot_update, product_item_id, bundle, product_code)"
+                + " VALUES (4, 0, 9, 7, 1, 0, 0, 0, 0, 0, 0, 0, 0, 'D')");
+        old.setVersion(1);
+        old.close();
+
+        SlotInfo slot = repository.getSlotInfoBySlotId(4);
+        assertEquals(7, slot.getSlotStock());
+        assertEquals("D", slot.getProductCode());
+        assertEquals("0", slot.getErrcode());
     }
 }
