@@ -33,7 +33,8 @@ public class YSTvEditBtnLayout extends YSTvEditLayout {
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.YSTvEditLayoutBtn);
         String btnword = arr.getString(R.styleable.YSTvEditLayoutBtn_buttonword);
-        float buttontextsize = arr.getDimension(R.styleable.YSTvEditLayoutBtn_buttontextsize, 12);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        float buttontextsize = arr.getDimension(R.styleable.YSTvEditLayoutBtn_buttontextsize, 12 * scaledDensity) / scaledDensity;
         int btntextColor = arr.getColor(R.styleable.YSTvEditLayoutBtn_buttontextColor, Color.WHITE);
         // An absent width or height keeps WRAP_CONTENT (-2), which survives the float round trip:
         // -2f casts back to -2.
