@@ -209,7 +209,7 @@ public class UpdateApp {
                     if (!TextUtils.isEmpty(newVersionNameApp)) {
                         Log.i(TAG, "onFinish curVersionNameApp: " + curVersionNameApp + " curVersionCodeApp: " + curVersionCodeApp);
 
-                        if (!newVersionNameApp.contains(curVersionNameApp) && (newVersionCodeApp >= curVersionCodeApp)) {
+                        if (newVersionCodeApp > curVersionCodeApp || (newVersionCodeApp == curVersionCodeApp && !newVersionNameApp.contains(curVersionNameApp))) {
                             payload = newVersionNameApp;
                             downloadPackage(UpdateCmd.CMD_DOWNLOAD_APK, payload);
                         }
