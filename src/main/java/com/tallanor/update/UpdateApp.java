@@ -1,6 +1,8 @@
 package com.tallanor.update;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
@@ -12,6 +14,7 @@ import com.tallanor.downloadfile.download.DownloadUtil;
 import com.tallanor.downloadfile.listener.DownloadListener;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class UpdateApp {
     private static final String TAG = "UpdateApp";
@@ -99,6 +102,22 @@ public class UpdateApp {
 
     }
 
+    private boolean isSignedLikeSelf(String apkPath) {
+        try {
+            PackageManager pm = m_context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+            if (null == archive || !m_context.getPackageName().equals(archive.packageName)) {
+                return false;
+            }
+            PackageInfo self = pm.getPackageInfo(m_context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return null != archive.signatures && archive.signatures.length > 0
+                    && Arrays.equals(archive.signatures, self.signatures);
+        } catch (Exception e) {
+            LogPrintNew.getInstance().LoggerError("ComponentDrives", TAG, "isSignedLikeSelf", "e: "+e);
+            return false;
+        }
+    }
+
     private class UpdateDownloadListener implements DownloadListener {
 
         private int m_iCmd = -1;
@@ -142,7 +161,7 @@ public class UpdateApp {
                     if(! apkPathName.toLowerCase().endsWith(".apk")){
                         apkPathName += ".apk";
                     }
-                    boolean bRet = TcnUtility.installSlientSu(m_context, apkPathName);
+                    boolean bRet = isSignedLikeSelf(apkPathName) && TcnUtility.installSlientSu(m_context, apkPathName);
                     TcnUtility.deleteFile(apkPathName);
                     LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "onFinish CMD_DOWNLOAD_APK", "apkUrl: "+apkPathName+" bRet: "+bRet);
                 }
