@@ -59,11 +59,12 @@ public class NewSlotErrCode implements IErrCode {
             m_stringBuffer.append(getStringData(R.string.new_lift_please_take_away_goods));
             return m_stringBuffer.toString();
         }
-        // Code 0 gives the normal text. A code missing from the table appends the text "null".
+        // Code 0 gives the normal text. A code missing from the table appends nothing.
         if (iErrCode == 0) {
             m_stringBuffer.append(getStringData(R.string.new_lift_normal));
         } else {
-            m_stringBuffer.append(hashMap.get(String.valueOf(iErrCode)));
+            String strErrText = hashMap.get(String.valueOf(iErrCode));
+            m_stringBuffer.append(strErrText == null ? "" : strErrText);
         }
         return m_stringBuffer.toString();
     }
