@@ -67,9 +67,8 @@ public class DriveSelfYSTErrCode implements IErrCode {
         m_stringBuffer.append(getStringData(R.string.board_drive_errcode));
         m_stringBuffer.append(String.valueOf(errCode));
         m_stringBuffer.append(" ");
-        // A code missing from the map appends the text "null", because string concatenation turns
-        // a null value into "null".
-        m_stringBuffer.append(" " + hashMap.get(String.valueOf(errCode)));
+        String strErrText = hashMap.get(String.valueOf(errCode));
+        m_stringBuffer.append(" " + (strErrText == null ? "" : strErrText));
         return m_stringBuffer.toString();
     }
 
