@@ -119,9 +119,8 @@ public class DrivePowerErrCode implements IErrCode
 		m_stringBuffer.append(String.valueOf(iErrCode));
 		m_stringBuffer.append(" ");
 
-		// A code missing from the table appends the text "null".
 		String strValue = hashMap.get(String.valueOf(iErrCode));
-		m_stringBuffer.append(" " + strValue);
+		m_stringBuffer.append(" " + (strValue == null ? "" : strValue));
 
 		return m_stringBuffer.toString();
 	}
