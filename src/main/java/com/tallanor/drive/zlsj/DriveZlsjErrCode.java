@@ -76,7 +76,8 @@ public class DriveZlsjErrCode implements IErrCode {
 		m_stringBuffer.append(getStringData(R.string.board_drive_errcode));
 		m_stringBuffer.append(String.valueOf(errorCode));
 		m_stringBuffer.append(" ");
-		m_stringBuffer.append(" " + hashMap.get(String.valueOf(errorCode)));
+		String strErrText = hashMap.get(String.valueOf(errorCode));
+		m_stringBuffer.append(" " + (strErrText == null ? "" : strErrText));
 
 		return m_stringBuffer.toString();
 	}
