@@ -75,9 +75,8 @@ public class DriveZQHFErrCode implements IErrCode {
         m_stringBuffer.append(getStringData(R.string.board_drive_errcode));
         m_stringBuffer.append(iErrCode);
         m_stringBuffer.append(" ");
-        // A code that is not in the map gives null, which is appended as the text "null".
         String value = hashMap.get(String.valueOf(iErrCode));
-        m_stringBuffer.append(" "+value);
+        m_stringBuffer.append(" "+(value == null ? "" : value));
 
         return  m_stringBuffer.toString();
     }
