@@ -88,9 +88,8 @@ public class DriveBoxV2ErrCode implements IErrCode{
 
         // 错误码内容
         m_stringBuffer.append(" ");
-        // A code missing from the table makes get return null, which is appended as the text
-        // "null".
-        m_stringBuffer.append(" " + hashMap.get(String.valueOf(errorCode)));
+        String strErrText = hashMap.get(String.valueOf(errorCode));
+        m_stringBuffer.append(" " + (strErrText == null ? "" : strErrText));
 
         return m_stringBuffer.toString();
     }
