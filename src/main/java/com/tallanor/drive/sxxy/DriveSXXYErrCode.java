@@ -96,9 +96,8 @@ public class DriveSXXYErrCode implements IErrCode {
         m_stringBuffer.append(errorCode);
         m_stringBuffer.append(" ");
 
-        // A code missing from the map appends the word "null", because string concatenation
-        // renders a null lookup that way.
-        m_stringBuffer.append(" " + hashMap.get(String.valueOf(errorCode)));
+        String strErrText = hashMap.get(String.valueOf(errorCode));
+        m_stringBuffer.append(" " + (strErrText == null ? "" : strErrText));
 
         return m_stringBuffer.toString();
     }
