@@ -63,8 +63,8 @@ public class DriveIceHBErrCode implements IErrCode {
         } else {
             m_stringBuffer.append(getStringData(R.string.board_drive_errcode));
             m_stringBuffer.append(String.valueOf(errCode)).append(" ");
-            // A code missing from the table appends the text null.
-            m_stringBuffer.append(" " + hashMap.get(String.valueOf(errCode)));
+            String strErrText = hashMap.get(String.valueOf(errCode));
+            m_stringBuffer.append(" " + (strErrText == null ? "" : strErrText));
         }
         return m_stringBuffer.toString();
     }
