@@ -134,7 +134,8 @@ public class DriveCoffeeCheapV2ErrCode implements IErrCode {
 		m_stringBuffer.append(String.valueOf(errorcode)); 
 		m_stringBuffer.append(" ");
 		
-		m_stringBuffer.append(" " + errCodeHashMap.get(String.valueOf(errorcode)));
+		String strErrText = errCodeHashMap.get(String.valueOf(errorcode));
+		m_stringBuffer.append(" " + (strErrText == null ? "" : strErrText));
 		return m_stringBuffer.toString();
 	}
 
