@@ -150,7 +150,7 @@ public class DriveStand  extends DriveBase0203Crc {
 		// class has handled it.
 		if(cmdType !=  5221) {
 			removeQueryStatusLoopMessage( mShipHandler,cmdType);
-		} else
+		} else if (driveMessage != null)
 		{
 			// The 5221 loop works through the start-up stages in order: board status, then
 			// version, then slot info. Each poll sends only the first stage not yet done.
