@@ -125,6 +125,9 @@ public class DriveWsStand extends DriveBaseWs485Crc {
 
 		switch (comd) {
 			case 5222:
+				if (driveMessage == null) {
+					break;
+				}
 				// 主板状态异常，再查询一次状态
 				if (getStatus() == -1) {
                     driveMessage.setNotShowLog(true);
