@@ -110,6 +110,8 @@ public class DriveStandBcc extends DriveBase0203Bcc {
         if (what != 5225) {
             //去掉查询的轮训
             removeQueryStatusLoopMessage(messageHandler, what);
+        } else if (driveMessage == null) {
+            // A tick without a message only keeps the loop going.
         } else if (getStatus() == -1) {
             //机器掉线时发送查询状态
             driveMessage.setNotShowLog(true);
