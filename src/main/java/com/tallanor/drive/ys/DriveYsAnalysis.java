@@ -969,7 +969,7 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
                 // When the chosen unit still has more remaining than the requested heat time, the
                 // value becomes -1 and no command is sent. Zero or negative heat times are skipped
                 // too.
-                if(getMicroWaveHeatTimeRemainMilliSeconds(microWaveWorkInfo) > bean.getHeatTime()) {
+                if(getMicroWaveHeatTimeRemainMilliSeconds(microWaveWorkInfo) > bean.getHeatTime() * 1000L) {
                     iHeatTimeSeconds = -1;
                 }
                 LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "handMicrowaveHeating",  "iHeatTimeSeconds " + iHeatTimeSeconds);
