@@ -943,7 +943,7 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 			if (microWaveWorkInfo != null) 
 			{
 				int iHeatTimeSeconds = -1;
-				if (getMicroWaveHeatTimeRemainMilliSeconds(microWaveWorkInfo) > driveMessage.getHeatTime()) {
+				if (getMicroWaveHeatTimeRemainMilliSeconds(microWaveWorkInfo) > driveMessage.getHeatTime() * 1000L) {
 
 				} else {
 					iHeatTimeSeconds = driveMessage.getHeatTime();
