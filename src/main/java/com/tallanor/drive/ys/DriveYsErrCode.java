@@ -27,9 +27,9 @@ public class DriveYsErrCode implements IErrCode {
 		hashMap.clear();
 
 		// entries have the form "code~message"
-		for(final String item: arr) {
+		for(String item: arr) {
 			if(!TextUtils.isEmpty(item)) {
-				item.trim();
+				item = item.trim();
 				int nIndex = item.indexOf("~");
 				// An entry is kept only if it has text on both sides of the first "~". For "3~x"
 				// code "3" maps to "x". Later duplicates replace earlier ones.
