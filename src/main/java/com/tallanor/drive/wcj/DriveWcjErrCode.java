@@ -27,9 +27,9 @@ public class DriveWcjErrCode implements IErrCode {
 		hashMap.clear();
 
 		// entries have the form "code~message"
-		for(final String item: arr) {
+		for(String item: arr) {
 			if(!TextUtils.isEmpty(item)) {
-				item.trim();
+				item = item.trim();
 				int nIndex = item.indexOf("~");
 				// The split rejects entries with an empty code (nIndex > 0) or an empty message
 				// (nIndex < length-1), so "12~" and "~x" are skipped. A repeated code keeps the
