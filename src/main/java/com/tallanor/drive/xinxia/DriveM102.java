@@ -489,29 +489,29 @@ public class DriveM102 implements DriveBase
             setShiping(false);
             setCannotShipNext(false);
 
-            m_iShipStatus = 2;
+            m_iShipStatus = 3;
 
-            //出货成功
+            //出货失败
             DriveMessage shipReturn = driveMessageSend.copy();
             shipReturn.setCmdType(5);
             shipReturn.setShipStatus(m_iShipStatus);
-            shipReturn.setErrCode(0);
+            shipReturn.setErrCode(-1);
 
-            sendMessage(m_Handler, 5, 2, driveMessageSend.getSlotNo(), shipReturn);
+            sendMessage(m_Handler, 5, 3, driveMessageSend.getSlotNo(), shipReturn);
         }else if(driveMessageSend.getCmdType() == 125)
         {
             setShiping(false);
             setCannotShipNext(false);
 
-            m_iShipStatusTest = 2;
+            m_iShipStatusTest = 3;
 
             DriveMessage shipReturn = driveMessageSend.copy();
             shipReturn.setCmdType(6);
             shipReturn.setShipStatus(m_iShipStatusTest);
-            shipReturn.setErrCode(0);
+            shipReturn.setErrCode(-1);
 
-            //出货成功
-            sendMessage(m_Handler, 6, 2, driveMessageSend.getSlotNo(), shipReturn);
+            //出货失败
+            sendMessage(m_Handler, 6, 3, driveMessageSend.getSlotNo(), shipReturn);
         }else if(driveMessageSend.getCmdType() == 5220)
         {//温度查询无应答计数
             m_iReqTempNoReplyCount ++;
