@@ -48,8 +48,8 @@ public class MaterialDevicesFragment extends FragmentStatndBase {
         findByIdView(R.id.pickDoorClose).setOnClickListener(v->reqAction(36, 0, 0, 0, 0));
     }
 
-    private void reqAction(int driverId, int action, int wParam, int lParam, int vPort) {
-        TcnVendIF.getInstance().reqActionDo(0, driverId, action, wParam, lParam, vPort, null);
+    private void reqAction(int action, int param1, int param2, int param3, int param4) {
+        TcnVendIF.getInstance().reqActionDo(0, action, param1, param2, param3, param4, null);
     }
 
     @Override

@@ -294,8 +294,8 @@ public class MaterialAlineBoxFragment extends FragmentStatndBase {
         }
     }
 
-    private void reqAction(int arg0, int arg1, int arg2, int arg3, int arg4) {
-        TcnVendIF.getInstance().reqActionDo(0, arg0, arg1, arg2, arg3, arg4, null);
+    private void reqAction(int action, int param1, int param2, int param3, int param4) {
+        TcnVendIF.getInstance().reqActionDo(0, action, param1, param2, param3, param4, null);
     }
 
     @Override
