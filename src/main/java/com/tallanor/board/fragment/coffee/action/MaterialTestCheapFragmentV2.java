@@ -111,8 +111,7 @@ public class MaterialTestCheapFragmentV2 extends FragmentStatndBase {
         if (!TextUtils.isEmpty(grind_time.getText().toString())) {
             int grindTime = Integer.valueOf(grind_time.getText().toString());
             if (grindTime > 0 && grindTime <= 20) {
-                // Grinding is material 7, and the scaled time goes in the flag slot, not in
-                // out_stop_time.
+                // Grinding is material 7, and the scaled time goes in param1, not in param3.
                 reqAction(7, grindTime * 10, 0, 0, 0);
             } else {
                 ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_time_tips));
@@ -129,7 +128,7 @@ public class MaterialTestCheapFragmentV2 extends FragmentStatndBase {
             int outTime = Integer.valueOf(discharge_time.getText().toString());
             if (outTime > 0 && outTime <= 20) {
                 int materialNumber = TcnShareUseData.getInstance().getYsBoardType1() == 1540 ? 2 : 6;
-                // Time goes in the out_stop_time slot scaled by ten, so 20 becomes 200.
+                // Time goes in param3 scaled by ten, so 20 becomes 200.
                 reqAction(materialNumber, selectedIndex, 0, outTime * 10, 0);
             } else {
                 ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_time_tips));
@@ -188,8 +187,8 @@ public class MaterialTestCheapFragmentV2 extends FragmentStatndBase {
     //==============================================================================================
     // 控制出料
     //==============================================================================================
-    private void reqAction(final int materialNo, final int flag, final int time, final int out_stop_time, final int cup_stop_time) {
-        TcnVendIF.getInstance().reqActionDo(0, materialNo, flag, time, out_stop_time, cup_stop_time, null);
+    private void reqAction(final int materialNo, final int param1, final int param2, final int param3, final int param4) {
+        TcnVendIF.getInstance().reqActionDo(0, materialNo, param1, param2, param3, param4, null);
     }
 
     @Override
