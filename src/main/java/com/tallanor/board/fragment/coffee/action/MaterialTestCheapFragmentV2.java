@@ -123,13 +123,13 @@ public class MaterialTestCheapFragmentV2 extends FragmentStatndBase {
 
     private void startDischarge() {
         // The spinner index starts at 0 and the outlet number sent starts at 1.
-        int selectedIndex = discharge_spinner.getSelectedIndex() + 1;
+        int dischargeNum = discharge_spinner.getSelectedIndex() + 1;
         if (!TextUtils.isEmpty(discharge_time.getText().toString())) {
             int outTime = Integer.valueOf(discharge_time.getText().toString());
             if (outTime > 0 && outTime <= 20) {
                 int materialNumber = TcnShareUseData.getInstance().getYsBoardType1() == 1540 ? 2 : 6;
                 // Time goes in param3 scaled by ten, so 20 becomes 200.
-                reqAction(materialNumber, selectedIndex, 0, outTime * 10, 0);
+                reqAction(materialNumber, dischargeNum, 0, outTime * 10, 0);
             } else {
                 ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_time_tips));
             }
@@ -167,14 +167,14 @@ public class MaterialTestCheapFragmentV2 extends FragmentStatndBase {
     }
 
     private void startAgitator() {
-        int selectedIndex = agitator_spinner.getSelectedIndex() + 1;
+        int agitatorNum = agitator_spinner.getSelectedIndex() + 1;
         if (!TextUtils.isEmpty(agitatorTime.getText().toString())) {
             int outTime = Integer.valueOf(agitatorTime.getText().toString());
             if (outTime > 0 && outTime <= 20) {
                 // Same 1..20 range and ×10 scaling as discharge. The spinner position selects the
                 // agitator.
                 int materialNumber = TcnShareUseData.getInstance().getYsBoardType1() == 1540 ? 1 : 5;
-                reqAction(materialNumber, selectedIndex, 0, outTime * 10, 0);
+                reqAction(materialNumber, agitatorNum, 0, outTime * 10, 0);
             } else {
                 ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_time_tips));
             }

@@ -165,7 +165,7 @@ public class MaterialTestFragment extends FragmentStatndBase {
 	private void startDischarge() {
 		// The spinner index is zero-based and the device number one-based, so the first entry
 		// sends 1.
-		int coffeeyype = discharge_spinner.getSelectedIndex() + 1;
+		int dischargeNum = discharge_spinner.getSelectedIndex() + 1;
 		if (TextUtils.isEmpty(discharge_time.getText().toString())) {
 			ToastUtils.showLong(getStringId(R.string.ui_base_aline_ct_11));
 			return;
@@ -176,7 +176,7 @@ public class MaterialTestFragment extends FragmentStatndBase {
 		} else {
 			// Action 6 takes the discharge number in param1 and the scaled time in param3, e.g. 12
 			// becomes 120.
-			reqAction(6, coffeeyype, 0, time * 10, 0);
+			reqAction(6, dischargeNum, 0, time * 10, 0);
 		}
 	}
 

@@ -121,7 +121,7 @@ public class MaterialTestFragmentV2 extends FragmentStatndBase {
 	}
 
 	private void startDischarge() {
-		int coffeeyype = discharge_spinner.getSelectedIndex() + 1;
+		int dischargeNum = discharge_spinner.getSelectedIndex() + 1;
 		if (!TextUtils.isEmpty(discharge_time.getText().toString())) {
 			int time = Integer.valueOf(discharge_time.getText().toString());
 			// Times must be 1 to 20 and are sent times 10 in param3, with the discharge number in
@@ -129,7 +129,7 @@ public class MaterialTestFragmentV2 extends FragmentStatndBase {
 			if (time <= 0 || time > 20) {
 				ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_time_tips));
 			} else {
-				reqAction(6, coffeeyype, 0, time * 10, 0);
+				reqAction(6, dischargeNum, 0, time * 10, 0);
 			}
 		} else {
 			ToastUtils.showLong(getStringId(R.string.ui_base_aline_ct_11));
