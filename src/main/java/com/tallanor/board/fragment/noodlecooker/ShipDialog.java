@@ -90,7 +90,7 @@ public class ShipDialog extends DialogFragment implements View.OnClickListener {
 
         // 0 turns off the dark overlay behind the dialog.
         params.dimAmount = 0.f;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
     }
 
 
