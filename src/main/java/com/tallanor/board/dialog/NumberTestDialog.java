@@ -112,8 +112,7 @@ public class NumberTestDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_mht_control_copy, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_mht_control_copy, container, false);
     }
 
 

@@ -250,8 +250,7 @@ public class FragmentSuture extends FragmentStatndBase implements View.OnClickLi
         if (TcnShareUseData.getInstance().getYsBoardType1() == 2065) {
             menu_ys_query_machine = (ButtonEditSelectD) view.findViewById(R.id.menu_ys_query_machine);
             // 控制布局显示/隐藏
-            View itvz = view.findViewById(R.id.menu_ys_config_layout);
-            itvz.setVisibility(View.VISIBLE);
+            view.findViewById(R.id.menu_ys_config_layout).setVisibility(View.VISIBLE);
             setButtonEditSelectD(menu_ys_query_machine, spanCount_query_drives_info, -1, buttonNameTextSize,
                     "配置查询", "配置查询", "#ffffff",
                     "#4e5d72", m_ButtonEditClickListener);

@@ -124,8 +124,7 @@ public class ShipParamitemView extends ConstraintLayout implements AdapterView.O
         // Position 0 is never sent, even when a valid number was typed.
         if (pos > 0) {
             map = new HashMap<>();
-            int key = pos;
-            map.put("position",String.valueOf(key));
+            map.put("position",String.valueOf(pos));
             map.put("input1",input1.getText().toString());
             if (pos == 2  || pos == 7 || pos == 3) {
                 map.put("input2",input2.getText().toString());

@@ -57,9 +57,7 @@ public class ShipTestDialog extends DialogFragment implements ShipTestAdapter.Cl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), R.layout.coffee_ship_test_dialog, null);
-
-        return view;
+        return View.inflate(getActivity(), R.layout.coffee_ship_test_dialog, null);
     }
 
     @Override
@@ -346,8 +344,7 @@ public class ShipTestDialog extends DialogFragment implements ShipTestAdapter.Cl
         return map;
     }
     private static String generateFormula(List<HashMap> value) {
-        String json = GsonUtils.toJson(value);
-        return json;
+        return GsonUtils.toJson(value);
     }
     @Override
     public void deleteClick(int i) {
