@@ -166,7 +166,6 @@ public class TcnMainActivity extends AppCompatActivity implements IControl {
                 configInited();
                 break;
             case 2550:
-                String temp = message.getParams();
                 setWorkText(message.getParams());
                 break;
             case 5225:
