@@ -928,21 +928,21 @@ public class FragmentStandNew extends FragmentStatndBase implements View.OnClick
 		public void dispatchMessage(Message msg) {
 			super.dispatchMessage(msg);
 			switch (msg.what){
-				// The what codes 1, 2 and 3 match lift_up, lift_down and lift_stop and send
-				// commands 31, 32 and 33. For up and down, arg1 carries the value.
-				case 1:
+				// lift_up, lift_down and lift_stop send commands 31, 32 and 33. For up and down,
+				// arg1 carries the value.
+				case lift_up:
 					TcnVendIF.getInstance().reqActionDo(0, 31, msg.arg1, -1, -1, -1, null);
 					Message message1 = obtainMessage();
-					message1.what = 1;
+					message1.what = lift_up;
 					message1.arg1 = msg.arg1;
 					break;
-				case 2:
+				case lift_down:
 					TcnVendIF.getInstance().reqActionDo(0, 32, msg.arg1, -1, -1, -1, null);
 					Message message2 = obtainMessage();
-					message2.what = 2;
+					message2.what = lift_down;
 					message2.arg1 = msg.arg1;
 					break;
-				case 3:
+				case lift_stop:
 					// Pending messages are removed before stop is sent, so no queued up or down
 					// command runs after it.
 					sendLoopHandler.removeCallbacksAndMessages(null);

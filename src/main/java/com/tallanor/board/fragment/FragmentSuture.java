@@ -1086,7 +1086,7 @@ public class FragmentSuture extends FragmentStatndBase implements View.OnClickLi
             super.dispatchMessage(msg);
             switch (msg.what) {
                 // 上升
-                case 1: {
+                case lift_up: {
                     TcnVendIF.getInstance().reqActionDo(
                             0,
                             31,
@@ -1094,12 +1094,12 @@ public class FragmentSuture extends FragmentStatndBase implements View.OnClickLi
                     );
 
                     Message msg2 = obtainMessage();
-                    msg2.what = 1;
+                    msg2.what = lift_up;
                     msg2.arg1 = msg.arg1;
                 }
                 break;
                 // 下降
-                case 2: {
+                case lift_down: {
                     TcnVendIF.getInstance().reqActionDo(
                             0,
                             32,
@@ -1107,13 +1107,13 @@ public class FragmentSuture extends FragmentStatndBase implements View.OnClickLi
                     );
 
                     Message msg2 = obtainMessage();
-                    msg2.what = 2;
+                    msg2.what = lift_down;
                     msg2.arg1 = msg.arg1;
                 }
 
                 break;
 
-                case 3: { // 中断
+                case lift_stop: { // 中断
                     // 中断发送数据
                     sendLoopHandler.removeCallbacksAndMessages(null);
                     TcnVendIF.getInstance().reqActionDo(
