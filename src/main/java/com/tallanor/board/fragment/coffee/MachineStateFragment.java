@@ -169,21 +169,21 @@ public class MachineStateFragment extends FragmentStatndBase {
 		double temperature = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		// Bit mapping: bit 0 is shown in the drop row, bit 1 in cover, bit 2 in take, bit 3 in
 		// hand, bit 4 in bean and bit 5 in door.
-		boolean isOpen = TcnUtility.isNBitOne(transfer, 0);
-		boolean nest = TcnUtility.isNBitOne(transfer, 1);
-		boolean drop = TcnUtility.isNBitOne(transfer, 2);
+		boolean drop = TcnUtility.isNBitOne(transfer, 0);
+		boolean cover = TcnUtility.isNBitOne(transfer, 1);
+		boolean take = TcnUtility.isNBitOne(transfer, 2);
 		boolean hand = TcnUtility.isNBitOne(transfer, 3);
 		boolean bean = TcnUtility.isNBitOne(transfer, 4);
-		boolean  position = TcnUtility.isNBitOne(transfer, 5);
+		boolean  door = TcnUtility.isNBitOne(transfer, 5);
 		// Bits 6 and 7 are inverted: water and transit are true when the bit is 0.
 		boolean water = !TcnUtility.isNBitOne(transfer, 6);
 		boolean transit = !TcnUtility.isNBitOne(transfer, 7);
-		dropStateContent.setText(isOpen ? getStringId(R.string.ui_base_coffee_drop_state_true) : getStringId(R.string.ui_base_coffee_drop_state_false));
-		coverStateContent.setText(nest ? getStringId(R.string.ui_base_coffee_drop_state_true) : getStringId(R.string.ui_base_coffee_drop_state_false));
-		takeStateContent.setText(drop ? getStringId(R.string.ui_base_coffee_drop_state_true) : getStringId(R.string.ui_base_coffee_drop_state_false));
+		dropStateContent.setText(drop ? getStringId(R.string.ui_base_coffee_drop_state_true) : getStringId(R.string.ui_base_coffee_drop_state_false));
+		coverStateContent.setText(cover ? getStringId(R.string.ui_base_coffee_drop_state_true) : getStringId(R.string.ui_base_coffee_drop_state_false));
+		takeStateContent.setText(take ? getStringId(R.string.ui_base_coffee_drop_state_true) : getStringId(R.string.ui_base_coffee_drop_state_false));
 		handStateContent.setText(hand ? getStringId(R.string.ui_base_coffee_drop_state_true) : getStringId(R.string.ui_base_coffee_drop_state_false));
 		beanStateContent.setText(bean ? getStringId(R.string.ui_base_coffee_drop_state_true) : getStringId(R.string.ui_base_coffee_drop_state_false));
-		doorStateContent.setText(position ? getStringId(R.string.ui_base_coffee_door_state_true) : getStringId(R.string.ui_base_coffee_door_state_false));
+		doorStateContent.setText(door ? getStringId(R.string.ui_base_coffee_door_state_true) : getStringId(R.string.ui_base_coffee_door_state_false));
 		waterStateContent.setText(water ? getStringId(R.string.ui_base_coffee_water_state_true) : getStringId(R.string.ui_base_coffee_water_state_false));
 		transitStateContent.setText(transit ? getStringId(R.string.ui_base_coffee_transit_state_true) : getStringId(R.string.ui_base_coffee_transit_state_false));
 		tempStateContent.setText(temperature+"°");
