@@ -110,17 +110,17 @@ public class MhtControlActivity extends AppCompatActivity implements View.OnClic
      * Returns the field's number only when it is digits and above zero. Empty text, non-digits or
      * "0" give 0, and callers still send that request.
      */
-    public int getValue(EditText valueBi){
-        String value = valueBi.getText().toString();
+    public int getValue(EditText editText){
+        String value = editText.getText().toString();
         if (TcnUtility.isDigital(value)){
-            int vendTime;
+            int number;
             try {
-                vendTime = Integer.valueOf(value);
+                number = Integer.valueOf(value);
             } catch (NumberFormatException e) {
                 return 0;
             }
-            if (vendTime > 0){
-                return vendTime;
+            if (number > 0){
+                return number;
             }
         }
         return 0;
