@@ -64,7 +64,7 @@ public class MaterialAlineBoxFragment extends FragmentStatndBase {
 
 
         material_spinner_select = (NiceSpinner) view.findViewById(R.id.material_spinner_select);
-        String MaxBodyCount = TcnShareUseData.getInstance().getOtherDataDefaultValue(TcnSaveData.BoxKey[7], "0");
+        String sugarIndex = TcnShareUseData.getInstance().getOtherDataDefaultValue(TcnSaveData.BoxKey[7], "0");
         material_spinner_select.attachDataSource(agitatorStrings);
         material_spinner_select.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
 
@@ -75,8 +75,8 @@ public class MaterialAlineBoxFragment extends FragmentStatndBase {
         });
         // The stored BoxKey[7] value must parse as an integer within the list's range, or this
         // throws. With no stored value, "0" selects the first entry.
-        material_spinner_select.setText(agitatorStrings.get(Integer.valueOf(MaxBodyCount)));
-        material_spinner_select.setSelectedIndex(Integer.valueOf(MaxBodyCount));
+        material_spinner_select.setText(agitatorStrings.get(Integer.valueOf(sugarIndex)));
+        material_spinner_select.setSelectedIndex(Integer.valueOf(sugarIndex));
 
         boxNameSet_tang = (BaseTextView) view.findViewById(R.id.boxNameSet_tang);
         boxNameSet_tang.setOnClickListener(new View.OnClickListener() {
@@ -85,8 +85,8 @@ public class MaterialAlineBoxFragment extends FragmentStatndBase {
                 // Before moving the sugar name, the outlet chosen last time (stored index + 1)
                 // gets back its generic name plus its number. This keeps only one outlet carrying
                 // the sugar name.
-                String MaxBodyCount = TcnShareUseData.getInstance().getOtherDataDefaultValue(TcnSaveData.BoxKey[7], "0");
-                int k = Integer.valueOf(MaxBodyCount) +1;
+                String sugarIndex = TcnShareUseData.getInstance().getOtherDataDefaultValue(TcnSaveData.BoxKey[7], "0");
+                int k = Integer.valueOf(sugarIndex) +1;
                 TcnShareUseData.getInstance().setOtherData(TcnSaveData.BoxKey[1]+k, getResources().getString(R.string.ui_base_coffee_aline_01)+k);
 
                 int position = material_spinner_select.getSelectedIndex();
