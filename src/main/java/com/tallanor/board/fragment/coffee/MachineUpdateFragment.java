@@ -217,21 +217,21 @@ public class MachineUpdateFragment extends FragmentStatndBase {
     // 当有新的下载任务更新进度的时候用于回调的对象
     private UpdateManager.UpdateCallback downloadcallback = new UpdateManager.UpdateCallback() {
         @Override
-        public void checkUpdateCompleted(Boolean sucess, CharSequence errorMsg) {
+        public void checkUpdateCompleted(Boolean hasUpdate, CharSequence versionInfo) {
             if (updateMan.getUpdataInfo() == null) {
                 return;
             }
             // false with no message means the server could not be reached.
-            if (!sucess && errorMsg == null) {
+            if (!hasUpdate && versionInfo == null) {
                 TcnUtilityUI.getToast(getActivity(), getString(R.string.background_tip_cannot_connect_server));
                 return;
             }
-            // On this path errorMsg carries the version name that updateCall passed in, and it is
-            // placed inside the confirm text.
-            if (sucess) { //需要弹出更新的对话框
+            // On this path versionInfo carries the version name that updateCall passed in, and it
+            // is placed inside the confirm text.
+            if (hasUpdate) { //需要弹出更新的对话框
                 // 告知用户有新版本
                 DialogHelper.Confirm(getActivity(), getText(R.string.background_dialog_update_title), getText(R.string.background_dialog_update_msg).toString()
-                        + errorMsg + getText(R.string.background_dialog_update_msg2).toString(), getText(R.string.background_dialog_update_btnupdate), new DialogInterface.OnClickListener() {
+                        + versionInfo + getText(R.string.background_dialog_update_msg2).toString(), getText(R.string.background_dialog_update_btnupdate), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
