@@ -651,9 +651,9 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
     /**
      * Button id 0 applies the chosen port entry. Id 3 opens the list from getPortList.
      */
-    public void buttonSetPort(int BUTTON_ID_SELECT_SECOND) {
+    public void buttonSetPort(int buttonId) {
 
-        if (BUTTON_ID_SELECT_SECOND == 0) {
+        if (buttonId == 0) {
             menu_ys_set_ttys.setButtonDisplayText(""); //显示文字
             String strParamSecond = menu_ys_set_ttys.getButtonEditText();
 
@@ -670,7 +670,7 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
                 // The port is only stored here. The toast asks for a manual reboot to apply it.
                 TcnUtilityUI.getToast(this, getResources().getString(R.string.ui_base_setup_successfully_please_mannualy_reboot));
             }
-        } else if (3 == BUTTON_ID_SELECT_SECOND) {
+        } else if (3 == buttonId) {
             showSelectDialog(-1, getString(R.string.tips_select_set_parameters), menu_ys_set_ttys.getButtonEdit(), "", TcnConstantParams.getPortList(this));
         }
     }

@@ -395,7 +395,7 @@ public class FragmentStand extends FragmentStatndBase implements View.OnClickLis
 
 	private class ButtonEditClickListener implements ButtonEditSelectD.ButtonListener {
 		@Override
-		public void onClick(View view, int resultCode) {
+		public void onClick(View view, int buttonId) {
 			// Null views and ids not listed below are ignored.
 			if (view == null) {
 				return;
@@ -411,25 +411,25 @@ public class FragmentStand extends FragmentStatndBase implements View.OnClickLis
 
 			if (R.id.menu_ys_query_drive_fault == id) {
 				LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "onClick", "menu_ys_query_drive_fault");
-				buttonClickQueryDriveStattus(resultCode);
+				buttonClickQueryDriveStattus(buttonId);
 			} else if (R.id.menu_ys_clear_drive_fault == id) { // 清除故障
-				buttonClickClearDriveFaults(resultCode);
+				buttonClickClearDriveFaults(buttonId);
 			} else if (R.id.menu_ys_ship_test == id) { // 出货测试
-				buttonClickShipTest(resultCode);
+				buttonClickShipTest(buttonId);
 			} else if (R.id.menu_ys_query_drive_slot_info == id){
-				LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "menu_ys_query_drive_slot_info", "buttonId: " + resultCode);
-				buttonClickQueryDriveWorkInfo(resultCode); // 驱动工作信息查询
+				LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "menu_ys_query_drive_slot_info", "buttonId: " + buttonId);
+				buttonClickQueryDriveWorkInfo(buttonId); // 驱动工作信息查询
 			} else if (R.id.menu_ys_query_drive_info == id) {
-				LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "menu_ys_query_drive_info", "buttonId: " + resultCode);
-				buttonClickQueryMachineInfo(resultCode); // 机器 版本查询
+				LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "menu_ys_query_drive_info", "buttonId: " + buttonId);
+				buttonClickQueryMachineInfo(buttonId); // 机器 版本查询
 			} else if (R.id.menu_ys_action == id) { // 取货动作测试
-				buttonClickReqActionDo(resultCode);
+				buttonClickReqActionDo(buttonId);
 			} else if (R.id.menu_ys_query_param == id) { // 查询参数
-				buttonClickQueryParams(resultCode);
+				buttonClickQueryParams(buttonId);
 			} else if (R.id.menu_ys_set_param_select == id) { // 设置参数
-				buttonClickSetParams(resultCode);
+				buttonClickSetParams(buttonId);
 			} else if (R.id.menu_ys_update_drives == id) {
-				buttonClickUpdateDrives(resultCode);
+				buttonClickUpdateDrives(buttonId);
 			}
 		}
 	}

@@ -411,67 +411,67 @@ public class FragmentStandTemp extends FragmentStatndBase implements View.OnClic
 	 */
 	private class ButtonEditClickListener  implements ButtonEditSelectD.ButtonListener {
 		@Override
-		public void onClick(View view, int operaterType) {
+		public void onClick(View view, int buttonId) {
 			if (view == null) return;
 			// Repeated fast clicks are dropped, so a single tap cannot send the same drive command
 			// twice.
 			if(TcnUtilityUI.isFastClick()) return;
-			int buttonID = view.getId();
+			int id = view.getId();
 
 			/**--------------------板子设置-----------------------*/
-			if(R.id.menu_ys_query_drive_fault == buttonID) {
+			if(R.id.menu_ys_query_drive_fault == id) {
 				LogPrintNew.getInstance().LoggerDebug("ComponentDrives",
 						"FragmentStandTemp", "onClick", "menu_ys_query_drive_fault"
 				);
 
 				//查询驱动板故障信息
-				if (operaterType == 0) {
+				if (buttonId == 0) {
 					// The old result is cleared first, so it cannot be mistaken for the reply to
 					// this request.
 					menu_ys_query_drive_fault.setButtonDisplayText("");//清除原信息
 					TcnVendIF.getInstance().reqQueryMachineStatus(0);
-				}else if(3 == operaterType){
+				}else if(3 == buttonId){
 					showSelectDialog(-1,
 							getString(R.string.tips_select_query_parameters),
 							menu_ys_query_drive_fault.getButtonEdit(), "",
 							getGroupListShow(51));
 				}
-			}else if(R.id.menu_ys_count_test == buttonID) {
+			}else if(R.id.menu_ys_count_test == id) {
 				NumberTestDialog numberTestDialog = new NumberTestDialog();
 				numberTestDialog.show(getChildFragmentManager(),"");
-			}else if(R.id.menu_ys_query_machine == buttonID){
+			}else if(R.id.menu_ys_query_machine == id){
 				MachineConfigQueryDialog machineConfigQueryDialog = new MachineConfigQueryDialog();
 				machineConfigQueryDialog.show(getChildFragmentManager(),"");
-			}else if(R.id.menu_ys_clear_drive_fault == buttonID) {
-				buttonClickClearDriveFaults(operaterType);
-			}else if(R.id.menu_ys_ship_test == buttonID) {
-				buttonClickShipTest(operaterType);
+			}else if(R.id.menu_ys_clear_drive_fault == id) {
+				buttonClickClearDriveFaults(buttonId);
+			}else if(R.id.menu_ys_ship_test == id) {
+				buttonClickShipTest(buttonId);
 			}
-			else if(R.id.menu_ys_query_drive_slot_info == buttonID) {
+			else if(R.id.menu_ys_query_drive_slot_info == id) {
 				LogPrintNew.getInstance().LoggerDebug("ComponentDrives",
 						"FragmentStandTemp", "menu_ys_query_drive_slot_info",
-						"buttonId: "+operaterType);
-				buttonClickQueryDriveWorkInfo2(operaterType);
+						"buttonId: "+buttonId);
+				buttonClickQueryDriveWorkInfo2(buttonId);
 			}
-			else if(R.id.menu_ys_query_drive_info == buttonID) {
+			else if(R.id.menu_ys_query_drive_info == id) {
 				LogPrintNew.getInstance().LoggerDebug("ComponentDrives",
 						"FragmentStandTemp", "menu_ys_query_drive_info",
-						"buttonId: "+operaterType);
-				buttonClickQueryMachineInfo(operaterType);
+						"buttonId: "+buttonId);
+				buttonClickQueryMachineInfo(buttonId);
 			}
-			else if(R.id.menu_ys_action == buttonID) {
-				buttonClickReqActionDo(operaterType);
+			else if(R.id.menu_ys_action == id) {
+				buttonClickReqActionDo(buttonId);
 			}
-			else if(R.id.menu_ys_query_param == buttonID) {
-				buttonClickQueryParams(operaterType);
+			else if(R.id.menu_ys_query_param == id) {
+				buttonClickQueryParams(buttonId);
 			}
-			else if(R.id.menu_ys_set_param_select == buttonID) {
-				buttonClickSetParams(operaterType);
+			else if(R.id.menu_ys_set_param_select == id) {
+				buttonClickSetParams(buttonId);
 			}
-			else if(R.id.menu_ys_update_drives == buttonID) {
-				buttonClickUpdateDrives(operaterType);
-			}else if(R.id.menu_ys_count_ttys_set == buttonID) {
-				buttonSetPort(operaterType);
+			else if(R.id.menu_ys_update_drives == id) {
+				buttonClickUpdateDrives(buttonId);
+			}else if(R.id.menu_ys_count_ttys_set == id) {
+				buttonSetPort(buttonId);
 			}
 		}
 	}

@@ -233,10 +233,10 @@ public abstract class FragmentStatndBase extends Fragment implements
 	}
 	
 	//点击查询驱动板连接信息
-	protected void buttonClickQueryDriveStattus(int groupId) {
+	protected void buttonClickQueryDriveStattus(int buttonId) {
 		// Only case 0 acts here. Clearing the display first keeps an earlier result from showing
 		// beside the new request.
-		switch (groupId) {
+		switch (buttonId) {
 		case 0:
 			menu_ys_query_drive_fault.setButtonDisplayText("");
 			boolean isMutiGrp = isMutiGrp(51);
@@ -267,8 +267,8 @@ public abstract class FragmentStatndBase extends Fragment implements
 	
 	
 	//点击清除驱动板错误
-	protected void buttonClickClearDriveFaults(int groupId) {
-		switch (groupId) {
+	protected void buttonClickClearDriveFaults(int buttonId) {
+		switch (buttonId) {
 		case 0:
 			LogPrintNew.getInstance().LoggerInfo(
 					"ComponentDrives", TAG,
@@ -296,8 +296,8 @@ public abstract class FragmentStatndBase extends Fragment implements
 	  /**
 	   * 出货测试
 	   */
-	 protected void buttonClickShipTest(int groupId) {
-		 switch (groupId) {
+	 protected void buttonClickShipTest(int buttonId) {
+		 switch (buttonId) {
 		 case 0:
 			 String strParamTester = menu_ys_ship_test.getButtonEditInputText();
 			 LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "buttonClickShipTest", "strParam: "+strParamTester+" isMutiCabinet: "+TcnConstantParams
@@ -319,9 +319,9 @@ public abstract class FragmentStatndBase extends Fragment implements
 	 /**
 	   * 开仓信息查询
 	   */
-	 protected void buttonClickQueryDriveWorkInfo(int groupId) {
+	 protected void buttonClickQueryDriveWorkInfo(int buttonId) {
 		 int groupIndex = 0;
-		switch (groupId) {
+		switch (buttonId) {
 		 case 0:
 			  menu_ys_query_drive_slot_info.setButtonDisplayText("");
 			  // In multi-cabinet mode, or with a single group, the query goes to index 0 without
@@ -392,8 +392,8 @@ public abstract class FragmentStatndBase extends Fragment implements
 	 /**
 	   * 查询机柜信息
 	   */
-	 protected void buttonClickQueryMachineInfo(int groupId) {
-		switch (groupId) {
+	 protected void buttonClickQueryMachineInfo(int buttonId) {
+		switch (buttonId) {
 		 case 0:
 			 menu_ys_query_drive_info.setButtonDisplayText("");
 			 if (isMutiGrp(51)) {
@@ -421,9 +421,9 @@ public abstract class FragmentStatndBase extends Fragment implements
 	 /**
 	   * 设备动作
 	   */
-	 protected void buttonClickReqActionDo(int groupId) {
+	 protected void buttonClickReqActionDo(int buttonId) {
 		 int groupIndex = 0;
-		switch (groupId) {
+		switch (buttonId) {
 		 case 0:
 			 menu_ys_action.setButtonDisplayText("");
 			 // Unlike the query handlers, this does not check isMutiCabinet: with several groups a
@@ -541,9 +541,9 @@ public abstract class FragmentStatndBase extends Fragment implements
 	/**
 	   * 根据参数，返回信息
 	   */
-	 protected void buttonClickQueryParams(int groupId) {
+	 protected void buttonClickQueryParams(int buttonId) {
 		 int groupIndex = 0;
-		switch (groupId) {
+		switch (buttonId) {
 		 case 0:
 			 menu_ys_query_param.setButtonDisplayText("");
 			 if (isMutiGrp(51)) {
@@ -637,9 +637,9 @@ public abstract class FragmentStatndBase extends Fragment implements
 		 	break;
 		 }
 	 }
-	  protected void buttonClickSetParams(int groupId) {
+	  protected void buttonClickSetParams(int buttonId) {
 		  int groupIndex = 0;
-		switch (groupId) {
+		switch (buttonId) {
 		 case 0:
 			  menu_ys_set_param_select.setButtonDisplayText("");
 			  if (isMutiGrp(51)) {
