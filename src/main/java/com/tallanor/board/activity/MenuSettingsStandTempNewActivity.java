@@ -124,8 +124,8 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
     }
 
     // 判断是否多柜模式
-    public boolean isMutiGrp(int machineIndex) {
-        List<DriveGroupInfo> listWS = TcnVendIF.getInstance().getGroupWsList(machineIndex);
+    public boolean isMutiGrp(int boardType) {
+        List<DriveGroupInfo> listWS = TcnVendIF.getInstance().getGroupWsList(boardType);
         // Only more than one group counts as multi-group. A null list or a one-entry list means a
         // single cabinet.
         if (listWS != null && listWS.size() > 1) {
@@ -136,8 +136,8 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
     }
 
     // 通過柜號顯示字符確定柜號索引
-    public int getDrivesIndex(int machineIndex, String strGrpShowText) {
-        List<DriveGroupInfo> listWS = TcnVendIF.getInstance().getGroupWsList(machineIndex);
+    public int getDrivesIndex(int boardType, String strGrpShowText) {
+        List<DriveGroupInfo> listWS = TcnVendIF.getInstance().getGroupWsList(boardType);
 
         int drivesIndex = -1;
         if (strGrpShowText != null && strGrpShowText.length() >= 1) {
@@ -393,9 +393,9 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
         return paramsType;
     }
 
-    public String[] getGroupListShow(int machineIndex) {
+    public String[] getGroupListShow(int boardType) {
         List<String> strListGroup = new ArrayList<String>();
-        List<DriveGroupInfo> listGroup = TcnVendIF.getInstance().getGroupWsList(machineIndex);
+        List<DriveGroupInfo> listGroup = TcnVendIF.getInstance().getGroupWsList(boardType);
         if (listGroup != null && listGroup.size() > 1) {
             for (int i = 0; i < listGroup.size(); i++) {
                 DriveGroupInfo driveGroupInfo = listGroup.get(i);
@@ -709,8 +709,8 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
             if (R.id.menu_ys_query_drive_fault == viewId) {
                 if (buttonId == 0) {
                     menu_ys_query_drive_fault.setButtonDisplayText(""); //显示文字
-                    int machineIndex = 51;
-                    if (isMutiGrp(machineIndex)) {
+                    int boardType = 51;
+                    if (isMutiGrp(boardType)) {
                         // With several groups and isMutiCabinet, the query always goes to index 0.
                         // Otherwise a cabinet must be picked first.
                         if (TcnConstantParams.isMutiCabinet()) {
@@ -718,7 +718,7 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
                         } else {
                             String strGrpShowText = menu_ys_query_drive_fault.getButtonEditText();
                             if (strGrpShowText != null && strGrpShowText.length() >= 1) {
-                                TcnVendIF.getInstance().reqQueryMachineStatusWs(getDrivesIndex(machineIndex, strGrpShowText), jsonObject1.toString());
+                                TcnVendIF.getInstance().reqQueryMachineStatusWs(getDrivesIndex(boardType, strGrpShowText), jsonObject1.toString());
                             } else {
                                 TcnUtilityUI.getToast(MenuSettingsStandTempNewActivity.this, getString(R.string.background_drive_tips_select_cabinetno));
                             }

@@ -149,11 +149,11 @@ public abstract class FragmentStatndBase extends Fragment implements
 		return result;
 	}
 	//获取组别机器类型
-	public int getDrivesMachineType(int groupId, String strSelect){
+	public int getDrivesMachineType(int boardType, String strSelect){
 		int result = -1;
 		// Falls back to group info 0 when the selection matches nothing. The drive index found
 		// here is what is passed to getMachineGroupInfo.
-		int index = getDrivesIndex(groupId, strSelect);
+		int index = getDrivesIndex(boardType, strSelect);
 		if (index > -1) {
 			DriveGroupInfo info = TcnVendIF.getInstance().getMachineGroupInfo(index);
 			if (null != info) {
@@ -170,9 +170,9 @@ public abstract class FragmentStatndBase extends Fragment implements
 	}
 	
 	//获取组别编号
-	public int getDrivesIndex(int groupId, String strSelect){
+	public int getDrivesIndex(int boardType, String strSelect){
 		int result = -1;
-		List<DriveGroupInfo> list = TcnVendIF.getInstance().getGroupList(groupId);
+		List<DriveGroupInfo> list = TcnVendIF.getInstance().getGroupList(boardType);
 		// An empty selection means the first entry in the list, whatever its drive index; e.g. a
 		// list whose first entry has drive index 2 returns 2.
 		if (null == strSelect||strSelect.length()<1) {
@@ -192,9 +192,9 @@ public abstract class FragmentStatndBase extends Fragment implements
 		return result;
 	}
 	
-	public String[] getGroupListShow(int groupId){
+	public String[] getGroupListShow(int boardType){
 		List<String> listShow = new ArrayList<String>();
-		List<DriveGroupInfo> list = TcnVendIF.getInstance().getGroupList(groupId);
+		List<DriveGroupInfo> list = TcnVendIF.getInstance().getGroupList(boardType);
 		// Labels are rewritten only when there is more than one group; a single group keeps
 		// whatever show text it already had. Drive index 0 gets the main label and any other index
 		// gets the vice label with the number appended, e.g. indices 0, 1, 2 give main, vice1,
