@@ -572,13 +572,13 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
     /**
      * The set command is sent only after the user confirms. Cancel drops it.
      */
-    protected void showSetConfirm(final int machineIndex, final int buttonId, final String data1, final String data2, final String data3) {
+    protected void showSetConfirm(final int machineIndex, final int reqType, final String data1, final String data2, final String data3) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getAppCompatActivity());
         builder.setTitle(getString(R.string.background_drive_modify_ask));
         builder.setPositiveButton(getString(R.string.backgroound_ensure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                onSetConfirm(machineIndex, buttonId, data1, data2, data3);  //确定
+                onSetConfirm(machineIndex, reqType, data1, data2, data3);  //确定
             }
         });
         builder.setNegativeButton(getString(R.string.ui_base_backgroound_cancel), new DialogInterface.OnClickListener() {
@@ -590,9 +590,9 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
         builder.show();
     }
 
-    protected void onSetConfirm(int machineIndex, int buttonId, String data1, String data2, String data3) {
+    protected void onSetConfirm(int machineIndex, int reqType, String data1, String data2, String data3) {
         LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "onSetConfirm", "machineIndex: " + machineIndex
-                + " cmdType: " + buttonId + " data1: " + data1 + " data2: " + data2 + " hexData: " + data3);
+                + " cmdType: " + reqType + " data1: " + data1 + " data2: " + data2 + " hexData: " + data3);
 
         // data1 must be a decimal integer. Integer.valueOf throws NumberFormatException otherwise,
         // before any request is made.
@@ -600,7 +600,7 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
 
         // Only command 2521 sends a request. A non-numeric value sends nothing and shows a toast
         // instead of the "setting" dialog.
-        if (2521 == buttonId) {
+        if (2521 == reqType) {
 
             if (TcnUtility.isNumeric(data2)) {
                 TcnVendIF.getInstance().reqSetParametersWs(machineIndex, Integer.parseInt(data1), Integer.parseInt(data2), -1, -1, -1, 1, data3);
