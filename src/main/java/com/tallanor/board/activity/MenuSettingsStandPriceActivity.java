@@ -696,8 +696,8 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 	}
 
 	private String getPriceAddressAllMin() {
-		EditText priceAddressType = (EditText) findViewById(R.id.priceAddressAllMin);
-		return priceAddressType.getText().toString();
+		EditText priceAddressAllMin = (EditText) findViewById(R.id.priceAddressAllMin);
+		return priceAddressAllMin.getText().toString();
 	}
 
 	/**
@@ -1035,10 +1035,10 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 
 	private int singleitem = 0;
 
-	protected void showSelectDialog(int machineIndex, String title, final EditText editText, String selectData,
+	protected void showSelectDialog(int type, String title, final EditText editText, String selectData,
 									final String[] items) {
 		LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "showSelectDialog",
-				"type: " + machineIndex + " title: " + title + " selectData: " + selectData);
+				"type: " + type + " title: " + title + " selectData: " + selectData);
 		if (null == items) {
 			LogPrintNew.getInstance().LoggerError("ComponentDrives", TAG, "showSelectDialog", "str is null");
 			return;
@@ -1268,11 +1268,11 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 	 * first board's port. Type 2 sets the second board's port, and an empty bracket
 	 * resets that board to defaults. Type 3 sets the 485 control port.
 	 */
-	public static void setPort(int machineIndex, String strBoardId) {
-		if (machineIndex == 1) {
+	public static void setPort(int type, String strBoardId) {
+		if (type == 1) {
 			TcnShareUseData.getInstance().setBoardSerPortFirst(strBoardId);
 			TcnShareUseData.getInstance().setSerPortGroupMapFirst("0");
-		} else if (machineIndex == 2) {
+		} else if (type == 2) {
 			if (!TextUtils.isEmpty(strBoardId)) {
 				TcnShareUseData.getInstance().setBoardSerPortSecond(strBoardId);
 				TcnShareUseData.getInstance().setSerPortGroupMapSecond("0");
@@ -1281,7 +1281,7 @@ public class MenuSettingsStandPriceActivity extends TcnMainActivity {
 				TcnShareUseData.getInstance().setBoardSerPortSecond("");
 				TcnShareUseData.getInstance().setSerPortGroupMapSecond(TcnConstant.SRIPORT_GRP_MAP[0]);
 			}
-		} else if (machineIndex == 3) {
+		} else if (type == 3) {
 			if (!TextUtils.isEmpty(strBoardId)) {
 				TcnShareUseData.getInstance().setSerPortDrive485Control(strBoardId);
 			} else {
