@@ -1102,8 +1102,8 @@ public class MenuSettingsStandTempActivity extends TcnMainActivity {
         builder.setTitle(strTitle);
 
         builder.setSingleChoiceItems(str, i, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-                singleitem = arg1;
+            public void onClick(DialogInterface dialog, int which) {
+                singleitem = which;
             }
         });
 

@@ -112,12 +112,12 @@ public class ShipParamitemView extends ConstraintLayout implements AdapterView.O
     public Map<String,String> getSeletedParam() {
         Map<String,String> map = null;
         int pos = spinner.getSelectedItemPosition();
-        String arg1 = input1.getText().toString();
-        String arg2 = input2.getText().toString();
+        String text1 = input1.getText().toString();
+        String text2 = input2.getText().toString();
         if (pos == 2 || pos == 7 || pos == 3) {
-            if (!TcnUtility.isNumeric(arg1) || !TcnUtility.isNumeric(arg2)) return map;
+            if (!TcnUtility.isNumeric(text1) || !TcnUtility.isNumeric(text2)) return map;
         } else {
-            if (!TcnUtility.isNumeric(arg1)) return map;
+            if (!TcnUtility.isNumeric(text1)) return map;
         }
 
 
