@@ -1471,8 +1471,8 @@ public class MenuSettingsStandTempActivity extends TcnMainActivity {
         }
     }
 
-    public void savePriceAddress(int max) {
-        listAddress.add(max);
+    public void savePriceAddress(int address) {
+        listAddress.add(address);
     }
 
     /**
