@@ -185,11 +185,11 @@ public class MachineSetParamsFragment extends FragmentStatndBase {
             public void onClick(View v) {
                 String temp = fl_boiler_temp.getText().toString();
                 if(!TextUtils.isEmpty(temp)){
-                    int flMakeTemp =MathUtil.parseInt(temp, -1);
+                    int flBoilerTemp =MathUtil.parseInt(temp, -1);
                     // Parameter 25 accepts 50 to 95 inclusive. It shares the upper bound of
                     // parameter 24 but allows a lower floor.
-                    if(flMakeTemp >= 50 && flMakeTemp <=95){
-                        setParams(25,flMakeTemp,0,0,0,1);
+                    if(flBoilerTemp >= 50 && flBoilerTemp <=95){
+                        setParams(25,flBoilerTemp,0,0,0,1);
                     }else{
                         ToastUtils.showLong(getStringId(R.string.ui_base_drive_params_input_error_title));
                     }
@@ -833,9 +833,9 @@ public class MachineSetParamsFragment extends FragmentStatndBase {
     /**
      * Both motor limits share the inclusive range 0 to 100, so 101 or -1 is refused.
      */
-    private  boolean isValueInScope(int minValue) {
+    private  boolean isValueInScope(int value) {
         // 0<= value <=100
-        if (minValue >= 0 && minValue <=100 ) {
+        if (value >= 0 && value <=100 ) {
             return  true;
         } else {
             return false;
