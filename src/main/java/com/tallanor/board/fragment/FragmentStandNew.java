@@ -428,24 +428,24 @@ public class FragmentStandNew extends FragmentStatndBase implements View.OnClick
 
 
 	@Override
-	protected void setButtonEditSelectD(ButtonEditSelectD btn,
-			int span,
-			int mask,
-			int textSize,
+	protected void setButtonEditSelectD(ButtonEditSelectD editSelectD,
+			int type,
+			int nInputType,
+			int buttonTextSize,
+			String text,
 			String queryText,
-			String editText,
-			String textColor,
-			String textColor2,
-			ButtonEditSelectD.ButtonListener l) {
-		super.setButtonEditSelectD(btn,span, mask, textSize, queryText, editText, textColor,textColor2, l);
+			String colorQueryTextButton,
+			String colorDisplayText,
+			ButtonEditSelectD.ButtonListener listener) {
+		super.setButtonEditSelectD(editSelectD,type, nInputType, buttonTextSize, text, queryText, colorQueryTextButton,colorDisplayText, listener);
 		// Backgrounds are chosen by comparing against the fields, so a button gets its fault style
 		// only if its field is assigned before this call.
-		if(btn==menu_ys_query_drive_fault) {
-			btn.setButtonQueryBackground(R.drawable.shape_rect_query_problem);
-		}else if(btn==menu_ys_clear_drive_fault){
-			btn.setButtonQueryBackground(R.drawable.shape_rect_clear_exception);
+		if(editSelectD==menu_ys_query_drive_fault) {
+			editSelectD.setButtonQueryBackground(R.drawable.shape_rect_query_problem);
+		}else if(editSelectD==menu_ys_clear_drive_fault){
+			editSelectD.setButtonQueryBackground(R.drawable.shape_rect_clear_exception);
 		}else {
-			btn.setButtonQueryBackground(R.drawable.shape_rect_action);
+			editSelectD.setButtonQueryBackground(R.drawable.shape_rect_action);
 		}
 	}
 

@@ -110,14 +110,14 @@ public class FragmentStandTemp extends FragmentStatndBase implements View.OnClic
 	 * before this call. onCreateView assigns each field right before passing it here.
 	 */
 	@Override
-	protected void setButtonEditSelectD(ButtonEditSelectD buttonEditSelectD,int maxCount,int queryType,int buttonNameTextSize,String name,String bottonName,String edit, String color, ButtonEditSelectD.ButtonListener listener) {
-		super.setButtonEditSelectD(buttonEditSelectD, maxCount,queryType,buttonNameTextSize, name, bottonName, edit, color, listener);
-		if(buttonEditSelectD == menu_ys_query_drive_fault) {
-			buttonEditSelectD.setButtonQueryBackground(R.drawable.shape_rect_query_problem);
-		}else if(buttonEditSelectD == menu_ys_clear_drive_fault) {
-			buttonEditSelectD.setButtonQueryBackground(R.drawable.shape_rect_clear_exception);
+	protected void setButtonEditSelectD(ButtonEditSelectD editSelectD,int type,int nInputType,int buttonTextSize,String text,String queryText,String colorQueryTextButton, String colorDisplayText, ButtonEditSelectD.ButtonListener listener) {
+		super.setButtonEditSelectD(editSelectD, type,nInputType,buttonTextSize, text, queryText, colorQueryTextButton, colorDisplayText, listener);
+		if(editSelectD == menu_ys_query_drive_fault) {
+			editSelectD.setButtonQueryBackground(R.drawable.shape_rect_query_problem);
+		}else if(editSelectD == menu_ys_clear_drive_fault) {
+			editSelectD.setButtonQueryBackground(R.drawable.shape_rect_clear_exception);
 		}else{
-			buttonEditSelectD.setButtonQueryBackground(R.drawable.shape_rect_action);
+			editSelectD.setButtonQueryBackground(R.drawable.shape_rect_action);
 		}
 	}
 	@Override

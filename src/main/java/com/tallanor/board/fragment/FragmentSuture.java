@@ -446,17 +446,17 @@ public class FragmentSuture extends FragmentStatndBase implements View.OnClickLi
      * fault-query and fault-clear fields must already be assigned when this runs.
      */
     @Override
-    protected void setButtonEditSelectD(ButtonEditSelectD buttonEdit, int spanCount, int buIndexType, int textSize,
-                                        String textDesc, String QueryContent, String backgroundcolor, String lineColor, ButtonEditSelectD.ButtonListener buttonListener) {
-        super.setButtonEditSelectD(buttonEdit, spanCount, buIndexType, textSize, textDesc, QueryContent, backgroundcolor,
-                lineColor, buttonListener);
-        if (buttonEdit == menu_ys_query_drive_fault) {
-            buttonEdit.setButtonQueryBackground(R.drawable.shape_rect_query_problem);
-        } else if (buttonEdit == menu_ys_clear_drive_fault) {
-            buttonEdit.setButtonQueryBackground(R.drawable.shape_rect_clear_exception);
+    protected void setButtonEditSelectD(ButtonEditSelectD editSelectD, int type, int nInputType, int buttonTextSize,
+                                        String text, String queryText, String colorQueryTextButton, String colorDisplayText, ButtonEditSelectD.ButtonListener listener) {
+        super.setButtonEditSelectD(editSelectD, type, nInputType, buttonTextSize, text, queryText, colorQueryTextButton,
+                colorDisplayText, listener);
+        if (editSelectD == menu_ys_query_drive_fault) {
+            editSelectD.setButtonQueryBackground(R.drawable.shape_rect_query_problem);
+        } else if (editSelectD == menu_ys_clear_drive_fault) {
+            editSelectD.setButtonQueryBackground(R.drawable.shape_rect_clear_exception);
         } else {
             // 其他按钮使用默认背景
-            buttonEdit.setButtonQueryBackground(R.drawable.shape_rect_action);
+            editSelectD.setButtonQueryBackground(R.drawable.shape_rect_action);
         }
     }
 
