@@ -320,11 +320,11 @@ public class MainFgAct extends TcnMainActivity {
     }
 
     //货道状态改变回调
-    public void setWorkText(String slotNo) {
-        super.setWorkText(slotNo);
+    public void setWorkText(String text) {
+        super.setWorkText(text);
         if (tvInfo != null) {
             tvInfo.setVisibility(View.VISIBLE);
-            tvInfo.setText(getResources().getString(R.string.ui_base_slot_state) + slotNo);
+            tvInfo.setText(getResources().getString(R.string.ui_base_slot_state) + text);
         }
     }
 }
