@@ -81,7 +81,7 @@ public class NumberTestDialog extends DialogFragment {
         if (myThread != null) {
             // This only clears the loop flag. The thread ends after its current RunTest finishes,
             // which can still send both commands and take up to 2 × cmd03 seconds.
-            myThread.setRect(false);
+            myThread.setRunning(false);
             myThread = null;
         } else {
             TcnUtilityUI.getToast(getContext(), "请输入开始命令和结束命令,点击开始按钮,只能输入动作执行命令！！！");
@@ -121,25 +121,25 @@ public class NumberTestDialog extends DialogFragment {
         private int cmd01;
         private int cmd02;
         private int cmd03;
-        private boolean isRect;
+        private boolean isRunning;
         private int count;
 
         public MyThread(int cmd01, int cmd02, int cmd03) {
-            this.isRect = true;
+            this.isRunning = true;
             this.cmd01 = cmd01;
             this.cmd02 = cmd02;
             this.cmd03 = cmd03;
             count = 0;
         }
 
-        public void setRect(boolean rect) {
-            this.isRect = rect;
+        public void setRunning(boolean running) {
+            this.isRunning = running;
         }
 
         @Override
         public void run() {
             super.run();
-            while (isRect) {
+            while (isRunning) {
                 RunTest();
             }
         }
@@ -164,7 +164,8 @@ public class NumberTestDialog extends DialogFragment {
                 // plus command time.
                 Thread.sleep(cmd03 * 1000);
             } catch (InterruptedException e) {
-                // The interrupt is swallowed and the loop carries on. Only setRect(false) ends it.
+                // The interrupt is swallowed and the loop carries on. Only setRunning(false) ends
+                // it.
                 e.printStackTrace();
             }
             getActivity().runOnUiThread(new Runnable() {
