@@ -37,7 +37,7 @@ import org.angmarch.views.OnSpinnerItemSelectedListener;
 public class MaterialAlineBoxFragment extends FragmentStatndBase {
     int mSugar = 0;
     NiceSpinner material_spinner, material_spinner_select, aline_box_spinner_time;
-    List<String> agitatorStrings;
+    List<String> outletStrings;
     EditText boxName, boxAlineValue, boxTestValue;
     BaseTextView boxNameSet,boxNameSet_tang, boxAlineValueSet, boxTestValueBtn, alineBoxStart;
     private KeyboardBuilder keyboardBuilder;
@@ -51,8 +51,8 @@ public class MaterialAlineBoxFragment extends FragmentStatndBase {
         material_spinner = (NiceSpinner) view.findViewById(R.id.material_spinner);
 
         // 获取 string-array
-        agitatorStrings = Arrays.asList(getContext().getResources().getStringArray(R.array.discharge_num_sugar));
-        material_spinner.attachDataSource(agitatorStrings);
+        outletStrings = Arrays.asList(getContext().getResources().getStringArray(R.array.discharge_num_sugar));
+        material_spinner.attachDataSource(outletStrings);
         material_spinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
 
             @Override
@@ -65,7 +65,7 @@ public class MaterialAlineBoxFragment extends FragmentStatndBase {
 
         material_spinner_select = (NiceSpinner) view.findViewById(R.id.material_spinner_select);
         String sugarIndex = TcnShareUseData.getInstance().getOtherDataDefaultValue(TcnSaveData.BoxKey[7], "0");
-        material_spinner_select.attachDataSource(agitatorStrings);
+        material_spinner_select.attachDataSource(outletStrings);
         material_spinner_select.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
 
             @Override
@@ -75,7 +75,7 @@ public class MaterialAlineBoxFragment extends FragmentStatndBase {
         });
         // The stored BoxKey[7] value must parse as an integer within the list's range, or this
         // throws. With no stored value, "0" selects the first entry.
-        material_spinner_select.setText(agitatorStrings.get(Integer.valueOf(sugarIndex)));
+        material_spinner_select.setText(outletStrings.get(Integer.valueOf(sugarIndex)));
         material_spinner_select.setSelectedIndex(Integer.valueOf(sugarIndex));
 
         boxNameSet_tang = (BaseTextView) view.findViewById(R.id.boxNameSet_tang);

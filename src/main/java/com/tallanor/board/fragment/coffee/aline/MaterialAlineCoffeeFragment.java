@@ -29,7 +29,7 @@ import org.angmarch.views.NiceSpinner;
  * screen never uses because outlet numbers start at 1.
  */
 public class MaterialAlineCoffeeFragment extends FragmentStatndBase {
-    List<String> agitatorStrings;
+    List<String> alineTimeStrings;
     NiceSpinner coffee_spinner_time;
     EditText boxAlineCoffeeValue, boxTestValue;
     BaseTextView boxAlineCoffeeValueSet, boxTestValueBtn;
@@ -44,9 +44,9 @@ public class MaterialAlineCoffeeFragment extends FragmentStatndBase {
         super.onViewCreated(view, savedInstanceState);
 
         coffee_spinner_time = (NiceSpinner) view.findViewById(R.id.coffee_spinner_time);
-        final String[] agitatorStringArray = getContext().getResources().getStringArray(R.array.aline_time);
-        agitatorStrings = Arrays.asList(agitatorStringArray);
-        coffee_spinner_time.attachDataSource(agitatorStrings);
+        final String[] alineTimeStringArray = getContext().getResources().getStringArray(R.array.aline_time);
+        alineTimeStrings = Arrays.asList(alineTimeStringArray);
+        coffee_spinner_time.attachDataSource(alineTimeStrings);
 
         boxAlineCoffeeValue = (EditText) view.findViewById(R.id.boxAlineCoffeeValue);
         boxAlineCoffeeValueSet = (BaseTextView) view.findViewById(R.id.boxAlineCoffeeValueSet);
@@ -61,7 +61,7 @@ public class MaterialAlineCoffeeFragment extends FragmentStatndBase {
             public void onClick(View view) {
                 int selectedIndex = coffee_spinner_time.getSelectedIndex();
                 // Entries of aline_time must parse as whole numbers.
-                int aline_time = Integer.valueOf(agitatorStringArray[selectedIndex]);
+                int aline_time = Integer.valueOf(alineTimeStringArray[selectedIndex]);
                 startTestCoffeeAline(aline_time);
             }
         });
@@ -71,7 +71,7 @@ public class MaterialAlineCoffeeFragment extends FragmentStatndBase {
             public void onClick(View view) {
                 String value = boxAlineCoffeeValue.getText().toString();
                 int selectedIndex = coffee_spinner_time.getSelectedIndex();
-                int aline_time = Integer.valueOf(agitatorStringArray[selectedIndex]);
+                int aline_time = Integer.valueOf(alineTimeStringArray[selectedIndex]);
                 // Unlike the outlet screen, saving here does not hide the keyboard.
                 if (!TextUtils.isEmpty(value)) {
                     TcnUtilityUI.getToast(getContext(), getStringId(R.string.ui_base_coffee_save_success));
