@@ -698,7 +698,7 @@ public class MenuSettingsStandTempNewActivity extends TcnMainActivity {
 
             JsonObject jsonObject1 = new JsonObject();
 
-            int setAddr = Integer.valueOf(mTempAddr).intValue();
+            int setAddr = mTempAddr;
             // SubId packs mTempType as the high byte and mTempAddr as the low byte: both bytes are
             // turned into a hex string, which is parsed back in base 16. If the helper gives
             // "8200" for the defaults 0x82 and 0x00, SubId is 0x8200 = 33280. Most requests in
