@@ -74,11 +74,11 @@ public class MaterialDevicesFragmentV2  extends FragmentStatndBase {
                     // failing the parse. Text that is not a number still throws, and the catch
                     // shows the limit message.
                     if (!TextUtils.isEmpty(water03RL.getText().toString())) {
-                        int cost = Integer.valueOf(water03RL.getText().toString());
+                        int val = Integer.valueOf(water03RL.getText().toString());
                         // Only 1 to 250 inclusive is sent, as param2 of action 37. Zero, negatives
                         // and larger values show the limit message instead.
-                        if (cost > 0 && cost <= 250) {
-                            reqAction(37, 0, cost, 0, 0);
+                        if (val > 0 && val <= 250) {
+                            reqAction(37, 0, val, 0, 0);
                         } else {
                             ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_error));
                         }

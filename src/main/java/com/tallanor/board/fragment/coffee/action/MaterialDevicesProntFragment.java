@@ -54,11 +54,11 @@ public class MaterialDevicesProntFragment  extends FragmentStatndBase {
                 try {
                     // There is no empty check here. Empty or non-numeric text throws, and the catch
                     // shows the same toast as an out-of-range value.
-                    int cost = Integer.valueOf(discharge_time.getText().toString());
+                    int time = Integer.valueOf(discharge_time.getText().toString());
                     // Zero is left out because action 29 with param1 0 is what the stop button
                     // sends. A start value must therefore be 1 to 10.
-                    if (cost > 0 && cost <= 10) {
-                        reqAction(29, cost, 0, 0, 0);
+                    if (time > 0 && time <= 10) {
+                        reqAction(29, time, 0, 0, 0);
                     }else {
                         ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_time_tips));
                     }
@@ -74,9 +74,9 @@ public class MaterialDevicesProntFragment  extends FragmentStatndBase {
                 try {
                     // Same limit as the other screen: 1 to 250, sent as param2 of action 37. Empty
                     // input gets the same toast as an out-of-range value from the catch.
-                    int cost = Integer.valueOf(water03RL.getText().toString());
-                    if (cost > 0 && cost <= 250) {
-                        reqAction(37, 0, cost, 0, 0);
+                    int val = Integer.valueOf(water03RL.getText().toString());
+                    if (val > 0 && val <= 250) {
+                        reqAction(37, 0, val, 0, 0);
                     } else {
                         ToastUtils.showLong(getStringId(R.string.ui_base_coffee_max_error));
                     }
