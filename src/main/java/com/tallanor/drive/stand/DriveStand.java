@@ -475,8 +475,8 @@ public class DriveStand  extends DriveBase0203Crc {
 	}
 
 	@Override
-	public void reqSetParameters(int driveIndex, int cmdId, int address, int value, int mbean, int start, int count, String args) {
-		sendSetParameters( driveIndex, cmdId, address, args );
+	public void reqSetParameters(int driveIndex, int address, int value, int param1, int param2, int param3, int param4, String args) {
+		sendSetParameters( driveIndex, address, value, args );
 	}
 
 	/**
