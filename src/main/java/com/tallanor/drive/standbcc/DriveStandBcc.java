@@ -91,8 +91,8 @@ public class DriveStandBcc extends DriveBase0203Bcc {
     }
 
     @Override
-    public void sendQueryStatus(int cmdType, int grpId, DriveMessage driveMessage) {
-        sendQueryStatusCmd(false, grpId, driveMessage);
+    public void sendQueryStatus(int grpId, int cmdType, DriveMessage driveMessage) {
+        sendQueryStatusCmd(false, cmdType, driveMessage);
     }
 
     @Override
