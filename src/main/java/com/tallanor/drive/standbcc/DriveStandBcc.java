@@ -101,8 +101,8 @@ public class DriveStandBcc extends DriveBase0203Bcc {
     }
 
     @Override
-    public void reqReadTempAndDoorLoop(Handler messageHandler, int what, int j, long delayMillis, DriveMessage driveMessage) {
-        super.reqReadTempAndDoorLoop(messageHandler, what, j, delayMillis, driveMessage);
+    public void reqReadTempAndDoorLoop(Handler messageHandler, int what, int loopCount, long delayMillis, DriveMessage driveMessage) {
+        super.reqReadTempAndDoorLoop(messageHandler, what, loopCount, delayMillis, driveMessage);
 
 
         // Only what 5225 drives the temperature and door polling. Any other what ends the
@@ -125,9 +125,9 @@ public class DriveStandBcc extends DriveBase0203Bcc {
             }
             driveMessage.setNotShowLog(true);
 
-            // Temperature is read on every tenth tick and door state on the rest, for example j =
-            // 0, 10, 20 read temperature and j = 1 to 9 read the door.
-            if (j % 10 == 0) {
+            // Temperature is read on every tenth tick and door state on the rest, for example
+            // loopCount = 0, 10, 20 read temperature and loopCount = 1 to 9 read the door.
+            if (loopCount % 10 == 0) {
                 //查询温度
                 sendCmdData(5220, m_IErrCode.getCmdQueryTemp(0), driveMessage);
             } else {
