@@ -765,7 +765,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
 
         DriveGroupInfo driveGroupInfo = m_drivesGroup.getMachineGroupInfo(grpId);
         if (driveGroupInfo != null) {
-            byte[] cmd = UtilCmdStandBcc.getQueryStatusCmd((byte) (int) driveGroupInfo.getBoardGrpNo());
+            byte[] cmd = UtilCmdStandBcc.getQueryStatusCmd((byte) driveGroupInfo.getBoardGrpNo());
 
             DriveMessage driveMessage = new DriveMessage(driveGroupInfo.getDriveIndex(), driveGroupInfo.getSerGrpNo(), driveGroupInfo.getBoardGrpNo(), cmdType);
             driveMessage.setCmdOverTimeSpan(1000);//1秒超时
@@ -787,7 +787,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
             LogPrintNew.getInstance().LoggerError("ComponentDrives", TAG, "sendQueryStatusCmd", "cmdType: " + cmdType);
             return;
         }
-        byte[] cmd = UtilCmdStandBcc.getQueryStatusCmd(((byte) (int) driveMessage.getGrpId()));
+        byte[] cmd = UtilCmdStandBcc.getQueryStatusCmd((byte) driveMessage.getGrpId());
         // Type, timeout and data are set on the result of copy(), not on driveMessage itself.
         DriveMessage messageTemp = driveMessage.copy();
         messageTemp.setCmdType(cmdType);
@@ -806,7 +806,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
 
         DriveGroupInfo driveGroupInfo = m_drivesGroup.getMachineGroupInfo(grpId);
         if (driveGroupInfo != null) {
-            byte[] cmd = UtilCmdStandBcc.getCleanFaultsCmd((byte) (int) driveGroupInfo.getBoardGrpNo());
+            byte[] cmd = UtilCmdStandBcc.getCleanFaultsCmd((byte) driveGroupInfo.getBoardGrpNo());
 
             DriveMessage driveMessage = new DriveMessage(driveGroupInfo.getDriveIndex(), driveGroupInfo.getSerGrpNo(), driveGroupInfo.getBoardGrpNo(), 2555);
             driveMessage.setCmdOverTimeSpan(1000);//1秒超时
@@ -824,7 +824,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
 
         DriveGroupInfo driveGroupInfo = m_drivesGroup.getMachineGroupInfo(grpId);
         if (driveGroupInfo != null) {
-            byte[] cmd = UtilCmdStandBcc.getQueryParamsCmd((byte) (int) driveGroupInfo.getBoardGrpNo(), (byte) (int) address);
+            byte[] cmd = UtilCmdStandBcc.getQueryParamsCmd((byte) driveGroupInfo.getBoardGrpNo(), (byte) address);
 
             DriveMessage driveMessage = new DriveMessage(driveGroupInfo.getDriveIndex(), driveGroupInfo.getSerGrpNo(), driveGroupInfo.getBoardGrpNo(), 2511);
             driveMessage.setCmdOverTimeSpan(1000);//1秒超时
@@ -849,7 +849,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
             byte valueHigh = (byte) (value / 256);
             byte valueLow = (byte) (value % 256);
 
-            byte[] cmd = UtilCmdStandBcc.getParamsSetCmd((byte) (int) driveGroupInfo.getBoardGrpNo(), (byte) (int) address, valueHigh, valueLow);
+            byte[] cmd = UtilCmdStandBcc.getParamsSetCmd((byte) driveGroupInfo.getBoardGrpNo(), (byte) address, valueHigh, valueLow);
 
             DriveMessage driveMessage = new DriveMessage(driveGroupInfo.getDriveIndex(), driveGroupInfo.getSerGrpNo(), driveGroupInfo.getBoardGrpNo(), 2521);
             driveMessage.setCmdOverTimeSpan(1000);//1秒超时
@@ -871,7 +871,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
         DriveGroupInfo driveGroupInfo = m_drivesGroup.getMachineGroupInfo(grpId);
         if (driveGroupInfo != null) {
 
-            byte[] cmd = UtilCmdStandBcc.getFactoryResetCmd((byte) (int) driveGroupInfo.getBoardGrpNo());
+            byte[] cmd = UtilCmdStandBcc.getFactoryResetCmd((byte) driveGroupInfo.getBoardGrpNo());
 
             DriveMessage driveMessage = new DriveMessage(driveGroupInfo.getDriveIndex(), driveGroupInfo.getSerGrpNo(), driveGroupInfo.getBoardGrpNo(), what);
             driveMessage.setCmdOverTimeSpan(1000);//1秒超时
@@ -1006,7 +1006,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
             }
         }
 
-        byte[] cmd = UtilCmdStandBcc.getShipCmd((byte) (int) driveMessage.getGrpId(), slotCodeByte);
+        byte[] cmd = UtilCmdStandBcc.getShipCmd((byte) driveMessage.getGrpId(), slotCodeByte);
 
         DriveMessage messageTemp = driveMessage.copy();
         // Ship frames get 5 seconds, while the other commands in this class get 1 second.
@@ -1050,7 +1050,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
 
             // Group number and action type are cast to bytes, so only their low 8 bits are sent,
             // for example 300 becomes 44.
-            byte[] cmd = UtilCmdStandBcc.getCmd04((byte) (int) driveGroupInfo.getBoardGrpNo(), (byte) (int) cmdType);
+            byte[] cmd = UtilCmdStandBcc.getCmd04((byte) driveGroupInfo.getBoardGrpNo(), (byte) cmdType);
 
             DriveMessage driveMessage = new DriveMessage(driveGroupInfo.getDriveIndex(), driveGroupInfo.getSerGrpNo(), driveGroupInfo.getBoardGrpNo(), 0x65);
             driveMessage.setParam1(cmdType);
@@ -1063,7 +1063,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
 
     private void sendBackHomeCmd(int grpId, int addr, DriveMessage driveMessage) {
 
-        byte[] cmd = UtilCmdStandBcc.getCmd05((byte) (int) driveMessage.getGrpId());
+        byte[] cmd = UtilCmdStandBcc.getCmd05((byte) driveMessage.getGrpId());
 
         DriveMessage messageTemp = new DriveMessage(driveMessage.getDriveIndex(), driveMessage.getSeriPortType(), driveMessage.getGrpId(), 180);
         messageTemp.setCmdOverTimeSpan(1000);//1秒超时
@@ -1075,7 +1075,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
     private void sendDetectLightCmd(int grpId, int addr, DriveMessage driveMessage) {
 
         // Only the low bytes of param1 and param2 are sent with the detect-light command.
-        byte[] cmd = UtilCmdStandBcc.getCmd84((byte) (int) driveMessage.getGrpId(),(byte) (int) driveMessage.getParam1(),(byte) (int) driveMessage.getParam2());
+        byte[] cmd = UtilCmdStandBcc.getCmd84((byte) driveMessage.getGrpId(),(byte) driveMessage.getParam1(),(byte) driveMessage.getParam2());
 
         DriveMessage messageTemp = new DriveMessage(driveMessage.getDriveIndex(), driveMessage.getSeriPortType(), driveMessage.getGrpId(), 186);
         messageTemp.setCmdOverTimeSpan(1000);//1秒超时
@@ -1085,7 +1085,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
 
     private void sendDetectShipCmd(int grpId, int addr, DriveMessage driveMessage) {
 
-        byte[] cmd = UtilCmdStandBcc.getCmd85((byte) (int) driveMessage.getGrpId());
+        byte[] cmd = UtilCmdStandBcc.getCmd85((byte) driveMessage.getGrpId());
 
         DriveMessage messageTemp = new DriveMessage(driveMessage.getDriveIndex(), driveMessage.getSeriPortType(), driveMessage.getGrpId(), 185);
         messageTemp.setCmdOverTimeSpan(1000);//1秒超时
@@ -1097,7 +1097,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
 
         // Open and close share getCmd03 and differ only in the second byte: 0x01 opens, 0x02
         // closes.
-        byte[] cmd = UtilCmdStandBcc.getCmd03((byte) (int) driveMessage.getGrpId(), (byte) 0x01);
+        byte[] cmd = UtilCmdStandBcc.getCmd03((byte) driveMessage.getGrpId(), (byte) 0x01);
 
         DriveMessage messageTemp = new DriveMessage(driveMessage.getDriveIndex(), driveMessage.getSeriPortType(), driveMessage.getGrpId(), 181);
         messageTemp.setCmdOverTimeSpan(1000);//1秒超时
@@ -1108,7 +1108,7 @@ public class DriveStandBcc extends DriveBase0203Bcc {
 
     private void sendTakeGoodsDoorCloseCmd(int grpId, int addr, DriveMessage driveMessage) {
 
-        byte[] cmd = UtilCmdStandBcc.getCmd03((byte) (int) driveMessage.getGrpId(), (byte) 0x02);
+        byte[] cmd = UtilCmdStandBcc.getCmd03((byte) driveMessage.getGrpId(), (byte) 0x02);
 
         DriveMessage messageTemp = new DriveMessage(driveMessage.getDriveIndex(), driveMessage.getSeriPortType(), driveMessage.getGrpId(), 183);
         messageTemp.setCmdOverTimeSpan(1000);//1秒超时
