@@ -63,7 +63,7 @@ public class UtilCmdStandBcc {
         bs[1] = 0x03;
         bs[2] = cmd;
         bs[3] = serialNo;
-        bs[bs.length - 2] = getCheckSumData((byte) serialNo, data);
+        bs[bs.length - 2] = getCheckSumData(serialNo, data);
         bs[bs.length - 2] = 0x03; //帧尾
         // The XOR covers every byte before the last one, including the 0x03 end byte. It must
         // therefore run after all other bytes are set.
