@@ -137,26 +137,26 @@ public class TcnDrivesAidlControl {
         post(() -> TcnVendIF.getInstance().reqSelectSlotNo(slotNo, true, jsonData));
     }
 
-    public void reqQueryParameters(final int machineIndex, final int parameter, final int hardwareNumber, final int motorNumber, final String jsonData) {
-        post(() -> TcnVendIF.getInstance().reqQueryParameters(machineIndex, parameter, hardwareNumber, motorNumber, jsonData));
+    public void reqQueryParameters(final int machineIndex, final int address, final int data1, final int data2, final String jsonData) {
+        post(() -> TcnVendIF.getInstance().reqQueryParameters(machineIndex, address, data1, data2, jsonData));
     }
 
-    public void reqSetParameters(final int machineIndex, final int parameter, final int reason, final int hardware, final int expireTime,
-                                 final int timelag, final int isSet, final String jsonData) {
-        post(() -> TcnVendIF.getInstance().reqSetParameters(machineIndex, parameter, reason, hardware, expireTime, timelag, isSet, jsonData));
+    public void reqSetParameters(final int machineIndex, final int address, final int data1, final int data2, final int data3,
+                                 final int data4, final int num, final String jsonData) {
+        post(() -> TcnVendIF.getInstance().reqSetParameters(machineIndex, address, data1, data2, data3, data4, num, jsonData));
     }
 
-    public void reqActionDo(final int machineIndex, final int firstAction, final int twoAction, final int funNum, final int timeout,
-                            final int executeTime, final String jsonData) {
-        post(() -> TcnVendIF.getInstance().reqActionDo(machineIndex, firstAction, twoAction, funNum, timeout, executeTime, jsonData));
+    public void reqActionDo(final int machineIndex, final int actionType, final int data1, final int data2, final int data3,
+                            final int data4, final String jsonData) {
+        post(() -> TcnVendIF.getInstance().reqActionDo(machineIndex, actionType, data1, data2, data3, data4, jsonData));
     }
 
     public void reqCleanDriveFaults(final int machineIndex, final String jsonData) {
         post(() -> TcnVendIF.getInstance().reqCleanDriveFaults(machineIndex, jsonData));
     }
 
-    public void reqUpdate(final int machineIndex, final int cmdNo, final int cmdType, final int firmwareVersion, final String jsonData) {
-        post(() -> TcnVendIF.getInstance().reqUpdate(machineIndex, cmdNo, cmdType, firmwareVersion, jsonData));
+    public void reqUpdate(final int machineIndex, final int updateType, final int data1, final int data2, final String jsonData) {
+        post(() -> TcnVendIF.getInstance().reqUpdate(machineIndex, updateType, data1, data2, jsonData));
     }
 
     public int getShipStatus(String orderNo) {

@@ -202,33 +202,33 @@ public class IDriversInterfaceImpl extends IDriversInterface.Stub
     }
 
     @Override
-    public void reqSelectSlotNo(int machineIndex, String slotNo)
+    public void reqSelectSlotNo(int slotNo, String jsonData)
     {
-        LogPrintNew.getInstance().LoggerInfo("TcnDriversApp", TAG, "reqSelectSlotNo()","slotNo: " + machineIndex + " jsonData: " + slotNo);
-        TcnDrivesAidlControl.getInstance().reqSelectSlotNo(machineIndex, slotNo);
+        LogPrintNew.getInstance().LoggerInfo("TcnDriversApp", TAG, "reqSelectSlotNo()","slotNo: " + slotNo + " jsonData: " + jsonData);
+        TcnDrivesAidlControl.getInstance().reqSelectSlotNo(slotNo, jsonData);
     }
 
     @Override
-    public void reqQueryParameters(int machineIndex, int parameter, int hardwareNumber, int motorNumber, String jsonData)
+    public void reqQueryParameters(int machineIndex, int address, int data1, int data2, String jsonData)
     {
-        TcnDrivesAidlControl.getInstance().reqQueryParameters(machineIndex, parameter, hardwareNumber, motorNumber, jsonData);
+        TcnDrivesAidlControl.getInstance().reqQueryParameters(machineIndex, address, data1, data2, jsonData);
     }
 
     @Override
-    public void reqSetParameters(int machineIndex, int parameter, int reason, int hardware, int expireTime, int timelag, int isSet, String jsonData)
+    public void reqSetParameters(int machineIndex, int address, int data1, int data2, int data3, int data4, int num, String jsonData)
     {
-        LogPrintNew.getInstance().LoggerInfo("TcnDriversApp", TAG, "reqSetParameters()","machineIndex: " + machineIndex + " address: " + parameter + " data1: " + reason + " data2: " + hardware
-                + " data3: " + expireTime
-                + " data4: " + timelag
-                + " num: " + isSet + " jsonData: " + jsonData);
-        TcnDrivesAidlControl.getInstance().reqSetParameters(machineIndex, parameter, reason, hardware, expireTime, timelag, isSet, jsonData);
+        LogPrintNew.getInstance().LoggerInfo("TcnDriversApp", TAG, "reqSetParameters()","machineIndex: " + machineIndex + " address: " + address + " data1: " + data1 + " data2: " + data2
+                + " data3: " + data3
+                + " data4: " + data4
+                + " num: " + num + " jsonData: " + jsonData);
+        TcnDrivesAidlControl.getInstance().reqSetParameters(machineIndex, address, data1, data2, data3, data4, num, jsonData);
     }
 
     @Override
-    public void reqActionDo(int machineIndex, int firstAction, int twoAction, int funNum, int timeout, int executeTime, String jsonData)
+    public void reqActionDo(int machineIndex, int actionType, int data1, int data2, int data3, int data4, String jsonData)
     {
-        LogPrintNew.getInstance().LoggerInfo("TcnDriversApp", TAG, "reqActionDo()","machineIndex: " + machineIndex + " actionType: " + firstAction + " data1: " + twoAction + " data2: " + funNum + " data3: " + timeout + " data4: " + executeTime + " jsonData: " + jsonData);
-        TcnDrivesAidlControl.getInstance().reqActionDo(machineIndex, firstAction, twoAction, funNum, timeout, executeTime, jsonData);
+        LogPrintNew.getInstance().LoggerInfo("TcnDriversApp", TAG, "reqActionDo()","machineIndex: " + machineIndex + " actionType: " + actionType + " data1: " + data1 + " data2: " + data2 + " data3: " + data3 + " data4: " + data4 + " jsonData: " + jsonData);
+        TcnDrivesAidlControl.getInstance().reqActionDo(machineIndex, actionType, data1, data2, data3, data4, jsonData);
     }
 
     @Override
@@ -250,10 +250,10 @@ public class IDriversInterfaceImpl extends IDriversInterface.Stub
         LogPrintNew.getInstance().LoggerInfo("Conmboard", TAG, "reqUploadInfo()","machineIndex: " + machineIndex + " type: " + cmdNo);
     }
 
-    public void reqUpdate(int machineIndex, int cmdNo, int cmdType, int firmwareVersion, String jsonData)
+    public void reqUpdate(int machineIndex, int updateType, int data1, int data2, String jsonData)
     {
-        LogPrintNew.getInstance().LoggerInfo("TcnDriversApp", TAG, "reqUpdate()", "machineIndex: " + machineIndex + " type: " + cmdNo + " data1: " + cmdType + " data2: " + firmwareVersion + " jsonData: " + jsonData);
-        TcnDrivesAidlControl.getInstance().reqUpdate(machineIndex, cmdNo, cmdType, firmwareVersion, jsonData);
+        LogPrintNew.getInstance().LoggerInfo("TcnDriversApp", TAG, "reqUpdate()", "machineIndex: " + machineIndex + " type: " + updateType + " data1: " + data1 + " data2: " + data2 + " jsonData: " + jsonData);
+        TcnDrivesAidlControl.getInstance().reqUpdate(machineIndex, updateType, data1, data2, jsonData);
     }
 
     @Override
