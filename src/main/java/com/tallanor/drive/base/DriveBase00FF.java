@@ -776,7 +776,6 @@ public class DriveBase00FF implements DriveBase {
 	protected byte[] getCmdData(byte drive_addr, byte function, byte infolen) {
 		// Each byte is followed by its bitwise complement. Address 0x01, function 0x05 and length
 		// 0x00 give 01 FE 05 FA 00 FF.
-		byte[] dataHex = new byte[] { drive_addr, (byte) ~drive_addr, function, (byte) ~function, infolen, (byte) ~infolen };
-		return dataHex;
+		return new byte[] { drive_addr, (byte) ~drive_addr, function, (byte) ~function, infolen, (byte) ~infolen };
 	}
 }

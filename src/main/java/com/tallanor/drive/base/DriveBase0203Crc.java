@@ -1003,8 +1003,7 @@ public class DriveBase0203Crc implements DriveBase {
         // ETX sits at length - 3, leaving the last two bytes for the CRC. The returned array is
         // what CrcUtil.getCrc gives back, not buffer.
         buffer[buffer.length - 3] = CMD_ETX;
-        byte[] result = CrcUtil.getCrc(buffer);
-        return result;
+        return CrcUtil.getCrc(buffer);
     }
 
     /**

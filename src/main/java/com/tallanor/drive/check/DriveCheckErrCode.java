@@ -19,8 +19,7 @@ public class DriveCheckErrCode implements IErrCode {
 
 	@Override
 	public String getStringData(int pId) {
-		String ret = m_context.getString(pId);
-		return ret;
+		return m_context.getString(pId);
 	}
 
 	@Override

@@ -189,8 +189,7 @@ public class IDriversInterfaceImpl extends IDriversInterface.Stub
     }
 
     private static String generateFormula(List<HashMap> jsonList){
-        String gsonData = GsonUtils.toJson(jsonList);
-        return gsonData;
+        return GsonUtils.toJson(jsonList);
     }
 
     @Override
