@@ -104,12 +104,12 @@ public interface DriveBase {
 	void setMaxSlotNo(int typeValue, int maxSlotNo);
 
 	/**
-	 * This takes the same Handler and driveError pair as reqCmdLoop, so a caller can name the loop
+	 * This takes the same Handler and cmdType pair as reqCmdLoop, so a caller can name the loop
 	 * it scheduled.
 	 */
-	void removeCmdLoopMessage(Handler mHandler, int driveError);
+	void removeCmdLoopMessage(Handler mHandler, int cmdType);
 
-	void reqCmdLoop(Handler mHandler, int driveError, int cmdCode, long loopTiem, DriveMessage shipMessage);
+	void reqCmdLoop(Handler mHandler, int cmdType, int loopCount, long loopTiem, DriveMessage shipMessage);
 
 	void onReceiveTimeOut(DriveMessage driveMessage);
 
@@ -117,13 +117,13 @@ public interface DriveBase {
 
 	void onSendCmdDataBusyTimeOut(DriveMessage driveMessage);
 
-	void removeQueryStatusLoopMessage(Handler mHandler, int driveError);
+	void removeQueryStatusLoopMessage(Handler mHandler, int cmdType);
 
 	/**
 	 * A final modifier on an interface parameter has no effect on implementations; they may
 	 * declare these parameters without it.
 	 */
-	void reqQueryStatusLoop(final Handler mHandler, final int driveError, final int bordId, long loopTime, DriveMessage driveMessage);
+	void reqQueryStatusLoop(final Handler mHandler, final int cmdType, final int loopCount, long loopTime, DriveMessage driveMessage);
 
 	void onCommondAnalyse(DriveMessage queryMessag, String cmd);
 
@@ -422,7 +422,7 @@ public interface DriveBase {
 	/**
 	 * As with reqQueryStatusLoop, final here does not constrain implementations.
 	 */
-	void reqReadTempAndDoorLoop(final Handler mHandler, final int driveError, final int bordId, long loopTime, DriveMessage driveMessage);
+	void reqReadTempAndDoorLoop(final Handler mHandler, final int cmdType, final int loopCount, long loopTime, DriveMessage driveMessage);
 
 	void reqReadTempAndDoorInfo(int reqCode, String msg);
 
