@@ -247,7 +247,7 @@ public interface DriveBase {
 	default void reqUpdataWsDrive(int param0, int slotNo, int amount, int param1, String requestName) {}
 	default void reqWsSetDataInfo(int funcType, String requestName) {}
 	default void reqWsQueryStatus(int param0, String requestName) {}
-	default void reqWsQueryStatusLoop(Handler receiveMapHandler, int loopWhat, int slotNo, long delayTime, DriveMessage sourceDriveMsgCall) {}
+	default void reqWsQueryStatusLoop(Handler receiveMapHandler, int loopWhat, int loopCount, long delayTime, DriveMessage sourceDriveMsgCall) {}
 	default void sendWsQueryParameters(int param0, int slotNo, int levelType, int param1, String requestName, DriveMessage requestDriveMsg) {}
 	default void sendWsSetParameters(int param0, int slotNo, int levelType, int param1, int param2, int param3, int param4, int param5, String requestName, DriveMessage requestDriveMsg) {}
 	default void reqWsActionDo(int param0, int slotNo, int levelType, int param1, int param2, int param3, String requestName) {}

@@ -433,7 +433,7 @@ public class DriveBase00FF implements DriveBase {
 	}
 	
 	@Override
-	public void reqReadTempAndDoorLoop(Handler slaveHandler, int grpId, int slotNo, long delayMillis, DriveMessage driveMessage) {
+	public void reqReadTempAndDoorLoop(Handler slaveHandler, int cmdType, int loopCount, long delayMillis, DriveMessage driveMessage) {
 		
 	}
 	
@@ -474,7 +474,7 @@ public class DriveBase00FF implements DriveBase {
 	}
 
 	@Override
-	public void reqQueryStatusLoop(Handler slaveHandler, int grpId, int slotNo, long delayMillis, DriveMessage driveMessage) {
+	public void reqQueryStatusLoop(Handler slaveHandler, int cmdType, int loopCount, long delayMillis, DriveMessage driveMessage) {
 		
 	}
 	
@@ -484,7 +484,7 @@ public class DriveBase00FF implements DriveBase {
 	}
 
 	@Override
-	public void reqCmdLoop(Handler slaveHandler, int grpId, int slotNo,long delayMillis, DriveMessage driveMessage) {
+	public void reqCmdLoop(Handler slaveHandler, int cmdType, int loopCount,long delayMillis, DriveMessage driveMessage) {
 		
 	}
 

@@ -131,7 +131,7 @@ public class DriveBase0203Bcc implements DriveBase {
     }
 
     @Override
-    public void reqReadTempAndDoorLoop(Handler handler, int cmd, int slotNo, long loopTime, DriveMessage msg) {
+    public void reqReadTempAndDoorLoop(Handler handler, int cmd, int loopCount, long loopTime, DriveMessage msg) {
         // Pending messages for cmd are removed first, so repeated calls reschedule a single loop
         // tick instead of stacking several. A null msg sends an empty message, so arg1 and obj are
         // not set.
@@ -140,7 +140,7 @@ public class DriveBase0203Bcc implements DriveBase {
             if (msg != null) {
                 Message messageCmd = handler.obtainMessage();
                 messageCmd.what = cmd;
-                messageCmd.arg1 = slotNo;
+                messageCmd.arg1 = loopCount;
                 messageCmd.obj = msg;
                 handler.sendMessageDelayed(messageCmd, loopTime);
             } else {
@@ -166,7 +166,7 @@ public class DriveBase0203Bcc implements DriveBase {
 
     // 到时间通知 固定间隔通知
     @Override
-    public void reqQueryStatusLoop(Handler handler, int cmd, int slotNo, long loopTime, DriveMessage msg) {
+    public void reqQueryStatusLoop(Handler handler, int cmd, int loopCount, long loopTime, DriveMessage msg) {
         // This follows the same rescheduling rule as reqReadTempAndDoorLoop, and a null handler
         // does nothing.
         if (handler == null) {
@@ -177,7 +177,7 @@ public class DriveBase0203Bcc implements DriveBase {
         if (msg != null) {
             Message messageCmd = handler.obtainMessage();
             messageCmd.what = cmd;
-            messageCmd.arg1 = slotNo;
+            messageCmd.arg1 = loopCount;
             messageCmd.obj = msg;
             handler.sendMessageDelayed(messageCmd, loopTime);
         } else {
@@ -818,7 +818,7 @@ public class DriveBase0203Bcc implements DriveBase {
     }
 
     @Override
-    public void reqCmdLoop(Handler communicationHandler, int communicationCmdTypeTest, int driveNoTest, long loopTime,
+    public void reqCmdLoop(Handler communicationHandler, int cmd, int loopCount, long loopTime,
             DriveMessage driveMessage) {
 
     }

@@ -107,42 +107,42 @@ public class DriveBase0203Crc implements DriveBase {
     }
 
     @Override
-    public void reqCmdLoop(Handler sendHandler, int arg0, int arg1, long delayMillis, DriveMessage driveMessage) {
+    public void reqCmdLoop(Handler sendHandler, int cmdType, int loopCount, long delayMillis, DriveMessage driveMessage) {
 
     }
 
     @Override
-    public void removeCmdLoopMessage(Handler sendHandler, int arg0) {
+    public void removeCmdLoopMessage(Handler sendHandler, int cmdType) {
         if (sendHandler != null) {
-            sendHandler.removeMessages(arg0);
+            sendHandler.removeMessages(cmdType);
         }
     }
 
     @Override
-    public void reqQueryStatusLoop(Handler sendHandler, int arg0, int arg1, long delayMillis, DriveMessage driveMessage) {
+    public void reqQueryStatusLoop(Handler sendHandler, int cmdType, int loopCount, long delayMillis, DriveMessage driveMessage) {
         if (sendHandler == null) {
             return;
         }
         // Any pending message with the same what is removed first, so repeated calls reschedule
         // one status query instead of stacking them. With driveMessage null an empty message is
-        // sent and arg1 is not used.
-        sendHandler.removeMessages(arg0);
+        // sent and loopCount is not used.
+        sendHandler.removeMessages(cmdType);
 
         if (driveMessage != null) {
             Message msg = sendHandler.obtainMessage();
-            msg.what = arg0;
-            msg.arg1 = arg1;
+            msg.what = cmdType;
+            msg.arg1 = loopCount;
             msg.obj = driveMessage;
             sendHandler.sendMessageDelayed(msg, delayMillis);
         } else {
-            sendHandler.sendEmptyMessageDelayed(arg0, delayMillis);
+            sendHandler.sendEmptyMessageDelayed(cmdType, delayMillis);
         }
     }
 
     @Override
-    public void removeQueryStatusLoopMessage(Handler sendHandler, int arg0) {
+    public void removeQueryStatusLoopMessage(Handler sendHandler, int cmdType) {
         if (sendHandler != null) {
-            sendHandler.removeMessages(arg0);
+            sendHandler.removeMessages(cmdType);
         }
     }
 
@@ -705,19 +705,19 @@ public class DriveBase0203Crc implements DriveBase {
     }
 
     @Override
-    public void reqReadTempAndDoorLoop(Handler outSH, int triggerType, int cmdCount, long frequency, DriveMessage driveMessage) {
+    public void reqReadTempAndDoorLoop(Handler outSH, int cmdType, int loopCount, long delayMillis, DriveMessage driveMessage) {
         if (outSH != null) {
-            // Same rule as the status loop: at most one pending message per triggerType from this
+            // Same rule as the status loop: at most one pending message per cmdType from this
             // method.
-            outSH.removeMessages(triggerType);
+            outSH.removeMessages(cmdType);
             if (driveMessage != null) {
                 Message msg = outSH.obtainMessage();
-                msg.what = triggerType;
-                msg.arg1 = cmdCount;
+                msg.what = cmdType;
+                msg.arg1 = loopCount;
                 msg.obj = driveMessage;
-                outSH.sendMessageDelayed(msg, frequency);
+                outSH.sendMessageDelayed(msg, delayMillis);
             } else {
-                outSH.sendEmptyMessageDelayed(triggerType, frequency);
+                outSH.sendEmptyMessageDelayed(cmdType, delayMillis);
             }
         }
     }

@@ -129,7 +129,7 @@ public class DriveBaseWs485Crc implements DriveBase {
 	 * 循环发送命令 sendMessageDelayed
 	 */
 	@Override
-	public void reqReadTempAndDoorLoop(Handler receiveMapHandler, int loopWhat, int slotNo, long delayTime,
+	public void reqReadTempAndDoorLoop(Handler receiveMapHandler, int loopWhat, int loopCount, long delayTime,
 			DriveMessage sourceDriveMsgCall) {
 
 		if (receiveMapHandler != null) {
@@ -142,7 +142,7 @@ public class DriveBaseWs485Crc implements DriveBase {
 			if (sourceDriveMsgCall != null) {
 				Message msg = receiveMapHandler.obtainMessage();
 				msg.what = loopWhat;
-				msg.arg1 = slotNo;
+				msg.arg1 = loopCount;
 				msg.obj = sourceDriveMsgCall;
 				receiveMapHandler.sendMessageDelayed(msg, delayTime);
 			} else {
@@ -158,7 +158,7 @@ public class DriveBaseWs485Crc implements DriveBase {
 	}
 
 	@Override
-	public void reqQueryStatusLoop(Handler receiveMapHandler, int loopWhat, int slotNo, long delayTime,
+	public void reqQueryStatusLoop(Handler receiveMapHandler, int loopWhat, int loopCount, long delayTime,
 			DriveMessage sourceDriveMsgCall) {
 		if (receiveMapHandler == null) {
 			return;
@@ -170,7 +170,7 @@ public class DriveBaseWs485Crc implements DriveBase {
 		if (sourceDriveMsgCall != null) {
 			Message msg = receiveMapHandler.obtainMessage();
 			msg.what = loopWhat;
-			msg.arg1 = slotNo;
+			msg.arg1 = loopCount;
 			msg.obj = sourceDriveMsgCall;
 			receiveMapHandler.sendMessageDelayed(msg, delayTime);
 		} else {
@@ -786,13 +786,13 @@ public class DriveBaseWs485Crc implements DriveBase {
 	}
 
 	@Override
-	public void reqCmdLoop(Handler receiveMapHandler, int loopWhat, int slotNo, long delayTime,
+	public void reqCmdLoop(Handler receiveMapHandler, int loopWhat, int loopCount, long delayTime,
 			DriveMessage sourceDriveMsgCall) {
 
 	}
 
 	@Override
-	public void reqWsQueryStatusLoop(Handler receiveMapHandler, int loopWhat, int slotNo, long delayTime,
+	public void reqWsQueryStatusLoop(Handler receiveMapHandler, int loopWhat, int loopCount, long delayTime,
 			DriveMessage sourceDriveMsgCall) {
 
 	}
