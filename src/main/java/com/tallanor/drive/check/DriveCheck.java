@@ -37,12 +37,12 @@ public class DriveCheck extends DriveStand {
     }
 
     @Override
-    public void reqReadTempAndDoorLoop(Handler pHandler, int pTempCellNo, int aTemp, long tempTime, DriveMessage driveMessage) {
-        super.reqReadTempAndDoorLoop(pHandler, pTempCellNo, aTemp, tempTime, driveMessage);
-        // For cells other than 5221 the status loop message is removed. For 5221 a version query
-        // (3670) is sent on each pass until a version is known, with its log suppressed.
-        if (pTempCellNo != 5221){
-            removeQueryStatusLoopMessage(pHandler, pTempCellNo);
+    public void reqReadTempAndDoorLoop(Handler pHandler, int cmdType, int loopCount, long delayMillis, DriveMessage driveMessage) {
+        super.reqReadTempAndDoorLoop(pHandler, cmdType, loopCount, delayMillis, driveMessage);
+        // For any cmdType other than 5221 the status loop message is removed. For 5221 a version
+        // query (3670) is sent on each pass until a version is known, with its log suppressed.
+        if (cmdType != 5221){
+            removeQueryStatusLoopMessage(pHandler, cmdType);
         }else {
             if (!isHaveQueryVersion() && driveMessage != null){
                 LogPrintNew.getInstance().LoggerDebug("ComponentBoard DriveCheck",this.getLogTag(), "CMD_READ_CURRENT_TEMP_LOOP", " 第一次222查询版本");

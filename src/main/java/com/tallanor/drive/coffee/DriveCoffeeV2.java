@@ -25,7 +25,7 @@ public class DriveCoffeeV2 extends DriveStand {
     }
 
     @Override
-    public void reqReadTempAndDoorLoop(Handler uiHandler, int cmd, int status, long delayMillis, DriveMessage driveMessage) {
+    public void reqReadTempAndDoorLoop(Handler uiHandler, int cmd, int loopCount, long delayMillis, DriveMessage driveMessage) {
         // Pending messages for cmd are removed before the new one is posted, so only one delayed
         // copy of this loop is queued at a time.
         if (uiHandler != null) {
@@ -33,7 +33,7 @@ public class DriveCoffeeV2 extends DriveStand {
             if (driveMessage != null) {
                 Message msg = uiHandler.obtainMessage();
                 msg.what = cmd;
-                msg.arg1 = status;
+                msg.arg1 = loopCount;
                 msg.obj = driveMessage;
                 uiHandler.sendMessageDelayed(msg, delayMillis);
             } else {

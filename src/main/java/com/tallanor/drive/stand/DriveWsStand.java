@@ -118,12 +118,12 @@ public class DriveWsStand extends DriveBaseWs485Crc {
 	}
 
 	@Override
-	public void reqReadTempAndDoorLoop(Handler outBoardComm, int comd, int mLoopTimes, long duration_time, DriveMessage driveMessage) {
+	public void reqReadTempAndDoorLoop(Handler outBoardComm, int cmdType, int loopCount, long duration_time, DriveMessage driveMessage) {
 		// The base class runs first. The switch below then picks at most one command per tick,
 		// because every early branch returns.
-		super.reqReadTempAndDoorLoop(outBoardComm, comd, mLoopTimes, duration_time, driveMessage);
+		super.reqReadTempAndDoorLoop(outBoardComm, cmdType, loopCount, duration_time, driveMessage);
 
-		switch (comd) {
+		switch (cmdType) {
 			case 5222:
 				if (driveMessage == null) {
 					break;
@@ -162,7 +162,7 @@ public class DriveWsStand extends DriveBaseWs485Crc {
                 break;
 			// For any other what, queued messages of that what are removed, which ends that loop.
 			default:
-				removeQueryStatusLoopMessage(outBoardComm, comd);
+				removeQueryStatusLoopMessage(outBoardComm, cmdType);
 				break;
 		}
 
@@ -545,11 +545,11 @@ public class DriveWsStand extends DriveBaseWs485Crc {
 	 *
 	 */
 	@Override
-	public void reqQueryStatusLoop(Handler outBoardComm, int cmdType, int comd, long duration_time, DriveMessage driveMessage) {
+	public void reqQueryStatusLoop(Handler outBoardComm, int cmdType, int loopCount, long duration_time, DriveMessage driveMessage) {
         // A null message returns before any re-posting, which stops the loop.
         if(driveMessage == null) return;
         LogPrintNew.getInstance().LoggerDebug("ComponentDrives", getLogTag(), "reqQueryStatusLoop",
-                "cmdType: " + cmdType + " loopCount: " + comd
+                "cmdType: " + cmdType + " loopCount: " + loopCount
                 + " getCmdType: " + driveMessage.getCmdType()
                 + " getSlotNo: " + driveMessage.getSlotNo()
                 + " getTradeNo: " + driveMessage.getTradeNo()
@@ -588,8 +588,8 @@ public class DriveWsStand extends DriveBaseWs485Crc {
             if (driveMessage != null) {
                 Message msg = outBoardComm.obtainMessage();
                 msg.what = cmdType;
-                // arg1 counts the rounds. A call with comd 3 schedules the next round with 4.
-                msg.arg1 = comd + 1;
+                // arg1 counts the rounds. A call with loopCount 3 schedules the next round with 4.
+                msg.arg1 = loopCount + 1;
                 msg.obj = driveMessage;
                 outBoardComm.sendMessageDelayed(msg, duration_time);
             } else {
@@ -600,11 +600,11 @@ public class DriveWsStand extends DriveBaseWs485Crc {
 	}
 
     @Override
-    public void reqCmdLoop(Handler outBoardComm, int cmdType, int comd, long durationTime, DriveMessage driveMessage) {
+    public void reqCmdLoop(Handler outBoardComm, int cmdType, int loopCount, long durationTime, DriveMessage driveMessage) {
         // driveMessage must not be null: the log line below dereferences it after the base call.
-        super.reqCmdLoop(outBoardComm, cmdType, comd, durationTime, driveMessage);
+        super.reqCmdLoop(outBoardComm, cmdType, loopCount, durationTime, driveMessage);
         LogPrintNew.getInstance().LoggerDebug("ComponentDrives", getLogTag(), "reqCmdLoop",
-                "cmdType: " + cmdType + " loopCount: " + comd
+                "cmdType: " + cmdType + " loopCount: " + loopCount
                         + " getCmdType: " + driveMessage.getCmdType()
                         + " getSlotNo: " + driveMessage.getSlotNo()
                         + " getTradeNo: " + driveMessage.getTradeNo()
