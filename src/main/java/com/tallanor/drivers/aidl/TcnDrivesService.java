@@ -55,9 +55,9 @@ public class TcnDrivesService extends Service
         TcnVendIF.getInstance().startWorkThread();
     }
 
-    public int onStartCommand(Intent e, int i, int j)
+    public int onStartCommand(Intent intent, int flags, int startId)
     {
-        return super.onStartCommand(e, 1, j);
+        return super.onStartCommand(intent, 1, startId);
     }
 
     public void onDestroy()
