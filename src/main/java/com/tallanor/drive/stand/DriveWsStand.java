@@ -212,12 +212,12 @@ public class DriveWsStand extends DriveBaseWs485Crc {
 	}
 
 	@Override
-	public void reqUpdataDrive(int outSlaveId, int comd, int width, int high, String filepath) {
+	public void reqUpdataDrive(int outSlaveId, int sertType, int boardId, int slaveBoardId, String filepath) {
 		LogPrintNew.getInstance().LoggerDebug("ComponentDrives", getLogTag(), "reqUpdataDrive",
-				"sertType " + comd
+				"sertType " + sertType
 						+ " m_bIsUpdating: " + m_bIsUpdating
-						+ " boardId: " + width
-						+ " slaveBoardId: " + high
+						+ " boardId: " + boardId
+						+ " slaveBoardId: " + slaveBoardId
 						+ " isUpdating: " + isUpdating()
 						+ " machineIndex: " + outSlaveId);
 
@@ -240,7 +240,7 @@ public class DriveWsStand extends DriveBaseWs485Crc {
 				MDriveGroupInfo.getDriveIndex(), MDriveGroupInfo.getSerGrpNo(), MDriveGroupInfo.getBoardGrpNo(), 3684);
 
 		m_DriveUpgradeStand.setWaiShe(true);
-		m_DriveUpgradeStand.initUpdata(comd, high, outSlaveId);
+		m_DriveUpgradeStand.initUpdata(sertType, slaveBoardId, outSlaveId);
 
 		// An image with no frames is reported on 3683 with arg1 -1. An empty first frame is
 		// reported on 3684 with arg1 0. Receivers tell the two cases apart by these codes.
@@ -268,7 +268,7 @@ public class DriveWsStand extends DriveBaseWs485Crc {
 
 		// Sends packet 1 of getTotalCount(). The hex string is converted to bytes in
 		// sendUpdataDrive.
-		sendUpdataDrive(comd, width, high, 3684, 1, m_DriveUpgradeStand.getTotalCount(), hex, driveMessage);
+		sendUpdataDrive(sertType, boardId, slaveBoardId, 3684, 1, m_DriveUpgradeStand.getTotalCount(), hex, driveMessage);
 	}
 
 	@Override
