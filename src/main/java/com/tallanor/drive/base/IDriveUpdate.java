@@ -1,11 +1,11 @@
 package com.tallanor.drive.base;
 
 /**
- * initUpdata gets the starting sequence number and size. The other getters are indexed by seqNo.
+ * initUpdata gets the board type and the slave board id. The other getters are indexed by seqNo.
  */
 public interface IDriveUpdate {
 
-    void initUpdata(int seqNo, int updateSize);
+    void initUpdata(int updateBoardType, int slaveBoardId);
 
     int getTotalCount();
 

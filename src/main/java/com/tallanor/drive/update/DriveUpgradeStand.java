@@ -25,18 +25,18 @@ public class DriveUpgradeStand implements IDriveUpdate {
 	public static final String UPDATA_FILE_CONTAIN_SLAVE1 = "ys_updata_slave1";
 
 	@Override
-	public void initUpdata(int iUpdateBoardType,int iDriveIndex) {
+	public void initUpdata(int iUpdateBoardType,int iSlaveBoardId) {
 
 		String defaultDir;
 
-		if (iDriveIndex == 1) {
+		if (iSlaveBoardId == 1) {
 			defaultDir = getDrivesFilePrefixUpdate(iUpdateBoardType, 2);
-		}else if (iDriveIndex == 2) {
+		}else if (iSlaveBoardId == 2) {
 			defaultDir = getDrivesFilePrefixUpdate(iUpdateBoardType, 3);
-		}else if (iDriveIndex == 3) {
+		}else if (iSlaveBoardId == 3) {
 			defaultDir = getDrivesFilePrefixUpdate(iUpdateBoardType, 4);
 		}
-		else if (iDriveIndex == 4) {
+		else if (iSlaveBoardId == 4) {
 			defaultDir = getDrivesFilePrefixUpdate(iUpdateBoardType, 5);
 		}
 		else {
@@ -45,14 +45,14 @@ public class DriveUpgradeStand implements IDriveUpdate {
 		
 		String filePathAndName = getUpdateFile(defaultDir);
 		
-		LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "initUpdata", "filePathAndName " + filePathAndName + " slaveBoardId: " + iDriveIndex + " seriType: " + iUpdateBoardType + " dataPrefix: " + defaultDir);
+		LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "initUpdata", "filePathAndName " + filePathAndName + " slaveBoardId: " + iSlaveBoardId + " seriType: " + iUpdateBoardType + " dataPrefix: " + defaultDir);
 		if(TextUtils.isEmpty(filePathAndName )){
 			// fall back to the default file name of this main board
-			if(TcnShareUseData.getInstance().getYsBoardType1() == 1538 && iDriveIndex < 1){
+			if(TcnShareUseData.getInstance().getYsBoardType1() == 1538 && iSlaveBoardId < 1){
 				defaultDir = "ys_update_drive_CF05";
 				filePathAndName = getUpdateFile(defaultDir );
 				
-				LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "initUpdata,filePathAndName=null", "filePathAndName " + filePathAndName + " slaveBoardId: " + iDriveIndex + " seriType: " + iUpdateBoardType + " dataPrefix: " + defaultDir);
+				LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "initUpdata,filePathAndName=null", "filePathAndName " + filePathAndName + " slaveBoardId: " + iSlaveBoardId + " seriType: " + iUpdateBoardType + " dataPrefix: " + defaultDir);
 			}
 			
 			if(TextUtils.isEmpty(filePathAndName)){

@@ -5,7 +5,7 @@ import com.tallanor.drive.base.IDriveUpdate;
 public class DriveUpgradeStandBcc implements IDriveUpdate{
 
 	@Override
-	public void initUpdata(int iUpdateBoardType,int iDriveIndex) {
+	public void initUpdata(int iUpdateBoardType,int iSlaveBoardId) {
 		
 	}
 
