@@ -131,11 +131,11 @@ public interface DriveBase {
 
 	String getErrMsg(int err, int errCode);
 
-	void reqSelectSlotNo(int reqCode, boolean iScan, String msg);
+	void reqSelectSlotNo(int slotNo, boolean iScan, String msg);
 
-	void reqClearFaults(int reqCode, String msg);
+	void reqClearFaults(int driveIndex, String msg);
 
-	void reqSlotNoInfo(int reqCode, String msg);
+	void reqSlotNoInfo(int driveIndex, String msg);
 
 	/**
 	 * The heat, cool, door, light, detect and home requests all share the parameter list
@@ -167,7 +167,7 @@ public interface DriveBase {
                              int RunTime,
                              int reqCode, String msg);
 
-	void reqUpdataDrive(int errorCode, int type, int address, int mul, String msg);
+	void reqUpdataDrive(int driveIndex, int seriType, int boardId, int slaveBoardId, String msg);
 
 	void reqClapboardOpen(int errorCode, int bordId,
 			int SetTemp,
@@ -266,10 +266,10 @@ public interface DriveBase {
 	 * The amount and trade number are passed as text, and the interface fixes no format for
 	 * either.
 	 */
-	void reqShip(int slotNo, int shipMethod,
-			String amount,
-                 String tradeNo,
-                 String msg, String data);
+	void reqShip(int slotNo, int shipType,
+			String shipMethod,
+                 String amount,
+                 String tradeNo, String data);
 
 	void reqShipTest(int bordId,
 			int bSJ,
@@ -434,7 +434,7 @@ public interface DriveBase {
 	 * int, String) and (int, int, int, int, String) parameters. A call with a null literal for msg
 	 * still resolves, because no two of them share a parameter count.
 	 */
-	void reqActionDo(int errorCode, int bordId,
+	void reqActionDo(int driveIndex, int actionType,
 			String msg, String data);
 
 	/**
@@ -448,15 +448,15 @@ public interface DriveBase {
                           int Speed,
                           int reqCode, String msg);
 
-	void reqActionDo(int errorCode, int bordId,
-			int doorAction,
-                     int Mul,
-                     int Speed,
-                     int reqCode, String msg);
+	void reqActionDo(int driveIndex, int actionType,
+			int data1,
+                     int data2,
+                     int data3,
+                     int data4, String msg);
 
-	void reqActionDo(int errorCode, int bordId,
-			int doorAction,
-                     int reqCode, String msg);
+	void reqActionDo(int driveIndex, int actionType,
+			int data1,
+                     int data2, String msg);
 
-	void reqQueryMachineInfo(int errorCode);
+	void reqQueryMachineInfo(int driveIndex);
 }
