@@ -209,7 +209,7 @@ public class DriveWriteThread extends HandlerThread {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            switch ((int) msg.what) {
+            switch (msg.what) {
                 case 6010: {
                     DriveMessage m = ((DriveMessage) msg.obj);
                     writeData(m);
