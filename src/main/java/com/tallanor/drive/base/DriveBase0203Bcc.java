@@ -735,12 +735,12 @@ public class DriveBase0203Bcc implements DriveBase {
     }
 
     @Override
-    public void reqQueryWorkStatus(int driveNo, int slotNo, String sex) {
+    public void reqQueryWorkStatus(int grpId, int cmdType, String jsonData) {
 
     }
 
     @Override
-    public void reqActionDo(int driveNo, int slotNo, String sex, String no) {
+    public void reqActionDo(int driveIndex, int actionType, String actionValueHex, String jsonData) {
 
     }
 
@@ -854,7 +854,7 @@ public class DriveBase0203Bcc implements DriveBase {
     }
 
     @Override
-    public void reqShip(int driveNo, int slotNo, String sex, String no, String elevator, String layer) {
+    public void reqShip(int slotNo, int heatTime, String shipMethod, String amount, String tradeNo, String jsonData) {
 
     }
 
