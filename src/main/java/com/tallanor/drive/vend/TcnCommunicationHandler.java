@@ -43,8 +43,7 @@ public class TcnCommunicationHandler extends Handler {
     private DriveMessage getDriveMessage(DriveMessage dmessage) {
         // A null input throws NullPointerException here. The handlers below call setters on the
         // returned copy, not on msg.obj itself.
-        DriveMessage temDmsg = dmessage;
-        return temDmsg.copy();
+        return dmessage.copy();
     }
 
     /**
