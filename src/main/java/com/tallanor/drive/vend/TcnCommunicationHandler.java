@@ -49,15 +49,15 @@ public class TcnCommunicationHandler extends Handler {
     /**
      * A null handler drops the message silently.
      */
-    private void sendMessageDelay(final Handler hand, final int cmdType, final int index, final int q, long deltime, Object obj) {
+    private void sendMessageDelay(final Handler hand, final int cmdType, final int arg1, final int arg2, long deltime, Object obj) {
         if (hand == null) {
             return;
         }
 
         Message msg = hand.obtainMessage();
         msg.what = cmdType;
-        msg.arg1 = index;
-        msg.arg2 = q;
+        msg.arg1 = arg1;
+        msg.arg2 = arg2;
         msg.obj = obj;
         hand.sendMessageDelayed(msg, deltime);
     }
