@@ -127,11 +127,11 @@ public class Repository {
         return db.getSlotInfoDao().getSlotInfosByStatusNeq(255);
     }
 
-    public int updateSlotInfo(int slotNo, int slotStatus, int slotStock, int slotCapacity, long expireTimestamp, String shipErrCode, String productname, String productCode, String description, String type, String productSpec, String productCapacity, String price, String sale_price) {
+    public int updateSlotInfo(int slotIdFrom, int slotIdTo, int capacity, int stock, long productItemId, String productName, String productCode, String description, String type, String productSpec, String productCapacity, String price, String imgUrl, String imgDetailUrl) {
         synchronized (this) {
             // Every listed column is overwritten, including with null, unlike the field-by-field
             // merge in insertOrUpdateSlotInfo.
-            return db.getSlotInfoDao().updateSlotInfo(slotNo, slotStatus, slotStock, slotCapacity, expireTimestamp, shipErrCode, productname, productCode, description, type, productSpec, productCapacity, price, sale_price, new Date());
+            return db.getSlotInfoDao().updateSlotInfo(slotIdFrom, slotIdTo, capacity, stock, productItemId, productName, productCode, description, type, productSpec, productCapacity, price, imgUrl, imgDetailUrl, new Date());
         }
     }
 
@@ -233,28 +233,28 @@ public class Repository {
         }
     }
 
-    public int updateStock(int slotId, int slotStock, int slotCapacity) {
+    public int updateStock(int slotIdFrom, int slotIdTo, int slotStock) {
         synchronized (this) {
-            int count = db.getSlotInfoDao().updateStock(slotId, slotStock, slotCapacity, new Date());
+            int count = db.getSlotInfoDao().updateStock(slotIdFrom, slotIdTo, slotStock, new Date());
             return count;
         }
     }
 
-    public int updateCapacity(int slotId, int slotStock, int slotCapacity) {
+    public int updateCapacity(int slotIdFrom, int slotIdTo, int capacity) {
         synchronized (this) {
-            return db.getSlotInfoDao().updateCapacity(slotId, slotStock, slotCapacity, new Date());
+            return db.getSlotInfoDao().updateCapacity(slotIdFrom, slotIdTo, capacity, new Date());
         }
     }
 
-    public int updateStockAndStatus(int slotId, int slotStock, int slotCapacity) {
+    public int updateStockAndStatus(int slotId, int slotStatus, int slotStock) {
         synchronized (this) {
-            return db.getSlotInfoDao().updateStockAndStatus(slotId, slotStock, slotCapacity, new Date());
+            return db.getSlotInfoDao().updateStockAndStatus(slotId, slotStatus, slotStock, new Date());
         }
     }
 
-    public int updateStatus(int slotId, int oldSlotStatus, int status) {
+    public int updateStatus(int slotIdFrom, int slotIdTo, int status) {
         synchronized (this) {
-            int count = db.getSlotInfoDao().updateStatus(slotId, oldSlotStatus, status, new Date());
+            int count = db.getSlotInfoDao().updateStatus(slotIdFrom, slotIdTo, status, new Date());
             return count;
         }
     }
