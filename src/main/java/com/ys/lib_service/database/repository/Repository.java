@@ -228,15 +228,13 @@ public class Repository {
 
     public int updateStock(int slotId, int slotStock) {
         synchronized (this) {
-            int count = db.getSlotInfoDao().update(slotId, slotStock, new Date());
-            return count;
+            return db.getSlotInfoDao().update(slotId, slotStock, new Date());
         }
     }
 
     public int updateStock(int slotIdFrom, int slotIdTo, int slotStock) {
         synchronized (this) {
-            int count = db.getSlotInfoDao().updateStock(slotIdFrom, slotIdTo, slotStock, new Date());
-            return count;
+            return db.getSlotInfoDao().updateStock(slotIdFrom, slotIdTo, slotStock, new Date());
         }
     }
 
@@ -254,8 +252,7 @@ public class Repository {
 
     public int updateStatus(int slotIdFrom, int slotIdTo, int status) {
         synchronized (this) {
-            int count = db.getSlotInfoDao().updateStatus(slotIdFrom, slotIdTo, status, new Date());
-            return count;
+            return db.getSlotInfoDao().updateStatus(slotIdFrom, slotIdTo, status, new Date());
         }
     }
 
@@ -291,8 +288,7 @@ public class Repository {
      */
     public int updateSlots(String productCode, String slots) {
         synchronized (this) {
-            int count = db.getProductDao().updateSlots(productCode, slots, new Date());
-            return count;
+            return db.getProductDao().updateSlots(productCode, slots, new Date());
         }
     }
 
@@ -301,8 +297,7 @@ public class Repository {
      */
     public int updateFlag(String productCode, String flag) {
         synchronized (this) {
-            int count = db.getProductDao().updateFlag(productCode, flag, new Date());
-            return count;
+            return db.getProductDao().updateFlag(productCode, flag, new Date());
         }
     }
 
@@ -331,8 +326,7 @@ public class Repository {
             product.setImg_detail_url(img_detail_url);
             product.setCreatedAt(new Date());
 
-            int count = (int) db.getProductDao().insert(product);
-            return count;
+            return (int) db.getProductDao().insert(product);
         }
     }
 
@@ -342,8 +336,7 @@ public class Repository {
     public int updateProduct(String productCode, String description, String productname, String type, String productSpec, String productCapacity,
                              String price, String sale_price, String img_url, String img_detail_url) {
         synchronized (this) {
-            int count = db.getProductDao().updateProduct(productCode, productname, type, img_url, price, sale_price, productSpec, description, productCapacity, img_detail_url, new Date());
-            return count;
+            return db.getProductDao().updateProduct(productCode, productname, type, img_url, price, sale_price, productSpec, description, productCapacity, img_detail_url, new Date());
         }
     }
 
