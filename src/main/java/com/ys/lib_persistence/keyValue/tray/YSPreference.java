@@ -120,20 +120,20 @@ public class YSPreference implements KeyValueInterface {
                 if (key.contains("@"))
                     key = key.substring(0, key.indexOf("@"));
                 if (appPreferences.contains(key + "@i")) {
-                    int uselessValue = appPreferences.getInt(key + "@i", -10000);
-                    String newStringValue = uselessValue + "";
+                    int storedValue = appPreferences.getInt(key + "@i", -10000);
+                    String newStringValue = storedValue + "";
                     PersistenceLog.log(TAG, "整型value:" + newStringValue);
                     appPreferences.put(key + "@s", newStringValue);
                     return newStringValue;
                 } else if (appPreferences.contains(key + "@b")) {
-                    boolean uselessValue = appPreferences.getBoolean(key + "@b", false);
-                    String newStringValue = uselessValue + "";
+                    boolean storedValue = appPreferences.getBoolean(key + "@b", false);
+                    String newStringValue = storedValue + "";
                     PersistenceLog.log(TAG, "布尔Value:" + newStringValue);
                     appPreferences.put(key + "@s", newStringValue);
                     return newStringValue;
                 } else if (appPreferences.contains(key + "@l")) {
-                    long uselessValue = appPreferences.getLong(key + "@l", -10000L);
-                    String newStringValue = uselessValue + "";
+                    long storedValue = appPreferences.getLong(key + "@l", -10000L);
+                    String newStringValue = storedValue + "";
                     PersistenceLog.log(TAG, "long Value:" + newStringValue);
                     appPreferences.put(key + "@s", newStringValue);
                     return newStringValue;
@@ -146,13 +146,13 @@ public class YSPreference implements KeyValueInterface {
             if (key.contains("@"))
                 key = key.substring(0, key.indexOf("@"));
             if (appPreferences.contains(key + "@i")) {
-                int uselessValue = appPreferences.getInt(key + "@i", -10000);
-                String newStringValue = uselessValue + "";
+                int storedValue = appPreferences.getInt(key + "@i", -10000);
+                String newStringValue = storedValue + "";
                 appPreferences.put(key + "@s", newStringValue);
                 return newStringValue;
             } else if (appPreferences.contains(key + "@b")) {
-                boolean uselessValue = appPreferences.getBoolean(key + "@b", false);
-                String newStringValue = uselessValue + "";
+                boolean storedValue = appPreferences.getBoolean(key + "@b", false);
+                String newStringValue = storedValue + "";
                 appPreferences.put(key + "@s", newStringValue);
                 return newStringValue;
             }
