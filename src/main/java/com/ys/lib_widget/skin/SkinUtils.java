@@ -16,7 +16,7 @@ public class SkinUtils {
      * Holds an id only for the length of one lookup; both getters reset it to INVALID_ID before
      * they return.
      */
-    private static int mFillColorResId = INVALID_ID;
+    private static int mTextResId = INVALID_ID;
 
 
 
@@ -54,11 +54,11 @@ public class SkinUtils {
 
         String value = "";
 
-        mFillColorResId = SkinCompatHelper.checkResourceId(resId);
+        mTextResId = SkinCompatHelper.checkResourceId(resId);
 
-        if (mFillColorResId != INVALID_ID) {
+        if (mTextResId != INVALID_ID) {
 
-            final int targetId = SkinCompatResources.getInstance().getTargetResId(TcnBaseApplication.ApplicationContext, mFillColorResId);
+            final int targetId = SkinCompatResources.getInstance().getTargetResId(TcnBaseApplication.ApplicationContext, mTextResId);
 
             // A target id of 0 means the skin has no matching entry, so the app's own resource is
             // used.
@@ -66,7 +66,7 @@ public class SkinUtils {
                 Resources skinResource = SkinCompatResources.getInstance().getSkinResources();
                 value = skinResource.getString(targetId);
             } else {
-                value = TcnBaseApplication.ApplicationContext.getResources().getString(mFillColorResId);
+                value = TcnBaseApplication.ApplicationContext.getResources().getString(mTextResId);
             }
 
         } else {
@@ -75,7 +75,7 @@ public class SkinUtils {
             value = TcnBaseApplication.ApplicationContext.getResources().getString(resId);
         }
 
-        mFillColorResId = INVALID_ID;
+        mTextResId = INVALID_ID;
 
         return value;
     }
@@ -88,17 +88,17 @@ public class SkinUtils {
 
         String[] value = null;
 
-        mFillColorResId = SkinCompatHelper.checkResourceId(resId);
+        mTextResId = SkinCompatHelper.checkResourceId(resId);
 
-        if (mFillColorResId != INVALID_ID) {
+        if (mTextResId != INVALID_ID) {
 
-            final int targetId = SkinCompatResources.getInstance().getTargetResId(TcnBaseApplication.ApplicationContext, mFillColorResId);
+            final int targetId = SkinCompatResources.getInstance().getTargetResId(TcnBaseApplication.ApplicationContext, mTextResId);
 
             if (targetId != INVALID_ID) {
                 Resources skinResource = SkinCompatResources.getInstance().getSkinResources();
                 value = skinResource.getStringArray(targetId);
             } else {
-                value = TcnBaseApplication.ApplicationContext.getResources().getStringArray(mFillColorResId);
+                value = TcnBaseApplication.ApplicationContext.getResources().getStringArray(mTextResId);
             }
 
         } else {
@@ -107,7 +107,7 @@ public class SkinUtils {
             value = TcnBaseApplication.ApplicationContext.getResources().getStringArray(resId);
         }
 
-        mFillColorResId = INVALID_ID;
+        mTextResId = INVALID_ID;
 
         return value;
     }
