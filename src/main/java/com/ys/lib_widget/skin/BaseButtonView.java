@@ -39,7 +39,7 @@ public class BaseButtonView extends TcnSkinButton {
      */
     public static final int checkResourceId(int resId) {
         if (Integer.toHexString(resId).startsWith(SYSTEM_ID_PREFIX)) {
-            return 0;
+            return INVALID_ID;
         }
 
         return resId;
