@@ -58,7 +58,7 @@ public class DialogAdapter extends BaseAdapter {
      * position of the row it last showed.
      */
     @Override
-    public View getView(final int position, View contentView, ViewGroup arg2) {
+    public View getView(final int position, View contentView, ViewGroup parent) {
 
         final ViewHolder holder;
 

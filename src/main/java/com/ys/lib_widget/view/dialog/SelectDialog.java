@@ -22,10 +22,10 @@ public class SelectDialog extends Dialog {
 
     private ListView listView;
     private TextView DialogTitleText;
-    private LinearLayout layout_2;
+    private LinearLayout titleLayout;
 
     Context mContext;
-    String[] list2;   //  列表内容
+    String[] items;   //  列表内容
     String title;       //  标题
     String mType;   //  已选内容
 
@@ -39,10 +39,10 @@ public class SelectDialog extends Dialog {
      * The constructor only stores the arguments. The rows are built in onCreate, so the array
      * contents are read when the dialog is first shown.
      */
-    public SelectDialog(Context context, String[] list2, String mType, String title, OnItemClickListener onItemClickListener) {
+    public SelectDialog(Context context, String[] items, String mType, String title, OnItemClickListener onItemClickListener) {
         super(context);
         this.mContext = context;
-        this.list2 = list2;
+        this.items = items;
         this.title = title;
         this.mType = mType;
 
@@ -58,12 +58,12 @@ public class SelectDialog extends Dialog {
         DialogTitleText = (TextView) this.findViewById(R.id.dialog_title_text);
         listView = (ListView) this.findViewById(R.id.listview);
 
-        layout_2 = (LinearLayout) this.findViewById(R.id.dialog_title_layout);
+        titleLayout = (LinearLayout) this.findViewById(R.id.dialog_title_layout);
 
         DialogTitleText.setText(title);
 
         List<SelectModel> list = new ArrayList<>();
-        for (String s : list2) {
+        for (String s : items) {
             SelectModel selectModel = new SelectModel();
             selectModel.setTitle(s);
             // An empty mType checks nothing. Otherwise every entry equal to mType starts checked,
