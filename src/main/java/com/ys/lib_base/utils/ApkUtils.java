@@ -235,8 +235,7 @@ public class ApkUtils {
                 if (line.contains("fat")) {
                     String[] columns = line.split(" ");
                     if (columns != null && columns.length > 1) {
-                        String temp = columns[1];
-                        dir = temp;
+                        dir = columns[1];
                     }
                 }
             }

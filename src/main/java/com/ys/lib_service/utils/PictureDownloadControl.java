@@ -459,8 +459,7 @@ public class PictureDownloadControl {
     }
 
     public String getV4DefaultPath() {
-        String path = "";
-        return path;
+        return "";
     }
 
     public String getV4EmptyPath() {
