@@ -98,7 +98,7 @@ public class VendBroadcast extends BroadcastReceiver {
                     if(isNotV4Server()) {
                         return;
                     }
-                    FacePayBean facePayBean = (FacePayBean) JsonUitl.stringToObj(jsonObject.toString(),FacePayBean.class);
+                    FacePayBean facePayBean = JsonUitl.stringToObj(jsonObject.toString(),FacePayBean.class);
                     if(facePayBean!= null)
                         YsApiIF.getInstance().startPay(facePayBean);
                 }
