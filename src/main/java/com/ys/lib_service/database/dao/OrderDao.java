@@ -31,7 +31,7 @@ public interface OrderDao {
     public long insert(Order order);
 
     @Insert
-    public void insert(List<Order> user);
+    public void insert(List<Order> order);
 
     @Insert
     public void insert(Order... order);

@@ -14,13 +14,13 @@ import java.util.List;
 @Dao
 public interface SlotInfoDao {
     @Insert
-    public void insert(List<SlotInfo> users);
+    public void insert(List<SlotInfo> slotInfo);
 
     @Insert
-    public void insert(SlotInfo... users);
+    public void insert(SlotInfo... slotInfo);
 
     @Insert
-    public long insert(SlotInfo user);
+    public long insert(SlotInfo slotInfo);
 
     @Delete
     public void delete(List<SlotInfo> slotInfo);
