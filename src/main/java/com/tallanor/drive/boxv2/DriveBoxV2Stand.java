@@ -92,7 +92,7 @@ public class DriveBoxV2Stand extends DriveStand{
 
 	/**循环查询开始*/
 	@Override
-	public void reqQueryStatusLoop(Handler initHandler, int cmdType, int loopCount, long now, DriveMessage driveMsg) {
+	public void reqQueryStatusLoop(Handler initHandler, int cmdType, int loopCount, long delayTime, DriveMessage driveMsg) {
 
 		if(driveMsg == null) {
 
@@ -175,14 +175,14 @@ public class DriveBoxV2Stand extends DriveStand{
 			// 只需设置 OBJ
 			Message msg = initHandler.obtainMessage();
 			msg.what = cmdType;
-			// arg1 counts rounds, and now is used as the delay in milliseconds.
+			// arg1 counts rounds.
 			msg.arg1 = loopCount + 1;
 			msg.obj = driveMsg;
-			initHandler.sendMessageDelayed(msg, now);
+			initHandler.sendMessageDelayed(msg, delayTime);
 
 		}else {
 
-			initHandler.sendEmptyMessageDelayed(cmdType, now);
+			initHandler.sendEmptyMessageDelayed(cmdType, delayTime);
 		}
 
 	}
@@ -310,7 +310,7 @@ public class DriveBoxV2Stand extends DriveStand{
 
 	/**循环查询温度、门、锁状态*/
 	@Override
-	public void reqReadTempAndDoorLoop(Handler initHandler, int cmdType, int loopCount, long now, DriveMessage driveMsg) {
+	public void reqReadTempAndDoorLoop(Handler initHandler, int cmdType, int loopCount, long delayTime, DriveMessage driveMsg) {
 
 		// The next round is queued before this round's query runs. Unlike reqQueryStatusLoop, arg1
 		// is not incremented.
@@ -324,9 +324,9 @@ public class DriveBoxV2Stand extends DriveStand{
 				msg.what = cmdType;
 				msg.arg1 = loopCount;
 				msg.obj = driveMsg;
-				initHandler.sendMessageDelayed(msg, now);
+				initHandler.sendMessageDelayed(msg, delayTime);
 			}else {
-				initHandler.sendEmptyMessageDelayed(cmdType, now);
+				initHandler.sendEmptyMessageDelayed(cmdType, delayTime);
 			}
 
 		}
