@@ -38,25 +38,25 @@ public class DriveCCHAnalysis extends DriveStandAnalysis
 	protected static final String TYPE_31 = "31"; 
 
 	@Override
-	public void OnHandleQueryStatus(Handler handler,DriveMessage driveMessage, int iQueryType, int iStatus, int iErrCode)
+	public void OnHandleQueryStatus(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryStatus(handler,driveMessage, iQueryType, iStatus, iErrCode);
+		super.OnHandleQueryStatus(handler,driveMessage, iStatus, iResult, iErrCode);
 	}
 	
 	@Override
-	public void OnHandleQuerySelect(Handler handler,DriveMessage driveMessage, int iQueryType, int iStatus, int iErrCode) 
+	public void OnHandleQuerySelect(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) 
 	{
-		super.OnHandleQuerySelect(handler,driveMessage, iQueryType, iStatus, iErrCode);
+		super.OnHandleQuerySelect(handler,driveMessage, iStatus, iResult, iErrCode);
 	}
 	
 	@Override
-	public void OnHandleQuerySelectStatusFree(Handler handler,DriveMessage driveMessage, int iQueryType, int iStatus, int iErrCode)
+	public void OnHandleQuerySelectStatusFree(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode)
 	{
 		int nCmdType = driveMessage.getCmdType();
 		
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", 
 													"getCmdType: " + nCmdType  
-													+ " queryStatus: " + iQueryType
+													+ " queryStatus: " + iStatus
 													+ " iErrCode: " + iErrCode );
 		
 		// Code 85 sends action 6/8 instead of a reply, so no 11 message goes out for it.
@@ -100,20 +100,20 @@ public class DriveCCHAnalysis extends DriveStandAnalysis
 	}
 	
 	@Override
-	public void OnHandleQueryToShipStatusFree(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode) 
+	public void OnHandleQueryToShipStatusFree(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) 
 	{
 
 		// Error text and code are set first so the result sent below carries them.
-		driveMessage.setErrMsg(getErrMsg(queryStatus,nErrCode));
-		driveMessage.setErrCode(nErrCode);
+		driveMessage.setErrMsg(getErrMsg(iStatus,iErrCode));
+		driveMessage.setErrCode(iErrCode);
 		
 		// Result 1 is reported before the ship command is sent. Result 3 is reported for any code
 		// that isCanContinueShip rejects.
-		if(isCanContinueShip(nErrCode))
+		if(isCanContinueShip(iErrCode))
 		{
 			//在前面就在出货中
 			//这边回复一个出货指令成功
-			setShipResult(handler,driveMessage,queryStatus,nErrCode,1);
+			setShipResult(handler,driveMessage,iStatus,iErrCode,1);
 			
 			//进行下一步操作
 			m_driveBase.sendShip(driveMessage.getDriveIndex(), driveMessage.getCmdType(),null,driveMessage);
@@ -121,10 +121,10 @@ public class DriveCCHAnalysis extends DriveStandAnalysis
 		else
 		{
 			//在前面没有进行出货
-			setShipResult(handler,driveMessage,queryStatus,nErrCode,3);
+			setShipResult(handler,driveMessage,iStatus,iErrCode,3);
 			
 			// For 85 the failure is reported first, and then action 6/8 follows.
-			if(85 == nErrCode)
+			if(85 == iErrCode)
 			{
 				m_driveBase.sendActionDo(driveMessage.getDriveIndex(), driveMessage.getCmdType(), 6, 
 						8, 0, 0, 0, driveMessage);
@@ -133,17 +133,17 @@ public class DriveCCHAnalysis extends DriveStandAnalysis
 	}
 
 	@Override
-	public void OnHandleQueryToShipTestStatusFree(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode) 
+	public void OnHandleQueryToShipTestStatusFree(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) 
 	{
-		driveMessage.setErrMsg(getErrMsg(queryStatus,nErrCode));
-		driveMessage.setErrCode(nErrCode);
+		driveMessage.setErrMsg(getErrMsg(iStatus,iErrCode));
+		driveMessage.setErrCode(iErrCode);
 		
 		// Same flow as the ship path, using the test-ship result and command.
-		if(isCanContinueShip(nErrCode))
+		if(isCanContinueShip(iErrCode))
 		{
 			//在前面就在出货中
 			//这边回复一个出货指令成功
-			setShipTestResult(handler,driveMessage,queryStatus,nErrCode,1);
+			setShipTestResult(handler,driveMessage,iStatus,iErrCode,1);
 			
 			//进行下一步操作
 			m_driveBase.sendShipTest(driveMessage.getDriveIndex(), driveMessage.getCmdType(),null,driveMessage);
@@ -151,9 +151,9 @@ public class DriveCCHAnalysis extends DriveStandAnalysis
 		else
 		{
 			//在前面没有进行出货
-			setShipTestResult(handler,driveMessage,queryStatus,nErrCode,3);
+			setShipTestResult(handler,driveMessage,iStatus,iErrCode,3);
 			
-			if(85 == nErrCode)
+			if(85 == iErrCode)
 			{
 				m_driveBase.sendActionDo(driveMessage.getDriveIndex(), driveMessage.getCmdType(), 6, 
 						8, 0, 0, 0, driveMessage);
@@ -162,13 +162,13 @@ public class DriveCCHAnalysis extends DriveStandAnalysis
 	}
 	
 	@Override
-	public void OnHandleQueryToActionDo(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode) 
+	public void OnHandleQueryToActionDo(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) 
 	{
-		super.OnHandleQueryToActionDo(handler, driveMessage, queryStatus, iStatus, nErrCode);
+		super.OnHandleQueryToActionDo(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 	
 	@Override
-	public void OnHandleQueryToActionDoStatusFree(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode)
+	public void OnHandleQueryToActionDoStatusFree(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode)
 	{
 		// Sends the action stored in the message with its own five parameters; the last two are
 		// narrowed to int.
@@ -177,56 +177,56 @@ public class DriveCCHAnalysis extends DriveStandAnalysis
 	}
 
 	@Override
-	public void OnHandleQueryToSetParams(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode) 
+	public void OnHandleQueryToSetParams(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) 
 	{
-		super.OnHandleQueryToSetParams(handler,driveMessage, queryStatus, iStatus, nErrCode);
+		super.OnHandleQueryToSetParams(handler,driveMessage, iStatus, iResult, iErrCode);
 	}
 	
 	@Override
-	public void OnHandleQueryToSetParamsStatusFree(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode) 
+	public void OnHandleQueryToSetParamsStatusFree(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) 
 	{
-		super.OnHandleQueryToSetParamsStatusFree(handler,driveMessage, queryStatus, iStatus, nErrCode);
+		super.OnHandleQueryToSetParamsStatusFree(handler,driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryShipStatusFree(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode)
+	public void OnHandleQueryShipStatusFree(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryShipStatusFree(handler,driveMessage, queryStatus, iStatus, nErrCode);
+		super.OnHandleQueryShipStatusFree(handler,driveMessage, iStatus, iResult, iErrCode);
 	}
 	
 	@Override
-	public void OnHandleQueryShipTestStatus(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode)
+	public void OnHandleQueryShipTestStatus(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryShipTestStatus(handler,driveMessage, queryStatus, iStatus, nErrCode);
+		super.OnHandleQueryShipTestStatus(handler,driveMessage, iStatus, iResult, iErrCode);
 	}
 	
 	@Override
-	public void OnHandleQueryShipTestStatusFree(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode)
+	public void OnHandleQueryShipTestStatusFree(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryShipTestStatusFree(handler,driveMessage, queryStatus, iStatus, nErrCode);
+		super.OnHandleQueryShipTestStatusFree(handler,driveMessage, iStatus, iResult, iErrCode);
 	}
 	
 	@Override
-	public void OnHandleQueryActionStatus(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode)
+	public void OnHandleQueryActionStatus(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode)
 	{ 
-		super.OnHandleQueryActionStatus(handler,driveMessage, queryStatus, iStatus, nErrCode);
+		super.OnHandleQueryActionStatus(handler,driveMessage, iStatus, iResult, iErrCode);
 	}
 	
 	@Override
-	public void OnHandleQueryActionStatusFree(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode)
+	public void OnHandleQueryActionStatusFree(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode)
 	{ 
-		super.OnHandleQueryActionStatusFree(handler,driveMessage, queryStatus, iStatus, nErrCode);
+		super.OnHandleQueryActionStatusFree(handler,driveMessage, iStatus, iResult, iErrCode);
 	}
 	
 	@Override
-	public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler,DriveMessage driveMessage, int queryStatus, int iStatus, int nErrCode) 
+	public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler,DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) 
 	{
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleActionStatusFreeToQuerySlotAll", 
 				"getCmdType: " + driveMessage.getCmdType() 
 				+ " getParam1: " + driveMessage.getParam1()
 				+ " getParam2: " + driveMessage.getParam2() 
-				+ " queryStatus: " + queryStatus
-				+ " iErrCode: " + nErrCode );
+				+ " queryStatus: " + iStatus
+				+ " iErrCode: " + iErrCode );
 		
 		// Only param1 6 with param2 5 or 6, or param1 7, trigger a new slot query; other
 		// combinations do nothing.
