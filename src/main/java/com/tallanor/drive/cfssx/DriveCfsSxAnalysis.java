@@ -56,19 +56,19 @@ public class DriveCfsSxAnalysis extends DriveStandAnalysis
     }
 
     @Override
-    public void OnHandleQueryStatus(Handler aHandler, DriveMessage model, int iGroupType, int iBoardType, int iErrCode)
+    public void OnHandleQueryStatus(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        super.OnHandleQueryStatus(aHandler, model, iGroupType, iBoardType, iErrCode);
+        super.OnHandleQueryStatus(aHandler, model, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelect(Handler aHandler, DriveMessage model, int iGroupType, int iBoardType, int iErrCode)
+    public void OnHandleQuerySelect(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        super.OnHandleQuerySelect(aHandler, model, iGroupType, iBoardType, iErrCode);
+        super.OnHandleQuerySelect(aHandler, model, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler aHandler, DriveMessage model, int iGroupType, int iBoardType, int iErrCode)
+    public void OnHandleQuerySelectStatusFree(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
         // The message carries 1 when isCanContinueShip accepts the error code, else 0.
         boolean bHasHardWareErrStatus = isCanContinueShip(iErrCode);
@@ -106,92 +106,92 @@ public class DriveCfsSxAnalysis extends DriveStandAnalysis
     }
     
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler aHandler, DriveMessage model, int iGroupType, int iBoardType, int iErrCode)
+    public void OnHandleQueryToShipStatusFree(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        model.setErrMsg(super.getErrMsg(iGroupType, iErrCode));
+        model.setErrMsg(super.getErrMsg(iStatus, iErrCode));
         model.setErrCode(iErrCode);
         boolean isNeedContinue = isCanContinueShip(iErrCode);
         if(isNeedContinue){
-            super.setShipResult(aHandler, model, iGroupType, iErrCode, 1);
+            super.setShipResult(aHandler, model, iStatus, iErrCode, 1);
             // Cleared before the new ship so that pickup state from the previous ship is not
             // carried into this one.
             isWaitPickUp = false;
             m_driveBase.sendShip(model.getDriveIndex(), model.getCmdType(), null, model);
         }else{
-            super.setShipResult(aHandler, model, iGroupType, iErrCode, 3);
+            super.setShipResult(aHandler, model, iStatus, iErrCode, 3);
         }
     }
     
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler aHandler, DriveMessage model, int iGroupType, int iBoardType, int iErrCode)
+    public void OnHandleQueryToShipTestStatusFree(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        model.setErrMsg(super.getErrMsg(iGroupType, iErrCode));
+        model.setErrMsg(super.getErrMsg(iStatus, iErrCode));
         model.setErrCode(iErrCode);
         boolean isNeedContinue = isCanContinueShip(iErrCode);
         if(isNeedContinue){
-            super.setShipTestResult(aHandler, model, iGroupType, iErrCode, 1);
+            super.setShipTestResult(aHandler, model, iStatus, iErrCode, 1);
             m_driveBase.sendShipTest(model.getDriveIndex(), model.getCmdType(), null, model);
         }else{
-            super.setShipTestResult(aHandler, model, iGroupType, iErrCode, 3);
+            super.setShipTestResult(aHandler, model, iStatus, iErrCode, 3);
         }
     }
 
     @Override
-    public void OnHandleQueryToActionDo(Handler aHandler, DriveMessage model, int iGroupType, int iActionType, int iErrCode)
+    public void OnHandleQueryToActionDo(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        super.OnHandleQueryToActionDo(aHandler, model, iGroupType, iActionType, iErrCode);
+        super.OnHandleQueryToActionDo(aHandler, model, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToActionDoStatusFree(Handler aHandler, DriveMessage model, int iGroupType, int iActionType, int iErrCode)
+    public void OnHandleQueryToActionDoStatusFree(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        super.OnHandleQueryToActionDoStatusFree(aHandler, model, iGroupType, iActionType, iErrCode);
+        super.OnHandleQueryToActionDoStatusFree(aHandler, model, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParams(Handler aHandler, DriveMessage model, int iGroupType, int iActionType, int iErrCode)
+    public void OnHandleQueryToSetParams(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        super.OnHandleQueryToSetParams(aHandler, model, iGroupType, iActionType, iErrCode);
+        super.OnHandleQueryToSetParams(aHandler, model, iStatus, iResult, iErrCode);
         
     }
 
     @Override
-    public void OnHandleQueryToSetParamsStatusFree(Handler aHandler, DriveMessage model, int iGroupType, int iActionType, int iErrCode)
+    public void OnHandleQueryToSetParamsStatusFree(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        super.OnHandleQueryToSetParamsStatusFree(aHandler, model, iGroupType, iActionType, iErrCode);
+        super.OnHandleQueryToSetParamsStatusFree(aHandler, model, iStatus, iResult, iErrCode);
     }
     
 
     @Override
-    public void OnHandleQueryShipStatus(Handler aHandler, DriveMessage model, int iGroupType, int iBoardType, int iErrCode)
+    public void OnHandleQueryShipStatus(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
         int nMode = model.getMode();  
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatus",
                 "===查询出货结果 getCmdType: " + model.getCmdType() + " getSlotNo: " + model.getSlotNo() + " iErrCode: " + iErrCode
-                        + " queryStatus: " + iGroupType + " 出货模式:" + nMode);
-        model.setErrMsg(super.getErrMsg(iGroupType, iErrCode));
+                        + " queryStatus: " + iStatus + " 出货模式:" + nMode);
+        model.setErrMsg(super.getErrMsg(iStatus, iErrCode));
         model.setErrCode(iErrCode);
-        model.setStatus(iGroupType);
+        model.setStatus(iStatus);
         // Only status 0 and 2 are acted on; any other status just records the error and status on
         // the model. For status 2, result 2 is skipped in mode 3 or when it was already reported.
-        if (iGroupType == 0) {
-            OnHandleQueryShipStatusFree(aHandler, model, iGroupType, iBoardType, iErrCode);
-        }else if (2 == iGroupType) {
+        if (iStatus == 0) {
+            OnHandleQueryShipStatusFree(aHandler, model, iStatus, iResult, iErrCode);
+        }else if (2 == iStatus) {
             isWaitPickUp = true;
             //set shipping statue
             if (nMode != 3 && 2 != m_iShipStatus) {
-                super.setShipResult(aHandler, model, iGroupType, iErrCode, 2);
+                super.setShipResult(aHandler, model, iStatus, iErrCode, 2);
             }
         }
     }
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler aHandler, DriveMessage model, int iGroupType, int iBoardType, int iErrCode)
+    public void OnHandleQueryShipStatusFree(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
         int nMode = model.getMode();
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatusFree",
                 "===状态空闲，出货结果查询完毕" + " getCmdType: " + model.getCmdType() + " queryStatus: "
-                        + iGroupType + " result: " + iBoardType + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus
+                        + iStatus + " result: " + iResult + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus
                         + " getSlotNo: " + model.getSlotNo() + " getTradeNo: " + model.getTradeNo() + " mode " + nMode);
 
         // 移除循环查询消息
@@ -202,25 +202,25 @@ public class DriveCfsSxAnalysis extends DriveStandAnalysis
         if(2 != m_iShipStatus && 3 != m_iShipStatus) {
             m_driveBase.setShiping(false);
             if (nMode == 3) {
-                model.setErrMsg(super.getErrMsg(iGroupType, iErrCode));
+                model.setErrMsg(super.getErrMsg(iStatus, iErrCode));
                 // Error code 0 or result 1 both count as success here.
-                if (iErrCode == 0 || iBoardType == 1) {
+                if (iErrCode == 0 || iResult == 1) {
                     // 需要查询一次机器状态
                     m_isShopCarShipQuery = true;
                     m_isShopCarNeedContinueShip = false;
                     TcnVendIF.getInstance().reqQueryWorkStatus(0, 21, null);
 
                 } else {
-                    super.setShipResult(aHandler, model, iGroupType, iErrCode, 3);
+                    super.setShipResult(aHandler, model, iStatus, iErrCode, 3);
                 }
             } else {
-                model.setErrMsg(super.getErrMsg(iGroupType, iErrCode));
-                if (iErrCode == 0 || iBoardType == 1) {
+                model.setErrMsg(super.getErrMsg(iStatus, iErrCode));
+                if (iErrCode == 0 || iResult == 1) {
                     // A successful free status with no prior status 2 reply is reported as result
                     // 3 with error 0xFE. Message 50 then carries 0xFE in its JSON but the original
                     // iErrCode as its argument.
                     if(!isWaitPickUp){
-                        super.setShipResult(aHandler, model, iGroupType, 0XFE, 3);
+                        super.setShipResult(aHandler, model, iStatus, 0XFE, 3);
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("isLockSlotNo", isLockSlotNoErrCode(iErrCode));
                         jsonObject.addProperty("slotNo", model.getSlotNo());
@@ -231,10 +231,10 @@ public class DriveCfsSxAnalysis extends DriveStandAnalysis
                         tmpModel.setJsondata(jsonObject.toString());
                         sendMessage(aHandler, 50, tmpModel.getSlotNo(),iErrCode, tmpModel);
                     }else{
-                        super.setShipResult(aHandler, model, iGroupType, iErrCode, 2);
+                        super.setShipResult(aHandler, model, iStatus, iErrCode, 2);
                     }
                 } else {
-                    super.setShipResult(aHandler, model, iGroupType, iErrCode, 3);
+                    super.setShipResult(aHandler, model, iStatus, iErrCode, 3);
                 }
 
             }
@@ -267,32 +267,32 @@ public class DriveCfsSxAnalysis extends DriveStandAnalysis
     
 
     @Override
-    public void OnHandleQueryShipTestStatus(Handler aHandler, DriveMessage model, int iGroupType, int iBoardType, int iErrCode)
+    public void OnHandleQueryShipTestStatus(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        super.OnHandleQueryShipTestStatus(aHandler, model, iGroupType, iBoardType, iErrCode);
+        super.OnHandleQueryShipTestStatus(aHandler, model, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatusFree(Handler aHandler, DriveMessage model, int iGroupType, int iBoardType, int iErrCode)
+    public void OnHandleQueryShipTestStatusFree(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        super.OnHandleQueryShipTestStatusFree(aHandler, model, iGroupType, iBoardType, iErrCode);
+        super.OnHandleQueryShipTestStatusFree(aHandler, model, iStatus, iResult, iErrCode);
     }
     
 
     @Override
-    public void OnHandleQueryActionStatus(Handler aHandler, DriveMessage model, int iGroupType, int iActionType, int iErrCode)
+    public void OnHandleQueryActionStatus(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        super.OnHandleQueryActionStatus(aHandler, model, iGroupType, iActionType, iErrCode);
+        super.OnHandleQueryActionStatus(aHandler, model, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatusFree(Handler aHandler, DriveMessage model, int iGroupType, int iActionType, int iErrCode)
+    public void OnHandleQueryActionStatusFree(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
-        super.OnHandleQueryActionStatusFree(aHandler, model, iGroupType, iActionType, iErrCode);
+        super.OnHandleQueryActionStatusFree(aHandler, model, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler aHandler, DriveMessage model, int iGroupType, int iActionType, int iErrCode)
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler aHandler, DriveMessage model, int iStatus, int iResult, int iErrCode)
     {
         int iTypeQurey = 52;
         if(TcnShareUseData.getInstance().getYsBoardType1() == 2056){
