@@ -44,28 +44,28 @@ public class DriveBmhAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-    public void OnHandleQueryStatus(Handler handler, DriveMessage message, int status, int errorCode, int cmdParam) {
-    	super.OnHandleQueryStatus(handler, message, status, errorCode, cmdParam);
+    public void OnHandleQueryStatus(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+    	super.OnHandleQueryStatus(handler, message, iStatus, iResult, iErrCode);
     }
     
     /**
      * 外部查询选货是否正常
      * @param handler
      * @param message
-     * @param status
-     * @param errorCode
-     * @param cmdParam
+     * @param iStatus
+     * @param iResult
+     * @param iErrCode
      */
 	@Override
-    public void OnHandleQuerySelect(Handler handler, DriveMessage message, int status, int errorCode, int cmdParam) {
-    	super.OnHandleQuerySelect(handler, message, status, errorCode, cmdParam);
+    public void OnHandleQuerySelect(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+    	super.OnHandleQuerySelect(handler, message, iStatus, iResult, iErrCode);
 	}
 	
 	@Override
-    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage message, int status, int errorCode, int cmdParam) {
+    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
 		// Message 11 reports whether the slot can ship: arg1 is 1 when it can and 0 when it
 		// cannot.
-		if (isCanContinueShip(errorCode)) {
+		if (isCanContinueShip(iResult)) {
 			//可以出货
 			sendMessage(handler, 11, 1, message.getSlotNo(), message);
 		} else {
@@ -94,33 +94,33 @@ public class DriveBmhAnalysis extends DriveStandAnalysis {
 	
 	 //要去出货 查询，是否可以出货
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage message, int status, int errorCode, int cmdParam) {
-    	message.setErrMsg(getErrMsg(status, errorCode));
-    	message.setErrCode(errorCode);
+    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+    	message.setErrMsg(getErrMsg(iStatus, iResult));
+    	message.setErrCode(iResult);
 		// Result 1 is reported before the ship command is sent. Result 3 is reported instead when
 		// the error code blocks shipping.
-		if (isCanContinueShip(errorCode)) {
-			setShipResult(handler, message, status, errorCode, 1);
+		if (isCanContinueShip(iResult)) {
+			setShipResult(handler, message, iStatus, iResult, 1);
 			//发出货指令
 			m_driveBase.sendShip(message.getDriveIndex(), message.getCmdType(), null, message);
 		} else {
 			//不可以出货
-			setShipResult(handler, message, status, errorCode, 3);
+			setShipResult(handler, message, iStatus, iResult, 3);
 		}
     }
 
     //要去出货测试 查询，是否可以出货
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage message, int status, int errorCode, int cmdParam) {
-    	message.setErrMsg(getErrMsg(status, errorCode));
-    	message.setErrCode(errorCode);
-		if (isCanContinueShip(errorCode)) {
-			setShipTestResult(handler, message, status, errorCode, 1);
+    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+    	message.setErrMsg(getErrMsg(iStatus, iResult));
+    	message.setErrCode(iResult);
+		if (isCanContinueShip(iResult)) {
+			setShipTestResult(handler, message, iStatus, iResult, 1);
 			//发出货测试指令
 			m_driveBase.sendShipTest(message.getDriveIndex(), message.getCmdType(), null, message);
 		} else {
 			//不可以出货
-			setShipTestResult(handler, message, status, errorCode, 3);
+			setShipTestResult(handler, message, iStatus, iResult, 3);
 		}
     }
 
@@ -129,7 +129,7 @@ public class DriveBmhAnalysis extends DriveStandAnalysis {
      * 更新货道信息，发送查询货道是否有货
      */
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage message, int status, int errorCode, int cmdParam) {
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
     	int cmd = message.getParam1();
     	// Only the action 50 started by OnQuerySlotInfo goes on to the slot query.
     	if (cmd == 50) {
