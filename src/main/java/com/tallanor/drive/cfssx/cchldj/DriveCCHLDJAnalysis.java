@@ -74,20 +74,20 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
     }
     
     @Override
-    public void OnHandleQueryStatus(Handler handler, DriveMessage driveMessage, int status, int action, int errCode) {
-        super.OnHandleQueryStatus(handler, driveMessage, status, action, errCode);
+    public void OnHandleQueryStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryStatus(handler, driveMessage, iStatus, iResult, iErrCode);
     }
     
     @Override
-    public void OnHandleQuerySelect(Handler handler, DriveMessage driveMessage, int status, int action, int errCode) {
-        super.OnHandleQuerySelect(handler, driveMessage, status, action, errCode);
+    public void OnHandleQuerySelect(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQuerySelect(handler, driveMessage, iStatus, iResult, iErrCode);
     }
     
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
+    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
         // Arg1 of message 11 is 1 when the error code allows shipping, else 0.
-        if (isCanContinueShip(errCode)) {
+        if (isCanContinueShip(iErrCode)) {
             sendMessage(handler, 11, 1,
                     driveMessage.getSlotNo(), driveMessage);
         } else {
@@ -118,21 +118,21 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
     }
     
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
-        driveMessage.setErrMsg(getErrMsg(status, errCode));
-        driveMessage.setErrCode(errCode);
+    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
+        driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+        driveMessage.setErrCode(iErrCode);
         // Result 1 is reported before sendShip so the cannot-ship-next flag is already set.
         // isWaitPickUp is cleared so that a status 2 seen during an earlier order does not count
         // for this one.
-        if (isCanContinueShip(errCode)) {
-            setShipResult(handler, driveMessage, status, errCode, 1);
+        if (isCanContinueShip(iErrCode)) {
+            setShipResult(handler, driveMessage, iStatus, iErrCode, 1);
             isWaitPickUp = false;
             isFirstSendShip = true;
             //条件允许，立即发起出货
             this.m_driveBase.sendShip(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
         } else {
-            setShipResult(handler, driveMessage, status, errCode, 3);
+            setShipResult(handler, driveMessage, iStatus, iErrCode, 3);
         }
     }
     
@@ -206,46 +206,46 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
     }
     
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
-        driveMessage.setErrMsg(getErrMsg(status, errCode));
-        driveMessage.setErrCode(errCode);
-        if (isCanContinueShip(errCode)) {
-            setShipTestResult(handler, driveMessage, status, errCode, 1);
+    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
+        driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+        driveMessage.setErrCode(iErrCode);
+        if (isCanContinueShip(iErrCode)) {
+            setShipTestResult(handler, driveMessage, iStatus, iErrCode, 1);
             //条件允许，立即发起出货
             this.m_driveBase.sendShipTest(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
             isFirstSendShip = true;
         } else {
-            setShipTestResult(handler, driveMessage, status, errCode, 3);
+            setShipTestResult(handler, driveMessage, iStatus, iErrCode, 3);
         }
     }
     
     @Override
-    public void OnHandleQueryToActionDo(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
-        super.OnHandleQueryToActionDo(handler, driveMessage, status, action, errCode);
+    public void OnHandleQueryToActionDo(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
+        super.OnHandleQueryToActionDo(handler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
-        super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, status, action, errCode);
+    public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
+        super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParams(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
-        super.OnHandleQueryToSetParams(handler, driveMessage, status, action, errCode);
+    public void OnHandleQueryToSetParams(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
+        super.OnHandleQueryToSetParams(handler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
-        super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, status, action, errCode);
+    public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
+        super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
     }
     
     @Override
-    public void OnHandleQueryShipStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iParam, int iErrCode) {
+    public void OnHandleQueryShipStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
         int iMode = driveMessage.getMode();
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatus", "===查询出货结果 getCmdType: " + driveMessage.getCmdType() + " getSlotNo: " +
                 driveMessage.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + iStatus + " 出货模式:" + iMode);
@@ -256,7 +256,7 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
         driveMessage.setStatus(iStatus);
         if (iStatus == 0) {
            //当前货柜状态空闲
-            OnHandleQueryShipStatusFree(handler, driveMessage, iStatus, iParam, iErrCode);
+            OnHandleQueryShipStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
         } else if (2 == iStatus) {
             //走到这里表示货掉了
             isWaitPickUp = true;
@@ -266,7 +266,7 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
                 setShipResult(handler, driveMessage, iStatus, iErrCode, 2);
             }
         } else if (10 == iStatus) {
-            onHandleRecognize(handler, driveMessage, iStatus, iParam, iErrCode);
+            onHandleRecognize(handler, driveMessage, iStatus, iResult, iErrCode);
         }
     }
     
@@ -299,10 +299,10 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
     
     
     @Override
-    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iParam, int iErrCode) {
+    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
         int iMode = driveMessage.getMode();
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatusFree", "===状态空闲，出货结果查询完毕 getCmdType: " +
-                driveMessage.getCmdType() + " queryStatus: " + iStatus + " result: " + iParam + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: " + driveMessage.getSlotNo() +
+                driveMessage.getCmdType() + " queryStatus: " + iStatus + " result: " + iResult + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: " + driveMessage.getSlotNo() +
                 " getTradeNo: " + driveMessage.getTradeNo() + " mode " + iMode);
         // Ship flags and any pending message 7 are cleared before deciding what to report. This
         // stops a delayed continuation posted by the type 21 handler from firing after the cabinet
@@ -342,8 +342,8 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
             m_driveBase.setShiping(false);
             if (iMode == 3) {
                 driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
-                // Either a zero error code or iParam 1 counts as a normal link.
-                if (iErrCode == 0 || iParam == 1) {
+                // Either a zero error code or iResult 1 counts as a normal link.
+                if (iErrCode == 0 || iResult == 1) {
                     //通信正常，并且出货已经成功，查询货柜出货状态
                     m_isShopCarShipQuery = true;
                     m_isShopCarNeedContinueShip = false;
@@ -354,7 +354,7 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
                 }
             } else {
                 driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
-                if (iErrCode == 0 || iParam == 1) {
+                if (iErrCode == 0 || iResult == 1) {
                     //通信正常，
                     if (isWaitPickUp == true) {
                         //判断是否撞货返回了待取货
@@ -382,37 +382,37 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
     }
     
     @Override
-    public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
-        super.OnHandleQueryShipTestStatus(handler, driveMessage, status, action, errCode);
+    public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
+        super.OnHandleQueryShipTestStatus(handler, driveMessage, iStatus, iResult, iErrCode);
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipTestStatus", "===查询测试出货结果 getCmdType: " + driveMessage.getCmdType() + " getSlotNo: " +
-                driveMessage.getSlotNo() + " iErrCode: " + errCode + " queryStatus: " + status);
-        if (10 == status) {
-            onHandleRecognize(handler, driveMessage, status, action, errCode);
+                driveMessage.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + iStatus);
+        if (10 == iStatus) {
+            onHandleRecognize(handler, driveMessage, iStatus, iResult, iErrCode);
         }
     }
 
     @Override
-    public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
-        super.OnHandleQueryShipTestStatusFree(handler, driveMessage, status, action, errCode);
+    public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
+        super.OnHandleQueryShipTestStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatus(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
-        super.OnHandleQueryActionStatus(handler, driveMessage, status, action, errCode);
+    public void OnHandleQueryActionStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
+        super.OnHandleQueryActionStatus(handler, driveMessage, iStatus, iResult, iErrCode);
     }
     
     @Override
-    public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage driveMessage, int status, int action,
-            int errCode) {
-        super.OnHandleQueryActionStatusFree(handler, driveMessage, status, action, errCode);
+    public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+            int iErrCode) {
+        super.OnHandleQueryActionStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
     }
     
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage driveMessage, int status,
-            int action, int errCode) {
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage driveMessage, int iStatus,
+            int iResult, int iErrCode) {
         // Only the completion of the 0x17 slot-size action sent from OnQuerySlotInfo leads on to
         // the slot query; other actions end here.
         if (driveMessage.getParam1() == 0x17) {
