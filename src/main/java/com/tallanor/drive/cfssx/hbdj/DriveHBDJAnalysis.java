@@ -37,21 +37,21 @@ public class DriveHBDJAnalysis extends DriveStandAnalysis {
 
 
 	@Override
-	public void OnHandleQueryStatus(Handler mHandler, DriveMessage mDriveMessage, int executeResult, int runStatusQuery, int queryResultStatus) {
-		super.OnHandleQueryStatus(mHandler, mDriveMessage,executeResult, runStatusQuery, queryResultStatus);
+	public void OnHandleQueryStatus(Handler mHandler, DriveMessage mDriveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryStatus(mHandler, mDriveMessage,iStatus, iResult, iErrCode);
 	}
 
 	
 	@Override
-	public void OnHandleQuerySelect(Handler mHandler, DriveMessage mDriveMessage, int executeResult, int runStatusQuery, int queryResultStatus) {
-		super.OnHandleQuerySelect(mHandler, mDriveMessage,executeResult, runStatusQuery, queryResultStatus);
+	public void OnHandleQuerySelect(Handler mHandler, DriveMessage mDriveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQuerySelect(mHandler, mDriveMessage,iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQuerySelectStatusFree(Handler mHandler, DriveMessage mDriveMessage, int executeResult, int runStatusQuery, int queryResultStatus) {
+	public void OnHandleQuerySelectStatusFree(Handler mHandler, DriveMessage mDriveMessage, int iStatus, int iResult, int iErrCode) {
 		// Reply to a free-status query is posted as message 11: arg1 is 1 when shipping may
 		// continue and 0 otherwise, arg2 is the slot number.
-		if (isCanContinueShip(queryResultStatus)) {
+		if (isCanContinueShip(iErrCode)) {
 			sendMessage(mHandler, 11, 1,mDriveMessage.getSlotNo(), mDriveMessage);
 		}
 		else {
@@ -72,40 +72,40 @@ public class DriveHBDJAnalysis extends DriveStandAnalysis {
 	
 	
 	@Override
-	public void OnHandleQueryToShipStatusFree(Handler mHandler, DriveMessage mDriveMessage, int executeResult, int runStatusQuery, int queryResultStatus) {
-		mDriveMessage.setErrMsg(getErrMsg(executeResult,queryResultStatus));
-		mDriveMessage.setErrCode(queryResultStatus);
+	public void OnHandleQueryToShipStatusFree(Handler mHandler, DriveMessage mDriveMessage, int iStatus, int iResult, int iErrCode) {
+		mDriveMessage.setErrMsg(getErrMsg(iStatus,iErrCode));
+		mDriveMessage.setErrCode(iErrCode);
 		// Ship result 1 is reported before the ship command goes out. Any other status ends with
 		// result 3 and sends no command.
-		if (isCanContinueShip(queryResultStatus)) {
-				setShipResult(mHandler,mDriveMessage,executeResult,queryResultStatus,1);
+		if (isCanContinueShip(iErrCode)) {
+				setShipResult(mHandler,mDriveMessage,iStatus,iErrCode,1);
 				m_driveBase.sendShip(mDriveMessage.getDriveIndex(),mDriveMessage.getCmdType(),null,mDriveMessage);
 		}
 		else
 		{
-			setShipResult(mHandler,mDriveMessage,executeResult,queryResultStatus,3);
+			setShipResult(mHandler,mDriveMessage,iStatus,iErrCode,3);
 		}
 	}
 	
 	@Override
-	public void OnHandleQueryToShipTestStatusFree(Handler mHandler, DriveMessage mDriveMessage, int executeResult, int runStatusQuery, int queryResultStatus) {
+	public void OnHandleQueryToShipTestStatusFree(Handler mHandler, DriveMessage mDriveMessage, int iStatus, int iResult, int iErrCode) {
 		
-		mDriveMessage.setErrMsg(getErrMsg(executeResult,queryResultStatus));
-		mDriveMessage.setErrCode(queryResultStatus);
+		mDriveMessage.setErrMsg(getErrMsg(iStatus,iErrCode));
+		mDriveMessage.setErrCode(iErrCode);
 		
-		if (isCanContinueShip(queryResultStatus)) {
-			setShipTestResult(mHandler,mDriveMessage,executeResult,queryResultStatus,1);
+		if (isCanContinueShip(iErrCode)) {
+			setShipTestResult(mHandler,mDriveMessage,iStatus,iErrCode,1);
 			m_driveBase.sendShipTest(mDriveMessage.getDriveIndex(),mDriveMessage.getCmdType(),null,mDriveMessage);
 		}
 		else
 		{
-			setShipTestResult(mHandler,mDriveMessage,executeResult,queryResultStatus,3);
+			setShipTestResult(mHandler,mDriveMessage,iStatus,iErrCode,3);
 		}
 		
 	}
 
 	@Override
-	public void OnHandleActionStatusFreeToQuerySlotAll(Handler mHandler, DriveMessage mDriveMessage, int executeResult, int runStatusQuery, int queryResultStatus) {
+	public void OnHandleActionStatusFreeToQuerySlotAll(Handler mHandler, DriveMessage mDriveMessage, int iStatus, int iResult, int iErrCode) {
 		//不在此处理
 		int slotNo = mDriveMessage.getParam1();
 	}
