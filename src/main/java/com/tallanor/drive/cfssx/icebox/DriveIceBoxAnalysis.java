@@ -44,20 +44,20 @@ public class DriveIceBoxAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryStatus(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQueryStatus(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQueryStatus(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryStatus(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelect(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQuerySelect(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQuerySelect(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQuerySelect(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
+    public void OnHandleQuerySelectStatusFree(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
         // Message 11 carries 1 when isCanContinueShip accepts the code and 0 otherwise, with the
         // slot number as the second argument.
-        if (isCanContinueShip(iRetCmdDataExt)) {
+        if (isCanContinueShip(iErrCode)) {
             sendMessage(inHandler, 11, 1, driveMessage.getSlotNo(), driveMessage);
         } else {
             sendMessage(inHandler, 11, 0, driveMessage.getSlotNo(), driveMessage);
@@ -80,81 +80,81 @@ public class DriveIceBoxAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
+    public void OnHandleQueryToShipStatusFree(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
         // Message and code are set before branching, so both the accepted and the refused result
         // carry them.
-        driveMessage.setErrMsg(getErrMsg(retCmdType,iRetCmdDataExt));
-        driveMessage.setErrCode(iRetCmdDataExt);
+        driveMessage.setErrMsg(getErrMsg(iStatus,iErrCode));
+        driveMessage.setErrCode(iErrCode);
         // Result 1 is reported before the ship command is sent. A refused code reports 3 and sends
         // nothing.
-        if(isCanContinueShip(iRetCmdDataExt)){
-            setShipResult(inHandler,driveMessage,retCmdType,iRetCmdDataExt,1);
+        if(isCanContinueShip(iErrCode)){
+            setShipResult(inHandler,driveMessage,iStatus,iErrCode,1);
             m_driveBase.sendShip(driveMessage.getDriveIndex(),driveMessage.getCmdType(),null,driveMessage);
         }else{
-            setShipResult(inHandler,driveMessage,retCmdType,iRetCmdDataExt,3);
+            setShipResult(inHandler,driveMessage,iStatus,iErrCode,3);
         }
     }
 
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        driveMessage.setErrMsg(getErrMsg(retCmdType,iRetCmdDataExt));
-        driveMessage.setErrCode(iRetCmdDataExt);
+    public void OnHandleQueryToShipTestStatusFree(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        driveMessage.setErrMsg(getErrMsg(iStatus,iErrCode));
+        driveMessage.setErrCode(iErrCode);
         // Same rule as the ship path, but using the test result and the test ship command.
-        if(isCanContinueShip(iRetCmdDataExt)){
-            setShipTestResult(inHandler,driveMessage,retCmdType,iRetCmdDataExt,1);
+        if(isCanContinueShip(iErrCode)){
+            setShipTestResult(inHandler,driveMessage,iStatus,iErrCode,1);
             m_driveBase.sendShipTest(driveMessage.getDriveIndex(),driveMessage.getCmdType(),null,driveMessage);
         }else{
-            setShipTestResult(inHandler,driveMessage,retCmdType,iRetCmdDataExt,3);
+            setShipTestResult(inHandler,driveMessage,iStatus,iErrCode,3);
         }
     }
 
     @Override
-    public void OnHandleQueryToActionDo(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQueryToActionDo(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQueryToActionDo(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDo(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToActionDoStatusFree(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQueryToActionDoStatusFree(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQueryToActionDoStatusFree(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDoStatusFree(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParams(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQueryToSetParams(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQueryToSetParams(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParams(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParamsStatusFree(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQueryToSetParamsStatusFree(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQueryToSetParamsStatusFree(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParamsStatusFree(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQueryShipStatusFree(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQueryShipStatusFree(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipStatusFree(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatus(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQueryShipTestStatus(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQueryShipTestStatus(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatus(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatusFree(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQueryShipTestStatusFree(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQueryShipTestStatusFree(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatusFree(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatus(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQueryActionStatus(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQueryActionStatus(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatus(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatusFree(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
-        super.OnHandleQueryActionStatusFree(inHandler, driveMessage, retCmdType, iRetCmdData, iRetCmdDataExt);
+    public void OnHandleQueryActionStatusFree(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatusFree(inHandler, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler inHandler, DriveMessage driveMessage, int retCmdType, int iRetCmdData, int iRetCmdDataExt) {
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler inHandler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
         // Only a message whose param1 is 14 continues to query 2550. Any other value ends here.
         if(driveMessage.getParam1() == 14){
             m_driveBase.sendQueryWorkStatus(driveMessage.getDriveIndex(),2550,2,null,driveMessage);
