@@ -41,13 +41,13 @@ public class DriveLjdAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryStatus(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int status) {
-        super.OnHandleQueryStatus(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, status);
+    public void OnHandleQueryStatus(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryStatus(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelect(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
-        super.OnHandleQuerySelect(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, iTemp2);
+    public void OnHandleQuerySelect(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQuerySelect(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     /**
@@ -55,15 +55,15 @@ public class DriveLjdAnalysis extends DriveStandAnalysis {
      *
      * @param tHandlerObtainMessage
      * @param driveMessage
-     * @param iTemp0
-     * @param iTemp1
-     * @param status
+     * @param iStatus
+     * @param iResult
+     * @param iErrCode
      */
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int status) {
-        // Arg1 is 1 when the status code allows shipping to continue and 0 otherwise. Arg2 always
+    public void OnHandleQuerySelectStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        // Arg1 is 1 when the error code allows shipping to continue and 0 otherwise. Arg2 always
         // carries the slot number.
-        if (isCanContinueShip(status)) {
+        if (isCanContinueShip(iErrCode)) {
             sendMessage(tHandlerObtainMessage, 11, 1, driveMessage.getSlotNo(), driveMessage);
         } else {
             sendMessage(tHandlerObtainMessage, 11, 0, driveMessage.getSlotNo(), driveMessage);
@@ -114,80 +114,80 @@ public class DriveLjdAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iWorkingState, int iErrorCode, int iGoodsExit) {
+    public void OnHandleQueryToShipStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
         // The error text and code are stored on the message before the result is reported, so the
         // receiver sees them.
-        driveMessage.setErrMsg(getErrMsg(iWorkingState, iGoodsExit));
-        driveMessage.setErrCode(iGoodsExit);
+        driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+        driveMessage.setErrCode(iErrCode);
         // Result 1 is reported before the ship command goes out. Result 3 ends the attempt without
         // shipping.
-        if (isCanContinueShip(iGoodsExit)) {
-            setShipResult(tHandlerObtainMessage, driveMessage, iWorkingState, iGoodsExit, 1);
+        if (isCanContinueShip(iErrCode)) {
+            setShipResult(tHandlerObtainMessage, driveMessage, iStatus, iErrCode, 1);
             m_driveBase.sendShip(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
         } else {
-            setShipResult(tHandlerObtainMessage, driveMessage, iWorkingState, iGoodsExit, 3);
+            setShipResult(tHandlerObtainMessage, driveMessage, iStatus, iErrCode, 3);
         }
     }
 
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iWorkingState, int iErrorCode, int iGoodsExit) {
-        driveMessage.setErrMsg(getErrMsg(iWorkingState, iGoodsExit));
-        driveMessage.setErrCode(iGoodsExit);
-        if (isCanContinueShip(iGoodsExit)) {
-            setShipTestResult(tHandlerObtainMessage, driveMessage, iWorkingState, iGoodsExit, 1);
+    public void OnHandleQueryToShipTestStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+        driveMessage.setErrCode(iErrCode);
+        if (isCanContinueShip(iErrCode)) {
+            setShipTestResult(tHandlerObtainMessage, driveMessage, iStatus, iErrCode, 1);
             m_driveBase.sendShipTest(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
         } else {
-            setShipTestResult(tHandlerObtainMessage, driveMessage, iWorkingState, iGoodsExit, 3);
+            setShipTestResult(tHandlerObtainMessage, driveMessage, iStatus, iErrCode, 3);
         }
     }
 
     @Override
-    public void OnHandleQueryToActionDo(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
-        super.OnHandleQueryToActionDo(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, iTemp2);
+    public void OnHandleQueryToActionDo(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDo(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToActionDoStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
-        super.OnHandleQueryToActionDoStatusFree(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, iTemp2);
+    public void OnHandleQueryToActionDoStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDoStatusFree(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParams(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
-        super.OnHandleQueryToSetParams(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, iTemp2);
+    public void OnHandleQueryToSetParams(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParams(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParamsStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
-        super.OnHandleQueryToSetParamsStatusFree(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, iTemp2);
+    public void OnHandleQueryToSetParamsStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParamsStatusFree(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
-        super.OnHandleQueryShipStatusFree(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, iTemp2);
+    public void OnHandleQueryShipStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipStatusFree(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatus(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
-        super.OnHandleQueryShipTestStatus(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, iTemp2);
+    public void OnHandleQueryShipTestStatus(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatus(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
-        super.OnHandleQueryShipTestStatusFree(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, iTemp2);
+    public void OnHandleQueryShipTestStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatusFree(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatus(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
-        super.OnHandleQueryActionStatus(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, iTemp2);
+    public void OnHandleQueryActionStatus(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatus(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
-        super.OnHandleQueryActionStatusFree(tHandlerObtainMessage, driveMessage, iTemp0, iTemp1, iTemp2);
+    public void OnHandleQueryActionStatusFree(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatusFree(tHandlerObtainMessage, driveMessage, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iTemp0, int iTemp1, int iTemp2) {
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler tHandlerObtainMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
         // Only param1 23 triggers the slot query. Any other value does nothing, and the parent is
         // not called.
         if (driveMessage.getParam1() == 23) {
