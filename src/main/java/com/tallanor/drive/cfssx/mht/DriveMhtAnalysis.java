@@ -43,21 +43,21 @@ public class DriveMhtAnalysis extends DriveStandAnalysis {
 
 
     @Override
-    public void OnHandleQueryStatus(Handler handler, DriveMessage drivemsg, int iStatus, int iParamNum, int iParamStr) {
-        super.OnHandleQueryStatus(handler,drivemsg,iStatus,iParamNum,iParamStr);
+    public void OnHandleQueryStatus(Handler handler, DriveMessage drivemsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryStatus(handler,drivemsg,iStatus,iResult,iErrCode);
     }
 
 
     @Override
-    public void OnHandleQuerySelect(Handler handler, DriveMessage drivemsg, int iStatus, int iParamNum, int iParamStr) {
-        super.OnHandleQuerySelect(handler,drivemsg,iStatus,iParamNum,iParamStr);
+    public void OnHandleQuerySelect(Handler handler, DriveMessage drivemsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQuerySelect(handler,drivemsg,iStatus,iResult,iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage drivemsg, int iStatus, int iParamNum, int iParamStr) {
+    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage drivemsg, int iStatus, int iResult, int iErrCode) {
         // arg1 is 1 when the error code still allows shipping and 0 otherwise; arg2 carries the
         // slot number.
-        if (isCanContinueShip(iParamStr)){// 连续出货
+        if (isCanContinueShip(iErrCode)){// 连续出货
             sendMessage(handler, 11 , 1, drivemsg.getSlotNo(),  drivemsg);
         } else {
             sendMessage(handler, 11 , 0, drivemsg.getSlotNo() , drivemsg);
@@ -79,21 +79,21 @@ public class DriveMhtAnalysis extends DriveStandAnalysis {
      * 查询状态是空闲返回查询是否可以出货，除错防呆
      */
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage drivemsg, int iStatus, int iParamNum, int iParamStr) {
+    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage drivemsg, int iStatus, int iResult, int iErrCode) {
         // Error text and code are stored before setShipResult, so the reported result already
         // carries them.
-        drivemsg.setErrMsg(getErrMsg(iStatus, iParamStr));
-        drivemsg.setErrCode(iParamStr);
+        drivemsg.setErrMsg(getErrMsg(iStatus, iErrCode));
+        drivemsg.setErrCode(iErrCode);
 
         // 判断是否能继续出货，返回true是可以出货
-        if (isCanContinueShip(iParamStr)){// 连续出货
+        if (isCanContinueShip(iErrCode)){// 连续出货
             // 首先修改当前出货状态信息
-            setShipResult(handler, drivemsg, iStatus , iParamStr , 1);
+            setShipResult(handler, drivemsg, iStatus , iErrCode , 1);
 
             // 继续发送出货
             m_driveBase.sendShip(drivemsg.getDriveIndex(), drivemsg.getCmdType() ,null , drivemsg);
         } else {
-            setShipResult(handler, drivemsg, iStatus , iParamStr , 3);
+            setShipResult(handler, drivemsg, iStatus , iErrCode , 3);
         }
     }
 
@@ -102,23 +102,23 @@ public class DriveMhtAnalysis extends DriveStandAnalysis {
      * @param handler
      * @param drivemsg
      * @param iStatus
-     * @param iParamNum
-     * @param iParamStr
+     * @param iResult
+     * @param iErrCode
      */
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage drivemsg, int iStatus, int iParamNum, int iParamStr) {
-        drivemsg.setErrMsg(getErrMsg(iStatus, iParamStr));
-        drivemsg.setErrCode(iParamStr);
+    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage drivemsg, int iStatus, int iResult, int iErrCode) {
+        drivemsg.setErrMsg(getErrMsg(iStatus, iErrCode));
+        drivemsg.setErrCode(iErrCode);
 
         // 判断是否能继续出货，返回true是可以出货
-        if (isCanContinueShip(iParamStr)){
+        if (isCanContinueShip(iErrCode)){
             // 首先修改当前出货状态信息
-            setShipTestResult(handler, drivemsg, iStatus , iParamStr , 1);
+            setShipTestResult(handler, drivemsg, iStatus , iErrCode , 1);
 
             m_driveBase.sendShipTest(drivemsg.getDriveIndex(), drivemsg.getCmdType(),null ,  drivemsg);
         } else {
             // 出货失败
-            setShipTestResult(handler, drivemsg, iStatus , iParamStr , 3);
+            setShipTestResult(handler, drivemsg, iStatus , iErrCode , 3);
         }
     }
 
@@ -127,11 +127,11 @@ public class DriveMhtAnalysis extends DriveStandAnalysis {
      * @param handler
      * @param drivemsg
      * @param iStatus
-     * @param iParamNum
-     * @param iParamStr
+     * @param iResult
+     * @param iErrCode
      */
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage drivemsg, int iStatus, int iParamNum, int iParamStr) {
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage drivemsg, int iStatus, int iResult, int iErrCode) {
         drivemsg.getParam1();
     }
 
