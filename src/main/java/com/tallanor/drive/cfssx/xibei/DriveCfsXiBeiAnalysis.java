@@ -48,8 +48,8 @@ public class DriveCfsXiBeiAnalysis extends DriveStandAnalysis {
      * 机器状态查询 所有通用处理
      */
     @Override
-    public void OnHandleQueryStatus(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQueryStatus(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQueryStatus(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryStatus(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
 
@@ -58,27 +58,27 @@ public class DriveCfsXiBeiAnalysis extends DriveStandAnalysis {
      * 机器选货 所有通用处理
      * @param driveInsideHandler
      * @param driveMsg
-     * @param errCode
-     * @param queryType
-     * @param status
+     * @param iStatus
+     * @param iResult
+     * @param iErrCode
      */
     @Override
-    public void OnHandleQuerySelect(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQuerySelect(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQuerySelect(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQuerySelect(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
     /**
      * 机器选货 查询到最终状态在空闲
      * @param driveInsideHandler
      * @param driveMsg
-     * @param errCode
-     * @param queryType
-     * @param status
+     * @param iStatus
+     * @param iResult
+     * @param iErrCode
      */
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        // Message 11 carries 1 in arg1 when the status allows shipping and 0 when it does not.
-        if(this.isCanContinueShip(status)){
+    public void OnHandleQuerySelectStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        // Message 11 carries 1 in arg1 when the error code allows shipping and 0 when it does not.
+        if(this.isCanContinueShip(iErrCode)){
             this.sendMessage(driveInsideHandler, 11, 1, driveMsg.getSlotNo(), driveMsg);
         }else{
             this.sendMessage(driveInsideHandler, 11, 0, driveMsg.getSlotNo(), driveMsg);
@@ -106,23 +106,22 @@ public class DriveCfsXiBeiAnalysis extends DriveStandAnalysis {
      * 出货 查询到最终状态在空闲
      * @param driveInsideHandler
      * @param driveMsg
-     * @param errCode
-     * @param queryType
-     * @param status
+     * @param iStatus
+     * @param iResult
+     * @param iErrCode
      */
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        // The error fields come from status, not errCode. They are set first so the result below
-        // carries them.
-        driveMsg.setErrMsg(this.getErrMsg(errCode, status));
-        driveMsg.setErrCode(status);
-        if(this.isCanContinueShip(status)){
-            // The result is reported as 1 before the ship command goes out. A status that does not
-            // allow shipping reports 3 and sends nothing.
-            this.setShipResult(driveInsideHandler, driveMsg, errCode, status, 1);
+    public void OnHandleQueryToShipStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        // The error fields are set first so the result below carries them.
+        driveMsg.setErrMsg(this.getErrMsg(iStatus, iErrCode));
+        driveMsg.setErrCode(iErrCode);
+        if(this.isCanContinueShip(iErrCode)){
+            // The result is reported as 1 before the ship command goes out. An error code that does
+            // not allow shipping reports 3 and sends nothing.
+            this.setShipResult(driveInsideHandler, driveMsg, iStatus, iErrCode, 1);
             this.m_driveBase.sendShip(driveMsg.getDriveIndex(), driveMsg.getCmdType(), null,  driveMsg);
         }else{
-            this.setShipResult(driveInsideHandler, driveMsg, errCode, status, 3);
+            this.setShipResult(driveInsideHandler, driveMsg, iStatus, iErrCode, 3);
         }
     }
 
@@ -130,71 +129,71 @@ public class DriveCfsXiBeiAnalysis extends DriveStandAnalysis {
      * 出货测试 查询到最终状态在空闲
      * @param driveInsideHandler
      * @param driveMsg
-     * @param errCode
-     * @param queryType
-     * @param status
+     * @param iStatus
+     * @param iResult
+     * @param iErrCode
      */
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        driveMsg.setErrMsg(this.getErrMsg(errCode, status));
-        driveMsg.setErrCode(status);
-        if(this.isCanContinueShip(status)){
+    public void OnHandleQueryToShipTestStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        driveMsg.setErrMsg(this.getErrMsg(iStatus, iErrCode));
+        driveMsg.setErrCode(iErrCode);
+        if(this.isCanContinueShip(iErrCode)){
             // The test run uses the same rule as a real ship: it reports 1 and sends, or reports 3
             // and stops.
-            this.setShipTestResult(driveInsideHandler, driveMsg, errCode, status, 1);
+            this.setShipTestResult(driveInsideHandler, driveMsg, iStatus, iErrCode, 1);
             this.m_driveBase.sendShipTest(driveMsg.getDriveIndex(), driveMsg.getCmdType(), null, driveMsg);
         }else{
-            this.setShipTestResult(driveInsideHandler, driveMsg, errCode, status, 3);
+            this.setShipTestResult(driveInsideHandler, driveMsg, iStatus, iErrCode, 3);
         }
     }
 
     @Override
-    public void OnHandleQueryToActionDo(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQueryToActionDo(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQueryToActionDo(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDo(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToActionDoStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQueryToActionDoStatusFree(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQueryToActionDoStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDoStatusFree(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParams(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQueryToSetParams(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQueryToSetParams(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParams(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParamsStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQueryToSetParamsStatusFree(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQueryToSetParamsStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParamsStatusFree(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQueryShipStatusFree(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQueryShipStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipStatusFree(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatus(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQueryShipTestStatus(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQueryShipTestStatus(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatus(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQueryShipTestStatusFree(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQueryShipTestStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatusFree(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatus(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQueryActionStatus(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQueryActionStatus(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatus(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
-        super.OnHandleQueryActionStatusFree(driveInsideHandler, driveMsg, errCode, queryType, status);
+    public void OnHandleQueryActionStatusFree(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatusFree(driveInsideHandler, driveMsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler driveInsideHandler, DriveMessage driveMsg, int errCode, int queryType, int status) {
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler driveInsideHandler, DriveMessage driveMsg, int iStatus, int iResult, int iErrCode) {
         // Only the slot query action (param1 52) leads on to the type 2 work-status query. Other
         // actions stop here.
         if(driveMsg.getParam1() == 52){
