@@ -40,25 +40,25 @@ public class DriveMhjAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryStatus(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        super.OnHandleQueryStatus(handler, msg, reqOption, errCode, boardCode);
+    public void OnHandleQueryStatus(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryStatus(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelect(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        super.OnHandleQuerySelect(handler, msg, reqOption, errCode, boardCode);
+    public void OnHandleQuerySelect(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQuerySelect(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        // A boardCode accepted by isCanContinueShip reports 11 with 1. Code 85 sends action 6/1
+    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        // An iErrCode accepted by isCanContinueShip reports 11 with 1. Code 85 sends action 6/1
         // and reports nothing here. Any other code reports 11 with 0.
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree",
-                "getCmdType: " + msg.getCmdType() + " queryStatus: " + reqOption + " iErrCode: " + boardCode);
-        if (isCanContinueShip(boardCode)) {
+                "getCmdType: " + msg.getCmdType() + " queryStatus: " + iStatus + " iErrCode: " + iErrCode);
+        if (isCanContinueShip(iErrCode)) {
             sendMessage(handler, 11, 1, msg.getSlotNo(), msg);
         } else {
-            if (85 == boardCode) {
+            if (85 == iErrCode) {
                 m_driveBase.sendActionDo(msg.getDriveIndex(), msg.getCmdType(), 6, 1, 0, 0, 0, msg);
             } else {
                 sendMessage(handler, 11, 0, msg.getSlotNo(), msg);
@@ -82,18 +82,18 @@ public class DriveMhjAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
+    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
         // Error text and code go into msg before setShipResult, so the reported result carries
         // them.
-        msg.setErrMsg(getErrMsg(reqOption, boardCode));
-        msg.setErrCode(boardCode);
-        if (isCanContinueShip(boardCode)) {
-            setShipResult(handler, msg, reqOption, boardCode, 1);//正在出货。
+        msg.setErrMsg(getErrMsg(iStatus, iErrCode));
+        msg.setErrCode(iErrCode);
+        if (isCanContinueShip(iErrCode)) {
+            setShipResult(handler, msg, iStatus, iErrCode, 1);//正在出货。
             m_driveBase.sendShip(msg.getDriveIndex(), msg.getCmdType(), null, msg);
         } else {
             // The failure result is reported first. Code 85 then also sends action 6/1.
-            setShipResult(handler, msg, reqOption, boardCode, 3);
-            if (85 == boardCode) {
+            setShipResult(handler, msg, iStatus, iErrCode, 3);
+            if (85 == iErrCode) {
                 m_driveBase.sendActionDo(msg.getDriveIndex(), msg.getCmdType(), 6, 1, 0, 0, 0, msg);
             }
         }
@@ -101,27 +101,27 @@ public class DriveMhjAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        msg.setErrMsg(getErrMsg(reqOption, boardCode));
-        msg.setErrCode(boardCode);
-        if (isCanContinueShip(boardCode)) {
-            setShipTestResult(handler, msg, reqOption, boardCode, 1);
+    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        msg.setErrMsg(getErrMsg(iStatus, iErrCode));
+        msg.setErrCode(iErrCode);
+        if (isCanContinueShip(iErrCode)) {
+            setShipTestResult(handler, msg, iStatus, iErrCode, 1);
             m_driveBase.sendShipTest(msg.getDriveIndex(), msg.getCmdType(), null, msg);
         } else {
-            setShipTestResult(handler, msg, reqOption, boardCode, 3);
-            if (85 == boardCode) {
+            setShipTestResult(handler, msg, iStatus, iErrCode, 3);
+            if (85 == iErrCode) {
                 m_driveBase.sendActionDo(msg.getDriveIndex(), msg.getCmdType(), 6, 1, 0, 0, 0, msg);
             }
         }
     }
 
     @Override
-    public void OnHandleQueryToActionDo(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        super.OnHandleQueryToActionDo(handler, msg, reqOption, errCode, boardCode);
+    public void OnHandleQueryToActionDo(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDo(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
+    public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
         // Param4 and Param5 are cast because sendActionDo takes ints, so any part that does not
         // fit an int is lost.
         m_driveBase.sendActionDo(msg.getDriveIndex(), msg.getCmdType(), msg.getParam1(), msg.getParam2(), msg.getParam3(), (int) msg.getParam4(), (int) msg.getParam5(),
@@ -129,45 +129,45 @@ public class DriveMhjAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryToSetParams(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        super.OnHandleQueryToSetParams(handler, msg, reqOption, errCode, boardCode);
+    public void OnHandleQueryToSetParams(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParams(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        super.OnHandleQueryToSetParamsStatusFree(handler, msg, reqOption, errCode, boardCode);
+    public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParamsStatusFree(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        super.OnHandleQueryShipStatusFree(handler, msg, reqOption, errCode, boardCode);
+    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipStatusFree(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        super.OnHandleQueryShipTestStatus(handler, msg, reqOption, errCode, boardCode);
+    public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatus(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        super.OnHandleQueryShipTestStatusFree(handler, msg, reqOption, errCode, boardCode);
+    public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatusFree(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatus(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        super.OnHandleQueryActionStatus(handler, msg, reqOption, errCode, boardCode);
+    public void OnHandleQueryActionStatus(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatus(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
-        super.OnHandleQueryActionStatusFree(handler, msg, reqOption, errCode, boardCode);
+    public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatusFree(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage msg, int reqOption, int errCode, int boardCode) {
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleActionStatusFreeToQuerySlotAll",
                 "getCmdType: " + msg.getCmdType() + " getParam1: " + msg.getParam1() + " getParam2: " + msg.getParam2()
-                        + " queryStatus: " + reqOption + " iErrCode: " + boardCode);
+                        + " queryStatus: " + iStatus + " iErrCode: " + iErrCode);
         // Only action 6 with sub-action 4, 5 or 13, or any action 7, is followed by slot query
         // 2550/2. Other actions end here.
         if (msg.getParam1() == 6 && (msg.getParam2() == 4
