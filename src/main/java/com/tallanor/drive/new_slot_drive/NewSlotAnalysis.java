@@ -43,17 +43,17 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
 
 
     @Override
-    public void OnHandleQueryStatus(Handler handler, DriveMessage msg, int queryCmd, int queryLinux, int iErrCode) {
-        super.OnHandleQueryStatus(handler, msg, queryCmd, queryLinux, iErrCode);
+    public void OnHandleQueryStatus(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryStatus(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelect(Handler handler, DriveMessage msg, int queryCmd, int queryLinux, int iErrCode) {
-        super.OnHandleQuerySelect(handler, msg, queryCmd, queryLinux, iErrCode);
+    public void OnHandleQuerySelect(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQuerySelect(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage msg, int queryCmd, int queryLinux,
+    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult,
                                               int iErrCode) {
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG,"OnHandleQuerySelectStatusFree",
                 "sendQueryTempDoorCmd： " + msg.getSlotNo() + " iErrCode : " + iErrCode);
@@ -73,18 +73,18 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage msg, int queryCmd, int queryLinux, int iErrCode) {
-        String errMsg = getErrMsg(queryCmd, iErrCode);
+    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        String errMsg = getErrMsg(iStatus, iErrCode);
         msg.setErrMsg(errMsg);
         msg.setErrCode(iErrCode);
         // Error text and code are put on msg before any result is posted, so receivers see them.
         // Status 1 is posted before sendShip. Any other code ends with status 3 and no ship
         // command.
         if (isCanContinueShip(iErrCode)) {
-            setShipResult(handler, msg, queryCmd, iErrCode, 1);
+            setShipResult(handler, msg, iStatus, iErrCode, 1);
             m_driveBase.sendShip(msg.getDriveIndex(), msg.getCmdType(), null, msg);
         } else {
-            setShipResult(handler, msg, queryCmd, iErrCode, 3);
+            setShipResult(handler, msg, iStatus, iErrCode, 3);
         }
     }
     @Override
@@ -106,70 +106,70 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage msg, int queryCmd, int queryLinux, int iErrCode) {
-        String errMsg = getErrMsg(queryCmd, iErrCode);
+    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        String errMsg = getErrMsg(iStatus, iErrCode);
         msg.setErrMsg(errMsg);
         msg.setErrCode(iErrCode);
         // Same order as the ship path: status 1, then sendShipTest, otherwise status 3.
         if (isCanContinueShip(iErrCode)) {
-            setShipTestResult(handler, msg, queryCmd, iErrCode, 1);
+            setShipTestResult(handler, msg, iStatus, iErrCode, 1);
             m_driveBase.sendShipTest(msg.getDriveIndex(),msg.getCmdType(), null,msg);
         } else {
-            setShipTestResult(handler, msg, queryCmd, iErrCode, 3);
+            setShipTestResult(handler, msg, iStatus, iErrCode, 3);
         }
     }
 
 
     @Override
-    public void OnHandleQueryToActionDo(Handler handler, DriveMessage msg, int queryCmd, int queryLinux, int iErrCode) {
-        super.OnHandleQueryToActionDo(handler, msg, queryCmd, queryLinux, iErrCode);
+    public void OnHandleQueryToActionDo(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDo(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage msg, int queryCmd, int queryLinux,
+    public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult,
                                                   int iErrCode) {
-        super.OnHandleQueryToActionDoStatusFree(handler, msg, queryCmd, queryLinux, iErrCode);
+        super.OnHandleQueryToActionDoStatusFree(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParams(Handler handler, DriveMessage msg, int queryCmd, int queryLinux, int iErrCode) {
-        super.OnHandleQueryToSetParams(handler, msg, queryCmd, queryLinux, iErrCode);
+    public void OnHandleQueryToSetParams(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParams(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage msg, int queryCmd, int queryLinux,
+    public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult,
                                                    int iErrCode) {
-        super.OnHandleQueryToSetParamsStatusFree(handler, msg, queryCmd, queryLinux, iErrCode);
+        super.OnHandleQueryToSetParamsStatusFree(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage msg, int queryCmd, int queryLinux,
+    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult,
                                             int iErrCode) {
-        super.OnHandleQueryShipStatusFree(handler, msg, queryCmd, queryLinux, iErrCode);
+        super.OnHandleQueryShipStatusFree(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage msg, int queryCmd, int queryLinux,
+    public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage msg, int iStatus, int iResult,
                                             int iErrCode) {
-        super.OnHandleQueryShipTestStatus(handler, msg, queryCmd, queryLinux, iErrCode);
+        super.OnHandleQueryShipTestStatus(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage msg, int queryCmd, int queryLinux,
+    public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult,
                                                 int iErrCode) {
-        super.OnHandleQueryShipTestStatusFree(handler, msg, queryCmd, queryLinux, iErrCode);
+        super.OnHandleQueryShipTestStatusFree(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatus(Handler handler, DriveMessage msg, int queryCmd, int queryLinux,
+    public void OnHandleQueryActionStatus(Handler handler, DriveMessage msg, int iStatus, int iResult,
                                           int iErrCode) {
-        super.OnHandleQueryActionStatus(handler, msg, queryCmd, queryLinux, iErrCode);
+        super.OnHandleQueryActionStatus(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage msg, int queryCmd, int queryLinux,
+    public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult,
                                               int iErrCode) {
-        super.OnHandleQueryActionStatusFree(handler, msg, queryCmd, queryLinux, iErrCode);
+        super.OnHandleQueryActionStatusFree(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
