@@ -54,17 +54,17 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryStatus(Handler handler, DriveMessage message, int status, int type, int iErrCode) {
-        super.OnHandleQueryStatus(handler, message, status,type, iErrCode);
+    public void OnHandleQueryStatus(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryStatus(handler, message, iStatus,iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelect(Handler handler, DriveMessage message, int status, int type, int iErrCode) {
-        super.OnHandleQuerySelect(handler, message, status, type, iErrCode);
+    public void OnHandleQuerySelect(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQuerySelect(handler, message, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage message, int status, int type, int iErrCode) {
+    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", "查询取货斗有货 sendQueryTempDoorCmd： " + message.getSlotNo() + " iErrCode : " + iErrCode);
         // Reports message 11 with 1 when the error code allows shipping and with 0 otherwise.
         // Codes 88 and 82 clear faults and send action 17 instead of replying.
@@ -94,65 +94,65 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
         }
     }
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage message, int status, int paramNum, int iErrCode) {
-        message.setErrMsg(getErrMsg(status, iErrCode));
+    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        message.setErrMsg(getErrMsg(iStatus, iErrCode));
         message.setErrCode(iErrCode);
         // Result 1 (in progress) is set before the ship command is sent. Codes that cannot
         // continue end the request with result 3 and send nothing.
         if (isCanContinueShip(iErrCode)) {
-            setShipResult(handler, message, status,iErrCode, 1);
+            setShipResult(handler, message, iStatus,iErrCode, 1);
             m_driveBase.sendShip(message.getDriveIndex(), message.getCmdType(), null, message);
         } else {
-            setShipResult(handler,message, status, iErrCode,3);
+            setShipResult(handler,message, iStatus, iErrCode,3);
         }
     }
 
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage message, int status, int paramNum, int iErrCode) {
-        message.setErrMsg(getErrMsg(status, iErrCode));
+    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        message.setErrMsg(getErrMsg(iStatus, iErrCode));
         message.setErrCode(iErrCode);
         if (isCanContinueShip(iErrCode)) {
-            setShipTestResult(handler, message, status,iErrCode, 1);
+            setShipTestResult(handler, message, iStatus,iErrCode, 1);
             m_driveBase.sendShipTest(message.getDriveIndex(), message.getCmdType(), null, message);
         } else {
-            setShipTestResult(handler,message, status, iErrCode,3);
+            setShipTestResult(handler,message, iStatus, iErrCode,3);
         }
     }
 
     @Override
-    public void OnHandleQueryToActionDo(Handler handler, DriveMessage message, int status, int paramNum, int iErrCode) {
-        super.OnHandleQueryToActionDo(handler, message, status, paramNum, iErrCode);
+    public void OnHandleQueryToActionDo(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDo(handler, message, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage message, int status, int paramNum, int iErrCode) {
-        super.OnHandleQueryToActionDoStatusFree(handler,message, status, paramNum, iErrCode);
+    public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDoStatusFree(handler,message, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParams(Handler handler, DriveMessage message, int status, int paramNum, int iErrCode) {
-        super.OnHandleQueryToSetParams(handler, message, status, paramNum, iErrCode);
+    public void OnHandleQueryToSetParams(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParams(handler, message, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage message, int status,int paramNum, int iErrCode) {
-        super.OnHandleQueryToSetParamsStatusFree(handler,message, status, paramNum, iErrCode);
+    public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage message, int iStatus,int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParamsStatusFree(handler,message, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipStatus(Handler handler, DriveMessage message, int status, int type, int iErrCode) {
+    public void OnHandleQueryShipStatus(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
         int shipMode = message.getMode();
 
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatus", "===查询出货结果 getCmdType: "+ message.getCmdType() + " getSlotNo: "+ message.getSlotNo() + " iErrCode: "+ iErrCode + " queryStatus: "+ status + " 出货模式:" + shipMode);
-        message.setErrMsg(getErrMsg(status, iErrCode));
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatus", "===查询出货结果 getCmdType: "+ message.getCmdType() + " getSlotNo: "+ message.getSlotNo() + " iErrCode: "+ iErrCode + " queryStatus: "+ iStatus + " 出货模式:" + shipMode);
+        message.setErrMsg(getErrMsg(iStatus, iErrCode));
         message.setErrCode(iErrCode);
-        message.setStatus(status);
+        message.setStatus(iStatus);
         // Status 0 is the free state and carries the final outcome. In cart mode, status 2 only
         // records the 0xff flag. In other modes it reports result 2 unless m_iShipStatus is
         // already 2, so it is sent only once.
-        if (status == 0) {
-            OnHandleQueryShipStatusFree(handler, message, status, type, iErrCode);
-        } else if (2 == status) {
+        if (iStatus == 0) {
+            OnHandleQueryShipStatusFree(handler, message, iStatus, iResult, iErrCode);
+        } else if (2 == iStatus) {
             if(shipMode == 3){
                 if(iErrCode == 0xff){
                     isFF = true;
@@ -160,7 +160,7 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
 
             }else {
                 if (2 != m_iShipStatus) {
-                    setShipResult(handler,message, status, iErrCode,2);
+                    setShipResult(handler,message, iStatus, iErrCode,2);
                 }
             }
 
@@ -168,10 +168,10 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int status, int paramNum, int iErrCode) {
+    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
         int shipMode = driveMessage.getMode();
 
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatusFree", "===状态空闲，出货结果查询完毕 getCmdType: " + driveMessage.getCmdType() + " queryStatus: " + status + " result: " + paramNum + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: "+ driveMessage.getSlotNo() + " getTradeNo: "+ driveMessage.getTradeNo()+ " mode "+shipMode  + " m_isShopCarNeedContinueShip "+m_isShopCarNeedContinueShip);
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatusFree", "===状态空闲，出货结果查询完毕 getCmdType: " + driveMessage.getCmdType() + " queryStatus: " + iStatus + " result: " + iResult + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: "+ driveMessage.getSlotNo() + " getTradeNo: "+ driveMessage.getTradeNo()+ " mode "+shipMode  + " m_isShopCarNeedContinueShip "+m_isShopCarNeedContinueShip);
 
         //开启加热
         int heartTimeSeconds = SPUtils.getInstance().getInt("heartTimeSeconds", 0);
@@ -207,20 +207,20 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
             // Cart mode does not report here. It asks for work status type 22 (command 2525), and
             // the per-slot results come back through OnHandleCmd86 type "16".
             if (shipMode == 3) {
-                driveMessage.setErrMsg(getErrMsg(status, iErrCode));
+                driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
                 m_isShopCarShipQuery = true;
                 m_isShopCarNeedContinueShip = false;
                 m_driveBase.sendQueryWorkStatus(0, 2525, 22, "", driveMessage);
             } else {
-                driveMessage.setErrMsg(getErrMsg(status, iErrCode));
-                // paramNum 1 with no error is success. paramNum 0 with no error is reported as
+                driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+                // iResult 1 with no error is success. iResult 0 with no error is reported as
                 // failure code 80, which isLockSlotNoErrCode treats as a locking code.
-                if (iErrCode == 0 && paramNum == 1) {
-                    setShipResult(handler,driveMessage, status,iErrCode, 2);
-                } else if(iErrCode == 0 && paramNum == 0){
-                    setShipResult(handler,driveMessage, status,80, 3);
+                if (iErrCode == 0 && iResult == 1) {
+                    setShipResult(handler,driveMessage, iStatus,iErrCode, 2);
+                } else if(iErrCode == 0 && iResult == 0){
+                    setShipResult(handler,driveMessage, iStatus,80, 3);
                 }else {
-                    setShipResult(handler,driveMessage, status,iErrCode, 3);
+                    setShipResult(handler,driveMessage, iStatus,iErrCode, 3);
                 }
             }
         } else {
@@ -254,27 +254,27 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage message, int status, int type, int iErrCode) {
-        super.OnHandleQueryShipTestStatus(handler, message, status, type, iErrCode);
+    public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatus(handler, message, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage message, int status, int type, int iErrCode) {
-        super.OnHandleQueryShipTestStatusFree(handler,message, status, type, iErrCode);
+    public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatusFree(handler,message, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatus(Handler handler, DriveMessage message, int status, int type, int iErrCode) {
-        super.OnHandleQueryActionStatus(handler, message, status, type, iErrCode);
+    public void OnHandleQueryActionStatus(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatus(handler, message, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage message, int status, int type, int iErrCode) {
-        super.OnHandleQueryActionStatusFree(handler,message, status, type, iErrCode);
+    public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatusFree(handler,message, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage message, int status,int type, int iErrCode) {
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage message, int iStatus,int iResult, int iErrCode) {
         // 这里查下货道
         if (message.getParam1() == 23) {
             m_driveBase.sendQueryWorkStatus(message.getDriveIndex(), 2550, 2, null, message);
