@@ -41,7 +41,7 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage driveMessage, int ihandType, int iResult, int iErrCode) {
+    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
         if (isCanContinueShip(iErrCode)) {
             // 85 counts as continuable. Instead of reporting select success, the drive is told to
             // clear faults and run action 9/2 on the same message.
@@ -57,40 +57,40 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
     }
 
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage driveMessage, int ihandType, int iResult, int iErrCode) {
+    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
         // Error text and code are set before the result, so the listener receives them together
         // with it.
-        driveMessage.setErrMsg(getErrMsg(ihandType, iErrCode));
+        driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
         driveMessage.setErrCode(iErrCode);
 
         // Result 1 is reported first, then the ship command goes out. A blocking code ends with
         // result 3 and sends no command.
         if (isCanContinueShip(iErrCode))
         {
-            setShipResult(handler, driveMessage,  ihandType,  iErrCode, 1);
+            setShipResult(handler, driveMessage,  iStatus,  iErrCode, 1);
             m_driveBase.sendShip(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
         }
         else
         {
-            setShipResult(handler, driveMessage,  ihandType,  iErrCode, 3);
+            setShipResult(handler, driveMessage,  iStatus,  iErrCode, 3);
         }
     }
 
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage driveMessage, int ihandType, int iResult, int iErrCode)
+    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode)
     {
-        driveMessage.setErrMsg(getErrMsg(ihandType, iErrCode));
+        driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
         driveMessage.setErrCode(iErrCode);
 
         // Same flow as the ship path, using the test-ship result and test-ship command.
         if (isCanContinueShip(iErrCode))
         {
-            setShipTestResult(handler, driveMessage,  ihandType,  iErrCode, 1);
+            setShipTestResult(handler, driveMessage,  iStatus,  iErrCode, 1);
             m_driveBase.sendShipTest(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
         }
         else
         {
-            setShipTestResult(handler, driveMessage,  ihandType,  iErrCode, 3);
+            setShipTestResult(handler, driveMessage,  iStatus,  iErrCode, 3);
         }
     }
 
@@ -186,11 +186,11 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
     }
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int ihandType, int iResult, int iErrCode)
+    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode)
     {
         int m_shipType = driveMessage.getMode();
 
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", "DrivePizzaAnalysis", "OnHandleQueryShipStatusFree","===状态空闲，出货结果查询完毕 getCmdType: "+driveMessage.getCmdType()+" queryStatus: "+ihandType+" result: "+iResult+" iErrCode: "+iErrCode+" m_iShipStatus: "+m_iShipStatus+" getSlotNo: "+driveMessage.getSlotNo()+" getTradeNo: "+driveMessage.getTradeNo()+" mode "+m_shipType);
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", "DrivePizzaAnalysis", "OnHandleQueryShipStatusFree","===状态空闲，出货结果查询完毕 getCmdType: "+driveMessage.getCmdType()+" queryStatus: "+iStatus+" result: "+iResult+" iErrCode: "+iErrCode+" m_iShipStatus: "+m_iShipStatus+" getSlotNo: "+driveMessage.getSlotNo()+" getTradeNo: "+driveMessage.getTradeNo()+" mode "+m_shipType);
 
         // Stops the status polling loop before acting on this status, so the same ship does not
         // produce a second result.
@@ -206,24 +206,24 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
             // work status 0x15 to move on.
             if (m_shipType != 3) {
 
-                driveMessage.setErrMsg(getErrMsg(ihandType, iErrCode));
+                driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 
                 if((0 == iErrCode)&&(1 == iResult))
                 {
-                    setShipResult(handler, driveMessage,  ihandType,  iErrCode, 2);
+                    setShipResult(handler, driveMessage,  iStatus,  iErrCode, 2);
                 }
                 else if((0 == iErrCode)&&(0 == iResult))
                 {
                     // A reply with no error but result 0 is reported as failed with code 80, which
                     // isLockSlotNoErrCode also counts as a slot-lock code.
-                    setShipResult(handler, driveMessage,  ihandType,  80, 3);
+                    setShipResult(handler, driveMessage,  iStatus,  80, 3);
                 }else
                 {
-                    setShipResult(handler, driveMessage,  ihandType,  iErrCode, 3);
+                    setShipResult(handler, driveMessage,  iStatus,  iErrCode, 3);
                 }
             }else
             {
-                driveMessage.setErrMsg(getErrMsg(ihandType, iErrCode));
+                driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
                 if((0 == iErrCode)&&(1 == iResult))
                 {
                     m_isShopCarShipQuery = true;
@@ -231,7 +231,7 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
                     TcnVendIF.getInstance().reqQueryWorkStatus(0, 0x15, null);
                 }else
                 {
-                    setShipResult(handler, driveMessage,  ihandType,  iErrCode, 3);
+                    setShipResult(handler, driveMessage,  iStatus,  iErrCode, 3);
                 }
             }
         }
