@@ -31,15 +31,15 @@ public class DrivePriceAnalysis extends DriveWsStandAnalysis
 	}
 
 	@Override
-	public void OnHandleQueryToSetParams(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	public void OnHandleQueryToSetParams(Handler handler, DriveMessage mdMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryToSetParams(handler, mdMessage, iStatus, iErrCode, iResultParem);
+		super.OnHandleQueryToSetParams(handler, mdMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage mdMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryToSetParamsStatusFree(handler, mdMessage, iStatus, iErrCode, iResultParem);
+		super.OnHandleQueryToSetParamsStatusFree(handler, mdMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
@@ -96,33 +96,33 @@ public class DrivePriceAnalysis extends DriveWsStandAnalysis
 	}
 
 	@Override
-	public void OnHandleQueryStatus(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	public void OnHandleQueryStatus(Handler handler, DriveMessage mdMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryStatus(handler, mdMessage, iStatus, iErrCode, iResultParem);
+		super.OnHandleQueryStatus(handler, mdMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage mdMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryToActionDoStatusFree(handler, mdMessage, iStatus, iErrCode, iResultParem);
+		super.OnHandleQueryToActionDoStatusFree(handler, mdMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage mdMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryActionStatusFree(handler, mdMessage, iStatus, iErrCode, iResultParem);
+		super.OnHandleQueryActionStatusFree(handler, mdMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToActionDo(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	public void OnHandleQueryToActionDo(Handler handler, DriveMessage mdMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryToActionDo(handler, mdMessage, iStatus, iErrCode, iResultParem);
+		super.OnHandleQueryToActionDo(handler, mdMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryActionStatus(Handler handler, DriveMessage mdMessage, int iStatus, int iErrCode, int iResultParem)
+	public void OnHandleQueryActionStatus(Handler handler, DriveMessage mdMessage, int iStatus, int iResult, int iErrCode)
 	{
-		super.OnHandleQueryActionStatus(handler, mdMessage, iStatus, iErrCode, iResultParem);
+		super.OnHandleQueryActionStatus(handler, mdMessage, iStatus, iResult, iErrCode);
 	}
 
 	/** The price board's type and version go out as 2591, the code its screen reads them under. */
