@@ -63,8 +63,8 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
 
 
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage msg, int iStatus, int iPlanStatus, int iErrCode) {
-        super.OnHandleQueryToShipStatusFree(handler, msg, iStatus, iPlanStatus, iErrCode);
+    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToShipStatusFree(handler, msg, iStatus, iResult, iErrCode);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryShipStatus(Handler handler, DriveMessage msg, int iStatus, int iPlanStatus, int iErrCode) {
+    public void OnHandleQueryShipStatus(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatus", "===查询驱动板状态结果 getCmdType: " + msg.getCmdType() + " getSlotNo: " + msg.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + iStatus);
         String strErr = getErrMsg(iStatus, iErrCode);
         msg.setErrMsg(strErr);
@@ -121,14 +121,14 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
         msg.setStatus(iStatus);
         if (iStatus == 0) {
             // 状态空闲
-            OnHandleQueryShipStatusFree(handler, msg, iStatus, iPlanStatus, iErrCode);
+            OnHandleQueryShipStatusFree(handler, msg, iStatus, iResult, iErrCode);
         }
     }
 
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage msg, int iStatus, int iPlanStatus, int iErrCode) {
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatusFree", "===状态空闲，查询驱动板状态结果完毕 getCmdType: " + msg.getCmdType() + " queryStatus: " + iStatus + " result: " + iPlanStatus + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: " + msg.getSlotNo() +
+    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatusFree", "===状态空闲，查询驱动板状态结果完毕 getCmdType: " + msg.getCmdType() + " queryStatus: " + iStatus + " result: " + iResult + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: " + msg.getSlotNo() +
                 " getTradeNo: " + msg.getTradeNo());
 
         //布局还是出货，都能获取到门开关的状态，用以下处理
