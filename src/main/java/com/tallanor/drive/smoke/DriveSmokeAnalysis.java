@@ -56,29 +56,29 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 查询主板状态任务队列
 	 */
 	@Override
-	public void OnHandleQueryStatus(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iParam1,
-			int iParam2) {
-		super.OnHandleQueryStatus(DriveMessage, Drive, iStatus, iParam1, iParam2);
+	public void OnHandleQueryStatus(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iResult,
+			int iErrCode) {
+		super.OnHandleQueryStatus(DriveMessage, Drive, iStatus, iResult, iErrCode);
 	}
 
 	/**
 	 * 取货
 	 */
 	@Override
-	public void OnHandleQuerySelect(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iParam1, int iParam2) {
-		super.OnHandleQuerySelect(DriveMessage, Drive, iStatus, iParam1, iParam2);
+	public void OnHandleQuerySelect(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQuerySelect(DriveMessage, Drive, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQuerySelectStatusFree(Handler driveInsideHandler, DriveMessage driveMessage, int iStatus, int iParam1,
-											  int iParam2) {
-		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnHandleQuerySelectStatusFree", "查询取货斗有货 sendQueryTempDoorCmd： " + driveMessage.getSlotNo() + " iErrCode : " + iParam2);
+	public void OnHandleQuerySelectStatusFree(Handler driveInsideHandler, DriveMessage driveMessage, int iStatus, int iResult,
+											  int iErrCode) {
+		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnHandleQuerySelectStatusFree", "查询取货斗有货 sendQueryTempDoorCmd： " + driveMessage.getSlotNo() + " iErrCode : " + iErrCode);
 		// Only error codes ≤ 0 or 80 let the select continue. Any other code reports the select as
 		// failed (11, 0).
-		if (isCanContinueShip(iParam2)) {
-			if (88 == iParam2
-					|| 82 == iParam2
-					|| 85 == iParam2) {
+		if (isCanContinueShip(iErrCode)) {
+			if (88 == iErrCode
+					|| 82 == iErrCode
+					|| 85 == iErrCode) {
 				// 清除当前故障
 				m_driveBase.reqClearFaults(driveMessage.getDriveIndex(), "");
 				m_driveBase.sendActionDo(driveMessage.getDriveIndex(), driveMessage.getCmdType(), 12, 0, 0, 0, 0, driveMessage);
@@ -110,59 +110,59 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 状态空闲查询命令状态 可以发送出货
 	 */
 	@Override
-	public void OnHandleQueryToShipStatusFree(Handler driveInsideHandler, DriveMessage driveMessage, int iStatus, int iParam1,
-											  int iParam2) {
-		driveMessage.setErrMsg(getErrMsg(iStatus, iParam2));
-		driveMessage.setErrCode(iParam2);
+	public void OnHandleQueryToShipStatusFree(Handler driveInsideHandler, DriveMessage driveMessage, int iStatus, int iResult,
+											  int iErrCode) {
+		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+		driveMessage.setErrCode(iErrCode);
 		// Result 1 is recorded before the ship command is sent, so the slot is already marked as
 		// started when the board replies.
-		if(isCanContinueShip(iParam2)) {
+		if(isCanContinueShip(iErrCode)) {
 			// 符合出货条件 直接出货
-			setShipResult(driveInsideHandler, driveMessage, iStatus, iParam2, 1);
+			setShipResult(driveInsideHandler, driveMessage, iStatus, iErrCode, 1);
 			m_driveBase.sendShip(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
 		} else {
-			setShipResult(driveInsideHandler, driveMessage, iStatus, iParam2, 3);
+			setShipResult(driveInsideHandler, driveMessage, iStatus, iErrCode, 3);
 		}
 	}
 
 	@Override
-	public void OnHandleQueryToShipTestStatusFree(Handler driveInsideHandler, DriveMessage driveMessage, int iStatus, int iParam1,
-												  int iParam2) {
-		driveMessage.setErrMsg(getErrMsg(iStatus, iParam2));
-		driveMessage.setErrCode(iParam2);
-		if(isCanContinueShip(iParam2)) {
+	public void OnHandleQueryToShipTestStatusFree(Handler driveInsideHandler, DriveMessage driveMessage, int iStatus, int iResult,
+												  int iErrCode) {
+		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+		driveMessage.setErrCode(iErrCode);
+		if(isCanContinueShip(iErrCode)) {
 			// 符合出货条件 直接出货
-			setShipTestResult(driveInsideHandler, driveMessage, iStatus, iParam2, 1);
+			setShipTestResult(driveInsideHandler, driveMessage, iStatus, iErrCode, 1);
 			m_driveBase.sendShipTest(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
 		} else {
-			setShipTestResult(driveInsideHandler, driveMessage, iStatus, iParam2, 3);
+			setShipTestResult(driveInsideHandler, driveMessage, iStatus, iErrCode, 3);
 		}
 	}
 	/**
 	 * 状态改变
 	 */
 	@Override
-	public void OnHandleQueryToActionDo(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iParam1,
-			int iParam2) {
-		super.OnHandleQueryToActionDo(DriveMessage, Drive, iStatus, iParam1, iParam2);
+	public void OnHandleQueryToActionDo(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iResult,
+			int iErrCode) {
+		super.OnHandleQueryToActionDo(DriveMessage, Drive, iStatus, iResult, iErrCode);
 	}
 
 	@Override
 	public void OnHandleQueryToActionDoStatusFree(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus,
-			int iParam1, int iParam2) {
-		super.OnHandleQueryToActionDoStatusFree(DriveMessage, Drive, iStatus, iParam1, iParam2);
+			int iResult, int iErrCode) {
+		super.OnHandleQueryToActionDoStatusFree(DriveMessage, Drive, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToSetParams(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iParam1,
-			int iParam2) {
-		super.OnHandleQueryToSetParams(DriveMessage, Drive, iStatus, iParam1, iParam2);
+	public void OnHandleQueryToSetParams(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iResult,
+			int iErrCode) {
+		super.OnHandleQueryToSetParams(DriveMessage, Drive, iStatus, iResult, iErrCode);
 	}
 
 	@Override
 	public void OnHandleQueryToSetParamsStatusFree(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus,
-			int iParam1, int iParam2) {
-		super.OnHandleQueryToSetParamsStatusFree(DriveMessage, Drive, iStatus, iParam1, iParam2);
+			int iResult, int iErrCode) {
+		super.OnHandleQueryToSetParamsStatusFree(DriveMessage, Drive, iStatus, iResult, iErrCode);
 	}
 
 	// 出货中查询到0xff时置为true，状态未知
@@ -171,28 +171,28 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 查询出货结果
 	 */
 	@Override
-	public void OnHandleQueryShipStatus(Handler DriveMessage, DriveMessage driveMessage, int iStatus, int iParam1, int iParam2) {
+	public void OnHandleQueryShipStatus(Handler DriveMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		int nShipMethod = driveMessage.getMode();
-		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnHandleQueryShipStatus", "===查询出货结果 getCmdType: " + driveMessage.getCmdType() + " getSlotNo: " + driveMessage.getSlotNo() + " iErrCode: " + iParam2 + " queryStatus: " + iStatus + " 出货模式:"+nShipMethod);
-		driveMessage.setErrMsg(getErrMsg(iStatus, iParam2));
+		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnHandleQueryShipStatus", "===查询出货结果 getCmdType: " + driveMessage.getCmdType() + " getSlotNo: " + driveMessage.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + iStatus + " 出货模式:"+nShipMethod);
+		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 		//只保存最新的状态
-		driveMessage.setErrCode(iParam2);
+		driveMessage.setErrCode(iErrCode);
 		driveMessage.setStatus(iStatus);
 		// Status 0 means the board is idle, so the final result is handled there.
 		if(iStatus ==0){
-			OnHandleQueryShipStatusFree(DriveMessage, driveMessage, iStatus, iParam1, iParam2);
+			OnHandleQueryShipStatusFree(DriveMessage, driveMessage, iStatus, iResult, iErrCode);
 			return;
 		}
 		if(2 == iStatus) {
 			if(nShipMethod == 3){
-				if (iParam2==255){//查询到0xff，为状态未知
+				if (iErrCode==255){//查询到0xff，为状态未知
 					isFF = true;
 				}
 			}else {
 				//如果是出货中，判断状态是否是出货中，如果不是出货中，更新槽号状态
 				if (2 != m_iShipStatus && nShipMethod!=3) {
 					// 繁忙 更新槽号状态
-					setShipResult(DriveMessage, driveMessage, iStatus, iParam2, 2);
+					setShipResult(DriveMessage, driveMessage, iStatus, iErrCode, 2);
 				}
 			}
 		}
@@ -202,12 +202,12 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 查询出货结果
 	 */
 	@Override
-	public void OnHandleQueryShipStatusFree(Handler DriveMessage, DriveMessage driveMessage, int iStatus, int iParam1,
-											int iParam2) {
+	public void OnHandleQueryShipStatusFree(Handler DriveMessage, DriveMessage driveMessage, int iStatus, int iResult,
+											int iErrCode) {
 		int nShipMethod = driveMessage.getMode();
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnHandleQueryShipStatusFree",
-				"===状态空闲，出货结果查询完毕 getCmdType: " + driveMessage.getCmdType() + " queryStatus: " + iStatus + " result: " + iParam1 + " iErrCode: "
-						+ iParam2 + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: " + driveMessage.getSlotNo() + " getTradeNo: " + driveMessage.getTradeNo() + " mode " + nShipMethod
+				"===状态空闲，出货结果查询完毕 getCmdType: " + driveMessage.getCmdType() + " queryStatus: " + iStatus + " result: " + iResult + " iErrCode: "
+						+ iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: " + driveMessage.getSlotNo() + " getTradeNo: " + driveMessage.getTradeNo() + " mode " + nShipMethod
 						+ " m_isShopCarNeedContinueShip " + m_isShopCarNeedContinueShip);
 
 		// When heartTimeSeconds is above 0, action 25 is sent 5 s after every idle ship-status
@@ -250,33 +250,33 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 				}
 			}else {
 				JsonObject jsonobject = new JsonObject();
-				jsonobject.addProperty("isLockSlotNo", isLockSlotNoErrCode(iParam2));
+				jsonobject.addProperty("isLockSlotNo", isLockSlotNoErrCode(iErrCode));
 				jsonobject.addProperty("slotNo", driveMessage.getSlotNo());
-				jsonobject.addProperty("errCode", iParam2);
+				jsonobject.addProperty("errCode", iErrCode);
 				DriveMessage Drivecallback = driveMessage.copy();
 				Drivecallback.setJsondata(jsonobject.toString());
-				sendMessage(DriveMessage, 50, Drivecallback.getSlotNo(), iParam2, Drivecallback);
+				sendMessage(DriveMessage, 50, Drivecallback.getSlotNo(), iErrCode, Drivecallback);
 			}
 		} else {
 			// For mode 3 the outcome comes from the type 22 work-status query rather than from
-			// iParam1 and iParam2.
+			// iResult and iErrCode.
 			m_driveBase.setShiping(false);
 			if(nShipMethod == 3){
-				driveMessage.setErrMsg(getErrMsg(iStatus, iParam2));
+				driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 				m_isShopCarShipQuery = true;
 				m_isShopCarNeedContinueShip = false;
 				// 轮询状态
 				m_driveBase.sendQueryWorkStatus(0, 2525, 22, "", driveMessage);
 			}else {
-				// Error 0 with iParam1 1 is success. Error 0 with iParam1 0 is a failure reported
+				// Error 0 with iResult 1 is success. Error 0 with iResult 0 is a failure reported
 				// as code 80, the lock-slot code.
-				if (iParam2 == 0 && iParam1 == 1) {
-					setShipResult(DriveMessage, driveMessage, iStatus, iParam2, 2);
-				} else if (iParam2 == 0 && iParam1 == 0) {
+				if (iErrCode == 0 && iResult == 1) {
+					setShipResult(DriveMessage, driveMessage, iStatus, iErrCode, 2);
+				} else if (iErrCode == 0 && iResult == 0) {
 					// 出货失败
 					setShipResult(DriveMessage, driveMessage, iStatus, 80, 3);
 				} else {
-					setShipResult(DriveMessage, driveMessage, iStatus, iParam2, 3);
+					setShipResult(DriveMessage, driveMessage, iStatus, iErrCode, 3);
 				}
 			}
 		}
@@ -285,36 +285,36 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 查询出货结果
 	 */
 	@Override
-	public void OnHandleQueryShipTestStatus(Handler DriveMessage, DriveMessage Drive, int iStatus, int iParam1, int iParam2) {
-		super.OnHandleQueryShipTestStatus(DriveMessage, Drive, iStatus, iParam1, iParam2);
+	public void OnHandleQueryShipTestStatus(Handler DriveMessage, DriveMessage Drive, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatus(DriveMessage, Drive, iStatus, iResult, iErrCode);
 	}
 
 
 	@Override
 	public void OnHandleQueryShipTestStatusFree(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus,
-			int iParam1, int iParam2) {
-		super.OnHandleQueryShipTestStatusFree(DriveMessage, Drive, iStatus, iParam1, iParam2);
+			int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatusFree(DriveMessage, Drive, iStatus, iResult, iErrCode);
 	}
 
 	/**
 	 * 动作查询任务队列
 	 */
 	@Override
-	public void OnHandleQueryActionStatus(Handler DriveMessage, DriveMessage Drive, int iStatus, int iParam1, int iParam2) {
-		super.OnHandleQueryActionStatus(DriveMessage, Drive, iStatus, iParam1, iParam2);
+	public void OnHandleQueryActionStatus(Handler DriveMessage, DriveMessage Drive, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatus(DriveMessage, Drive, iStatus, iResult, iErrCode);
 	}
 
 	/**
 	 * 动作查询结果
 	 */
 	@Override
-	public void OnHandleQueryActionStatusFree(Handler DriveMessage, DriveMessage Drive, int iStatus, int iParam1, int iParam2) {
-		super.OnHandleQueryActionStatusFree(DriveMessage, Drive, iStatus, iParam1, iParam2);
+	public void OnHandleQueryActionStatusFree(Handler DriveMessage, DriveMessage Drive, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatusFree(DriveMessage, Drive, iStatus, iResult, iErrCode);
 	}
 
 	@Override
 	public void OnHandleActionStatusFreeToQuerySlotAll(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus,
-			int iParam1, int iParam2) {
+			int iResult, int iErrCode) {
 		// Slots are re-queried only when param1 is 23.
 		if (Drive.getParam1() == 23) {
 			m_driveBase.sendQueryWorkStatus(Drive.getDriveIndex(), 2550, 2, null, Drive);
