@@ -26,23 +26,23 @@ public class DriveUnivAnalysis extends DriveStandAnalysis{
     }
 
     @Override
-    public void OnHandleQueryStatus(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        super.OnHandleQueryStatus(handler, dmsg, type, cmdType, errCode);
+    public void OnHandleQueryStatus(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryStatus(handler, dmsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelect(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        super.OnHandleQuerySelect(handler, dmsg, type, cmdType, errCode);
+    public void OnHandleQuerySelect(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQuerySelect(handler, dmsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", "getCmdType: "+ dmsg.getCmdType() + " queryStatus: "+ type + " iErrCode: "+ errCode);
+    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", "getCmdType: "+ dmsg.getCmdType() + " queryStatus: "+ iStatus + " iErrCode: "+ iErrCode);
 
         //只有在正确查询到 才往下继续进行查询
-        if (isCanContinueShip(errCode)) {
+        if (isCanContinueShip(iErrCode)) {
             sendMessage(handler, 11, 1, dmsg.getSlotNo(), dmsg);
-        } else if (85 == errCode){ //补偿货道状态判断
+        } else if (85 == iErrCode){ //补偿货道状态判断
             // For 85 only action 6/1 is sent; no message 11 is posted here, so the select result
             // comes later or not at all.
             m_driveBase.sendActionDo(dmsg.getDriveIndex(), dmsg.getCmdType(), 6, 1, 0, 0, 0, dmsg);
@@ -64,52 +64,52 @@ public class DriveUnivAnalysis extends DriveStandAnalysis{
     }
 
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        dmsg.setErrMsg(getErrMsg(type, errCode));
-        dmsg.setErrCode(errCode);
+    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        dmsg.setErrMsg(getErrMsg(iStatus, iErrCode));
+        dmsg.setErrCode(iErrCode);
 
         //只有在正确查询到 才往下继续进行查询
-        if (isCanContinueShip(errCode)) {
+        if (isCanContinueShip(iErrCode)) {
             // The result is reported with 1 before the ship command goes out, so listeners see it
             // before the drive moves.
-            setShipResult(handler, dmsg, type, errCode, 1);
+            setShipResult(handler, dmsg, iStatus, iErrCode, 1);
 
             m_driveBase.sendShip(dmsg.getDriveIndex(), dmsg.getCmdType(), null, dmsg);
         } else{//出货时出现非正常的返回状态
-            setShipResult(handler, dmsg, type, errCode, 3);
+            setShipResult(handler, dmsg, iStatus, iErrCode, 3);
             // For 85 the failure result (3) is still reported first, then action 6/1 is sent as
             // well.
-            if (85 == errCode){
+            if (85 == iErrCode){
                 m_driveBase.sendActionDo(dmsg.getDriveIndex(), dmsg.getCmdType(), 6, 1, 0, 0, 0, dmsg);
             }
         }
     }
 
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        dmsg.setErrMsg(getErrMsg(type, errCode));
-        dmsg.setErrCode(errCode);
+    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        dmsg.setErrMsg(getErrMsg(iStatus, iErrCode));
+        dmsg.setErrCode(iErrCode);
 
         //只有在正确查询到 才往下继续进行查询
-        if (isCanContinueShip(errCode)) {
-            setShipTestResult(handler, dmsg, type, errCode, 1);
+        if (isCanContinueShip(iErrCode)) {
+            setShipTestResult(handler, dmsg, iStatus, iErrCode, 1);
 
             m_driveBase.sendShipTest(dmsg.getDriveIndex(), dmsg.getCmdType(), null, dmsg);
         } else{//出货时出现非正常的返回状态
-            setShipTestResult(handler, dmsg, type, errCode, 3);
-            if (85 == errCode){
+            setShipTestResult(handler, dmsg, iStatus, iErrCode, 3);
+            if (85 == iErrCode){
                 m_driveBase.sendActionDo(dmsg.getDriveIndex(), dmsg.getCmdType(), 6, 1, 0, 0, 0, dmsg);
             }
         }
     }
 
     @Override
-    public void OnHandleQueryToActionDo(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        super.OnHandleQueryToActionDo(handler, dmsg, type, cmdType, errCode);
+    public void OnHandleQueryToActionDo(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDo(handler, dmsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
+    public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
         // Replays the action whose parameters were stored in dmsg, now that the drive is free.
         // Param4 and param5 are cast to int, so values outside int range lose their high bits.
         m_driveBase.sendActionDo(dmsg.getDriveIndex(), dmsg.getCmdType(),
@@ -118,46 +118,46 @@ public class DriveUnivAnalysis extends DriveStandAnalysis{
     }
 
     @Override
-    public void OnHandleQueryToSetParams(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        super.OnHandleQueryToSetParams(handler, dmsg, type, cmdType, errCode);
+    public void OnHandleQueryToSetParams(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParams(handler, dmsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        super.OnHandleQueryToSetParamsStatusFree(handler, dmsg, type, cmdType, errCode);
+    public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParamsStatusFree(handler, dmsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        super.OnHandleQueryShipStatusFree(handler, dmsg, type, cmdType, errCode);
+    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipStatusFree(handler, dmsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        super.OnHandleQueryShipTestStatus(handler, dmsg, type, cmdType, errCode);
+    public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatus(handler, dmsg, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        super.OnHandleQueryShipTestStatusFree(handler, dmsg, type, cmdType, errCode);
-    }
-
-
-    @Override
-    public void OnHandleQueryActionStatus(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        super.OnHandleQueryActionStatus(handler, dmsg, type, cmdType, errCode);
-    }
-
-    @Override
-    public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
-        super.OnHandleQueryActionStatusFree(handler, dmsg, type, cmdType, errCode);
+    public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatusFree(handler, dmsg, iStatus, iResult, iErrCode);
     }
 
 
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage dmsg, int type, int cmdType, int errCode) {
+    public void OnHandleQueryActionStatus(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatus(handler, dmsg, iStatus, iResult, iErrCode);
+    }
 
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleActionStatusFreeToQuerySlotAll", "getCmdType: "+ dmsg.getCmdType() + " getParam1: "+ dmsg.getParam1() + " getParam2: "+ dmsg.getParam2()  + " queryStatus: "+ type+ " iErrCode: "+ errCode);
+    @Override
+    public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatusFree(handler, dmsg, iStatus, iResult, iErrCode);
+    }
+
+
+    @Override
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage dmsg, int iStatus, int iResult, int iErrCode) {
+
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleActionStatusFreeToQuerySlotAll", "getCmdType: "+ dmsg.getCmdType() + " getParam1: "+ dmsg.getParam1() + " getParam2: "+ dmsg.getParam2()  + " queryStatus: "+ iStatus+ " iErrCode: "+ iErrCode);
 
         // Only action 6 with param2 of 4, 5 or 13, or any action 7, triggers the work-status
         // query. Every other combination sends nothing.
