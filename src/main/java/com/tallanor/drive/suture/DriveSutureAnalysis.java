@@ -51,17 +51,17 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
-		super.OnHandleQueryStatus(handler, driveMessage, iStatus, iCmdType, iErrCode);
+	public void OnHandleQueryStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryStatus(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQuerySelect(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
-		super.OnHandleQuerySelect(handler, driveMessage, iStatus, iCmdType, iErrCode);
+	public void OnHandleQuerySelect(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQuerySelect(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
+	public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		//-查询取货斗
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", "查询取货斗有货 sendQueryTempDoorCmd： " + driveMessage.getSlotNo() + " iErrCode : " + iErrCode);
 		// Clearable codes are not reported. For 88 the fault is cleared and action 12 with 0x01 is
@@ -92,7 +92,7 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
+	public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		//-驱动板空闲 开始出货
 		driveMessage.setErrMsg(this.getErrMsg(iStatus, iErrCode));
 		driveMessage.setErrCode(iErrCode);
@@ -107,7 +107,7 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
+	public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		driveMessage.setErrMsg(this.getErrMsg(iStatus, iErrCode));
 		driveMessage.setErrCode(iErrCode);
 		if (isCanContinueShip(iErrCode)) {
@@ -119,34 +119,34 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryToActionDo(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
-		super.OnHandleQueryToActionDo(handler, driveMessage, iStatus, iCmdType, iErrCode);
+	public void OnHandleQueryToActionDo(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToActionDo(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
-		super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, iStatus, iCmdType, iErrCode);
+	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToSetParams(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
-		super.OnHandleQueryToSetParams(handler, driveMessage, iStatus, iCmdType, iErrCode);
+	public void OnHandleQueryToSetParams(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToSetParams(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
-		super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, iStatus, iCmdType, iErrCode);
+	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryShipStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
+	public void OnHandleQueryShipStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		int iNowShipMode = driveMessage.getMode();
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatus", "===查询出货结果 getCmdType: " + driveMessage.getCmdType() + " getSlotNo: " + driveMessage.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + iStatus + " 出货模式:" + iNowShipMode);
 		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 		driveMessage.setErrCode(iErrCode);
 		driveMessage.setStatus(iStatus);
 		if (iStatus == 0) {				//-驱动板空闲
-			OnHandleQueryShipStatusFree(handler, driveMessage, iStatus, iCmdType, iErrCode);
+			OnHandleQueryShipStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 		} else if (2 == iStatus) {		//-驱动板出货中
 			// In cart mode no result is reported while busy; only an 0xFF error is remembered for
 			// the later per-slot reply.
@@ -170,12 +170,12 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 	 */
 	boolean isFF = false;
 	@Override
-	public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
+	public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		final int iNowShipMode = driveMessage.getMode();
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG,
 				"OnHandleQueryShipStatusFree",
 				"===状态空闲，出货结果查询完毕 getCmdType: " + driveMessage.getCmdType() + " queryStatus: " + iStatus + " result: "
-						+ iCmdType + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: "
+						+ iResult + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: "
 						+ driveMessage.getSlotNo() + " getTradeNo: " + driveMessage.getTradeNo() + " mode "
 						+ iNowShipMode + " m_isShopCarNeedContinueShip " + m_isShopCarNeedContinueShip);
 		//开启加热功能
@@ -220,12 +220,12 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 					m_driveBase.sendQueryWorkStatus(0, 2525, 22, "", driveMessage);
 				} else {
 					driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
-					// iCmdType carries the board's result here: 1 is success. A result of 0 with
+					// iResult 1 is success. A result of 0 with
 					// no error is reported as failure with code 80, which isLockSlotNoErrCode
 					// treats as locking.
-					if (iErrCode == 0 && iCmdType == 1) {//出货成功
+					if (iErrCode == 0 && iResult == 1) {//出货成功
 						setShipResult(handler, driveMessage, iStatus, iErrCode, 2);
-					} else if (iErrCode == 0 && iCmdType == 0) {
+					} else if (iErrCode == 0 && iResult == 0) {
 						setShipResult(handler, driveMessage, iStatus, 80, 3);
 					} else {
 						setShipResult(handler, driveMessage, iStatus, iErrCode, 3);
@@ -261,27 +261,27 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
-		super.OnHandleQueryShipTestStatus(handler, driveMessage, iStatus, iCmdType, iErrCode);
+	public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatus(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
-		super.OnHandleQueryShipTestStatusFree(handler, driveMessage, iStatus, iCmdType, iErrCode);
+	public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryActionStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
-		super.OnHandleQueryActionStatus(handler, driveMessage, iStatus, iCmdType, iErrCode);
+	public void OnHandleQueryActionStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatus(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
-		super.OnHandleQueryActionStatusFree(handler, driveMessage, iStatus, iCmdType, iErrCode);
+	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage driveMessage, int iStatus, int iCmdType, int iErrCode) {
+	public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		// Only param1 23 continues into a slot-information query.
 		if (driveMessage.getParam1() == 23) {
 			m_driveBase.sendQueryWorkStatus(driveMessage.getDriveIndex(), 2550, 2, null, driveMessage);
