@@ -23,13 +23,13 @@ public class DriveSXXYAnalysis extends DriveStandAnalysis {
 
 	@Override
 	public void OnHandleQuerySelectStatusFree(Handler mHandler2,
-			DriveMessage mTempMessage, int isStatus, int isResult, int iErrCode) {
+			DriveMessage mTempMessage, int iStatus, int iResult, int iErrCode) {
 
 		LogPrintNew.getInstance()
 				.LoggerInfo("ComponentDrives", TAG,
 						"OnHandleQuerySelectStatusFree",
 						"getCmdType: " + mTempMessage.getCmdType()
-								+ " queryStatus: " + isStatus
+								+ " queryStatus: " + iStatus
 								+ " iErrCode: " + iErrCode);
 
 		// Code 85 is in the continue list but takes its own path. Faults are cleared and an action
@@ -71,16 +71,16 @@ public class DriveSXXYAnalysis extends DriveStandAnalysis {
 	 */
 	@Override
 	public void OnHandleQueryToShipStatusFree(Handler mHandler2,
-			DriveMessage msgMessage, int isStatus, int isResult, int iErrCode) {
+			DriveMessage msgMessage, int iStatus, int iResult, int iErrCode) {
 
-		msgMessage.setErrMsg(getErrMsg(isStatus, iErrCode));
+		msgMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 		msgMessage.setErrCode(iErrCode);
 
 		if(isCanContinueShip(iErrCode)){
-			setShipResult(mHandler2, msgMessage, isStatus, iErrCode, 1);
+			setShipResult(mHandler2, msgMessage, iStatus, iErrCode, 1);
 			m_driveBase.sendShip(msgMessage.getDriveIndex(), msgMessage.getCmdType(), null, msgMessage);
 		}else{
-			setShipResult(mHandler2, msgMessage, isStatus, iErrCode, 3);
+			setShipResult(mHandler2, msgMessage, iStatus, iErrCode, 3);
 		}
 	}
 
@@ -88,16 +88,16 @@ public class DriveSXXYAnalysis extends DriveStandAnalysis {
 	 * Same flow as the normal ship path, using the test result and test ship command.
 	 */
 	@Override
-	public void OnHandleQueryToShipTestStatusFree(Handler mHandler2, DriveMessage msgMessage, int isStatus, int isResult, int iErrCode) {
+	public void OnHandleQueryToShipTestStatusFree(Handler mHandler2, DriveMessage msgMessage, int iStatus, int iResult, int iErrCode) {
 
-		msgMessage.setErrMsg(getErrMsg(isStatus, iErrCode));
+		msgMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 		msgMessage.setErrCode(iErrCode);
 
 		if(isCanContinueShip(iErrCode)){
-			setShipTestResult(mHandler2, msgMessage, isStatus, iErrCode, 1);
+			setShipTestResult(mHandler2, msgMessage, iStatus, iErrCode, 1);
 			m_driveBase.sendShipTest(msgMessage.getDriveIndex(), msgMessage.getCmdType(), null, msgMessage);
 		}else{
-			setShipTestResult(mHandler2, msgMessage, isStatus, iErrCode, 3);
+			setShipTestResult(mHandler2, msgMessage, iStatus, iErrCode, 3);
 		}
 
 	}
