@@ -53,13 +53,13 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 	 * 处理工作状态
 	 */
 	@Override
-	public void OnHandleQueryStatus(Handler handler, DriveMessage message, int iStatus, int iAddr, int iErrCode) {
-		super.OnHandleQueryStatus(handler, message, iStatus, iAddr, iErrCode);
+	public void OnHandleQueryStatus(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryStatus(handler, message, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQuerySelect(Handler handler, DriveMessage message, int iStatus, int iAddr, int iErrCode) {
-		super.OnHandleQuerySelect(handler, message, iStatus, iAddr, iErrCode);
+	public void OnHandleQuerySelect(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQuerySelect(handler, message, iStatus, iResult, iErrCode);
 	}
 
 	/**
@@ -67,11 +67,11 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 	 * @param handler
 	 * @param driveMessage
 	 * @param iStatus
-	 * @param iAddr
+	 * @param iResult
 	 * @param iErrCode
 	 */
 	@Override
-	public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iAddr, int iErrCode) {
+	public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", "查询取货斗有货 sendQueryTempDoorCmd： " + driveMessage.getSlotNo() + " iErrCode : " + iErrCode);
 		if (isCanContinueShip(iErrCode)) {
 				// 故障码88或82: 先清除故障再执行升降自动操作
@@ -107,11 +107,11 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 	 * @param handler
 	 * @param driveMessage
 	 * @param iStatus
-	 * @param iAddr
+	 * @param iResult
 	 * @param iErrCode
 	 */
 	@Override
-	public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iAddr, int iErrCode) {
+	public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		driveMessage.setErrMsg(this.getErrMsg(iStatus, iErrCode));
 		driveMessage.setErrCode(iErrCode);
 		// A continuable error reports state 1 before the ship command is sent; otherwise the
@@ -129,11 +129,11 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 	 * @param handler
 	 * @param driveMessage
 	 * @param iStatus
-	 * @param iAddr
+	 * @param iResult
 	 * @param iErrCode
 	 */
 	@Override
-	public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iAddr, int iErrCode) {
+	public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		driveMessage.setErrMsg(this.getErrMsg(iStatus, iErrCode));
 		driveMessage.setErrCode(iErrCode);
 		// Same order for a test ship: report state 1, then send the test ship command.
@@ -146,24 +146,24 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryToActionDo(Handler handler, DriveMessage driveMessage, int iStatus, int iAddr, int iErrCode) {
-		super.OnHandleQueryToActionDo(handler, driveMessage, iStatus, iAddr, iErrCode);
+	public void OnHandleQueryToActionDo(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToActionDo(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iAddr, int iErrCode) {
-		super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, iStatus, iAddr, iErrCode);
+	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
 	public void OnHandleQueryToSetParams(Handler handler, DriveMessage driveMessage, int iStatus,
-			int iAddr, int iErrCode) {
-		super.OnHandleQueryToSetParams(handler, driveMessage, iStatus, iAddr, iErrCode);
+			int iResult, int iErrCode) {
+		super.OnHandleQueryToSetParams(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iAddr, int iErrCode) {
-		super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, iStatus, iAddr, iErrCode);
+	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	/**
@@ -172,14 +172,14 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 	 *
 	 * */
 	@Override
-	public void OnHandleQueryShipStatus(Handler handler, DriveMessage message, int iStatus, int iAddr, int iErrCode) {
+	public void OnHandleQueryShipStatus(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
 		int m_iMode = message.getMode();
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatus","===查询出货结果 getCmdType: "+message.getCmdType()+" getSlotNo: "+message.getSlotNo()+" iErrCode: "+iErrCode+" queryStatus: "+iStatus+" 出货模式:"+m_iMode);
 		message.setErrMsg(this.getErrMsg(iStatus, iErrCode));
 		message.setErrCode(iErrCode);
 		message.setStatus(iStatus);
 		if (iStatus == 0) {
-			OnHandleQueryShipStatusFree(handler, message, iStatus, iAddr, iErrCode);
+			OnHandleQueryShipStatusFree(handler, message, iStatus, iResult, iErrCode);
 		} else if (2 == iStatus) {
 			// In cart mode (3), busy status with error 255 only sets isFF; the failure is reported
 			// later from the type 16 reply.
@@ -281,29 +281,29 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage message, int iStatus, int iAddr, int iErrCode) {
-		super.OnHandleQueryShipTestStatus(handler, message, iStatus, iAddr, iErrCode);
+	public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatus(handler, message, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage message, int iStatus, int iAddr, int iErrCode) {
-		super.OnHandleQueryShipTestStatusFree(handler, message, iStatus, iAddr, iErrCode);
+	public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatusFree(handler, message, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryActionStatus(Handler handler, DriveMessage message, int iStatus, int iAddr, int iErrCode) {
-		super.OnHandleQueryActionStatus(handler, message, iStatus, iAddr, iErrCode);
+	public void OnHandleQueryActionStatus(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatus(handler, message, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage message, int iStatus, int iAddr, int iErrCode) {
-		super.OnHandleQueryActionStatusFree(handler, message, iStatus, iAddr, iErrCode);
+	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatusFree(handler, message, iStatus, iResult, iErrCode);
 	}
 	
 	
 	@Override
 	public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler,
-			DriveMessage message, int iStatus, int iAddr, int iErrCode) {
+			DriveMessage message, int iStatus, int iResult, int iErrCode) {
 		// Only an action whose param1 is 23 starts the slot data query.
 		if (message.getParam1() == 23) {
 			// 开始查询当前的逻辑数据
