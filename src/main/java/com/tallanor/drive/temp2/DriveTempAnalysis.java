@@ -33,41 +33,41 @@ public class DriveTempAnalysis extends DriveWsStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryStatus(Handler handler, DriveMessage driveMessage, int addr, int paramNum, int type) {
-		super.OnHandleQueryStatus(handler, driveMessage, addr, paramNum, type);
+	public void OnHandleQueryStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryStatus(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToActionDo(Handler handler, DriveMessage driveMessage, int addr, int paramNum, int type) {
-		super.OnHandleQueryToActionDo(handler, driveMessage, addr, paramNum, type);
+	public void OnHandleQueryToActionDo(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToActionDo(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage driveMessage, int addr, int paramNum,
-			int type) {
-		super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, addr, paramNum, type);
+	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+			int iErrCode) {
+		super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToSetParams(Handler handler, DriveMessage driveMessage, int addr, int paramNum, int type) {
-		super.OnHandleQueryToSetParams(handler, driveMessage, addr, paramNum, type);
+	public void OnHandleQueryToSetParams(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToSetParams(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage driveMessage, int addr, int paramNum,
-			int type) {
-		super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, addr, paramNum, type);
+	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+			int iErrCode) {
+		super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryActionStatus(Handler handler, DriveMessage driveMessage, int addr, int paramNum, int type) {
-		super.OnHandleQueryActionStatus(handler, driveMessage, addr, paramNum, type);
+	public void OnHandleQueryActionStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatus(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage driveMessage, int addr, int paramNum,
-			int type) {
-		super.OnHandleQueryActionStatusFree(handler, driveMessage, addr, paramNum, type);
+	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
+			int iErrCode) {
+		super.OnHandleQueryActionStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
