@@ -35,13 +35,13 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 		super.setDrive(driveBase);
 	}
 	@Override
-	public void OnHandleQueryStatus(Handler handler, DriveMessage msg, int type, int iQueryStatus, int iErrCode) {
-		super.OnHandleQueryStatus(handler, msg, type, iQueryStatus, iErrCode);
+	public void OnHandleQueryStatus(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryStatus(handler, msg, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQuerySelect(Handler handler, DriveMessage msg, int type, int iQueryStatus, int iErrCode) {
-		super.OnHandleQuerySelect(handler, msg, type, iQueryStatus, iErrCode);
+	public void OnHandleQuerySelect(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQuerySelect(handler, msg, iStatus, iResult, iErrCode);
 	}
 
 	/**
@@ -49,9 +49,9 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	 * instead, and no message 11 goes out.
 	 */
 	@Override
-	public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage msg, int type, int iQueryStatus, int iErrCode) {
+	public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", "DriveMhjAnalysis", "OnHandleQuerySelectStatusFree",
-				"getCmdType: " + msg.getCmdType() + " queryStatus: " + type
+				"getCmdType: " + msg.getCmdType() + " queryStatus: " + iStatus
 						+ " iErrCode: " + iErrCode);
 		if(isCanContinueShip(iErrCode)){
 			sendMessage(handler, 11, 1, msg.getSlotNo(), msg); // 可继续出货
@@ -81,18 +81,18 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	}
 	@Override
 	public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage msg,
-											  int type, int iQueryStatus, int iErrCode) {
-		msg.setErrMsg(getErrMsg(type, iErrCode));
+											  int iStatus, int iResult, int iErrCode) {
+		msg.setErrMsg(getErrMsg(iStatus, iErrCode));
 		msg.setErrCode(iErrCode);
 		// The result is recorded before the next ship command is sent. On failure, code 85 also
 		// triggers action 6 with param 1.
 		if (isCanContinueShip(iErrCode)) {
 			// 货道正常，继续出货
-			setShipResult(handler, msg, type, iErrCode, 1);
+			setShipResult(handler, msg, iStatus, iErrCode, 1);
 			m_driveBase.sendShip(msg.getDriveIndex(), msg.getCmdType(), null, msg);
 		} else {
 			// 异常，不可继续出货
-			setShipResult(handler, msg, type, iErrCode, 3);
+			setShipResult(handler, msg, iStatus, iErrCode, 3);
 			if(85 == iErrCode){
 				m_driveBase.sendActionDo(msg.getDriveIndex(), msg.getCmdType(), 6, 1, 0, 0, 0, msg);
 			}
@@ -100,18 +100,18 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage msg,int type, int iQueryStatus, int iErrCode) {
-		msg.setErrMsg(getErrMsg(type, iErrCode));
+	public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage msg,int iStatus, int iResult, int iErrCode) {
+		msg.setErrMsg(getErrMsg(iStatus, iErrCode));
 		msg.setErrCode(iErrCode);
 		// Same rule as shipping: the result is recorded first, and code 85 on failure also sends
 		// action 6.
 		if (isCanContinueShip(iErrCode)) {
 			// 货道正常，继续出货测试
-			setShipTestResult(handler, msg, type, iErrCode, 1);
+			setShipTestResult(handler, msg, iStatus, iErrCode, 1);
 			m_driveBase.sendShipTest(msg.getDriveIndex(), msg.getCmdType(), null, msg);
 		} else {
 			// 异常，不可继续出货测试
-			setShipTestResult(handler, msg, type, iErrCode, 3);
+			setShipTestResult(handler, msg, iStatus, iErrCode, 3);
 			if(85 == iErrCode){
 				m_driveBase.sendActionDo(msg.getDriveIndex(), msg.getCmdType(), 6, 1, 0, 0, 0, msg);
 			}
@@ -119,12 +119,12 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryToActionDo(Handler handler, DriveMessage msg,int type, int iQueryStatus, int iErrCode) {
-		super.OnHandleQueryToActionDo(handler, msg, type, iQueryStatus, iErrCode);
+	public void OnHandleQueryToActionDo(Handler handler, DriveMessage msg,int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToActionDo(handler, msg, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage msg,int type, int iQueryStatus, int iErrCode) {
+	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage msg,int iStatus, int iResult, int iErrCode) {
 		// Replays the action that waited for a free board, using the params saved in the message.
 		// param4 and param5 are narrowed from long to int.
 		m_driveBase.sendActionDo(msg.getDriveIndex(), msg.getCmdType(), msg
@@ -132,45 +132,45 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleQueryToSetParams(Handler handler, DriveMessage msg,int type, int iQueryStatus, int iErrCode) {
-		super.OnHandleQueryToSetParams(handler, msg, type, iQueryStatus, iErrCode);
+	public void OnHandleQueryToSetParams(Handler handler, DriveMessage msg,int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToSetParams(handler, msg, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage msg, int type, int iQueryStatus, int iErrCode) {
-		super.OnHandleQueryToSetParamsStatusFree(handler, msg, type, iQueryStatus, iErrCode);
+	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToSetParamsStatusFree(handler, msg, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage msg,int type, int iQueryStatus, int iErrCode) {
-		super.OnHandleQueryShipStatusFree(handler, msg, type, iQueryStatus, iErrCode);
+	public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage msg,int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryShipStatusFree(handler, msg, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage msg, int type, int iQueryStatus, int iErrCode) {
-		super.OnHandleQueryShipTestStatus(handler, msg, type, iQueryStatus, iErrCode);
+	public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatus(handler, msg, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage msg, int type,int iQueryStatus, int iErrCode) {
-		super.OnHandleQueryShipTestStatusFree(handler, msg, type, iQueryStatus, iErrCode);
+	public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage msg, int iStatus,int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatusFree(handler, msg, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryActionStatus(Handler handler, DriveMessage msg, int type, int iQueryStatus, int iErrCode) {
-		super.OnHandleQueryActionStatus(handler, msg, type, iQueryStatus, iErrCode);
+	public void OnHandleQueryActionStatus(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatus(handler, msg, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage msg,int type, int iQueryStatus, int iErrCode) {
-		super.OnHandleQueryActionStatusFree(handler, msg, type, iQueryStatus, iErrCode);
+	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage msg,int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatusFree(handler, msg, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage msg, int type, int iQueryStatus, int iErrCode) {
+	public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage msg, int iStatus, int iResult, int iErrCode) {
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", "DriveMhjAnalysis", "OnHandleActionStatusFreeToQuerySlotAll",
 				"getCmdType: " + msg.getCmdType() + " getParam1: "
-						+ msg.getParam1() + " getParam2: " + msg.getParam2() + " queryStatus: " + type + " iErrCode: " + iErrCode);
+						+ msg.getParam1() + " getParam2: " + msg.getParam2() + " queryStatus: " + iStatus + " iErrCode: " + iErrCode);
 		// After action 6 with param2 4, 5 or 13, or after any action 7, the type 02 slot list is
 		// read again. Other actions query nothing.
 		if (msg.getParam1() == 6 && (msg.getParam2() == 4 || msg.getParam2() == 5 || msg.getParam2() == 13)) {
