@@ -80,24 +80,24 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
     }
 
     @Override
-    public void OnHandleQueryStatus(Handler insideHandler, DriveMessage bean, int iAddr,
-                                    int iStatus, int iStatusX) {
-        super.OnHandleQueryStatus(insideHandler, bean, iAddr, iStatus, iStatusX);
+    public void OnHandleQueryStatus(Handler insideHandler, DriveMessage bean, int iStatus,
+                                    int iResult, int iErrCode) {
+        super.OnHandleQueryStatus(insideHandler, bean, iStatus, iResult, iErrCode);
     }
 
 
 
     @Override
-    public void OnHandleQuerySelect(Handler insideHandler, DriveMessage bean, int iAddr,
-                                    int iStatus, int iStatusX) {
-        super.OnHandleQuerySelect(insideHandler, bean, iAddr, iStatus, iStatusX);
+    public void OnHandleQuerySelect(Handler insideHandler, DriveMessage bean, int iStatus,
+                                    int iResult, int iErrCode) {
+        super.OnHandleQuerySelect(insideHandler, bean, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler insideHandler, DriveMessage bean, int iAddr,
-                                              int iStatus, int iStatusX) {
+    public void OnHandleQuerySelectStatusFree(Handler insideHandler, DriveMessage bean, int iStatus,
+                                              int iResult, int iErrCode) {
         // Message 11 carries 1 when the error code allows shipping and 0 otherwise.
-        if (isCanContinueShip(iStatusX)) {
+        if (isCanContinueShip(iErrCode)) {
             sendMessage(insideHandler, 11, 1, bean.getSlotNo(),
                     bean);
         } else {
@@ -134,87 +134,87 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
 
     @Override
     public void OnHandleQueryToShipStatusFree(Handler insideHandler, DriveMessage bean,
-                                              int iAddr, int iStatus, int iStatusX) {
-        bean.setErrMsg(getErrMsg(iAddr, iStatusX));
-        bean.setErrCode(iStatusX);
+                                              int iStatus, int iResult, int iErrCode) {
+        bean.setErrMsg(getErrMsg(iStatus, iErrCode));
+        bean.setErrCode(iErrCode);
         // Continuable codes report result 1 and then start the ship. Other codes report result 3
         // and nothing is shipped.
-        if (isCanContinueShip(iStatusX)) {
-            setShipResult(insideHandler, bean, iAddr, iStatusX, 1);
+        if (isCanContinueShip(iErrCode)) {
+            setShipResult(insideHandler, bean, iStatus, iErrCode, 1);
             isWaitPickUp = false;
             // Set before sendShip so the first recognition status after this ship is passed on
             // exactly once.
             isFirstSendShip = true;
             m_driveBase.sendShip(bean.getDriveIndex(), bean.getCmdType(), null, bean);
         } else {
-            setShipResult(insideHandler, bean, iAddr, iStatusX, 3);
+            setShipResult(insideHandler, bean, iStatus, iErrCode, 3);
         }
     }
 
     @Override
     public void OnHandleQueryToShipTestStatusFree(Handler insideHandler, DriveMessage bean,
-                                                  int iAddr, int iStatus, int iStatusX) {
-        bean.setErrMsg(getErrMsg(iAddr, iStatusX));
-        bean.setErrCode(iStatusX);
-        if (isCanContinueShip(iStatusX)) {
-            setShipTestResult(insideHandler, bean, iAddr, iStatusX, 1);
+                                                  int iStatus, int iResult, int iErrCode) {
+        bean.setErrMsg(getErrMsg(iStatus, iErrCode));
+        bean.setErrCode(iErrCode);
+        if (isCanContinueShip(iErrCode)) {
+            setShipTestResult(insideHandler, bean, iStatus, iErrCode, 1);
             m_driveBase.sendShipTest(bean.getDriveIndex(), bean.getCmdType(), null, bean);
             isFirstSendShip = true;
         } else {
-            setShipTestResult(insideHandler, bean, iAddr, iStatusX, 3);
+            setShipTestResult(insideHandler, bean, iStatus, iErrCode, 3);
         }
     }
 
     @Override
     public void OnHandleQueryToActionDo(Handler insideHandler, DriveMessage bean,
-                                        int iAddr, int iStatus, int iStatusX) {
-        super.OnHandleQueryToActionDo(insideHandler, bean, iAddr, iStatus, iStatusX);
+                                        int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDo(insideHandler, bean, iStatus, iResult, iErrCode);
     }
 
     @Override
     public void OnHandleQueryToActionDoStatusFree(Handler insideHandler, DriveMessage bean,
-                                                  int iAddr, int iStatus, int iStatusX) {
-        super.OnHandleQueryToActionDoStatusFree(insideHandler, bean, iAddr, iStatus, iStatusX);
+                                                  int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToActionDoStatusFree(insideHandler, bean, iStatus, iResult, iErrCode);
     }
 
     @Override
     public void OnHandleQueryToSetParams(Handler insideHandler, DriveMessage bean,
-                                         int iAddr, int iStatus, int iStatusX) {
-        super.OnHandleQueryToSetParams(insideHandler, bean, iAddr, iStatus, iStatusX);
+                                         int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParams(insideHandler, bean, iStatus, iResult, iErrCode);
     }
 
     @Override
     public void OnHandleQueryToSetParamsStatusFree(Handler insideHandler, DriveMessage bean,
-                                                   int iAddr, int iStatus, int iStatusX) {
-        super.OnHandleQueryToSetParamsStatusFree(insideHandler, bean, iAddr, iStatus, iStatusX);
+                                                   int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryToSetParamsStatusFree(insideHandler, bean, iStatus, iResult, iErrCode);
     }
 
 
     @Override
-    public void OnHandleQueryShipStatus(Handler insideHandler, DriveMessage bean, int iAddr,
-                                        int iStatus, int iStatusX) {
+    public void OnHandleQueryShipStatus(Handler insideHandler, DriveMessage bean, int iStatus,
+                                        int iResult, int iErrCode) {
         int iShipModel = bean.getMode();
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatus", "===查询出货结果 getCmdType: " + bean.getCmdType()
-                + " getSlotNo: " + bean.getSlotNo() + " iErrCode: " + iStatusX + " queryStatus: " + iAddr + " 出货模式:" + iShipModel);
-        bean.setErrMsg(getErrMsg(iAddr, iStatusX));
-        bean.setErrCode(iStatusX);
-        bean.setStatus(iAddr);
+                + " getSlotNo: " + bean.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + iStatus + " 出货模式:" + iShipModel);
+        bean.setErrMsg(getErrMsg(iStatus, iErrCode));
+        bean.setErrCode(iErrCode);
+        bean.setStatus(iStatus);
 
-        // iAddr 0 hands over to the idle handler, 2 reports result 2, and 10 is the recognition
+        // iStatus 0 hands over to the idle handler, 2 reports result 2, and 10 is the recognition
         // step. Other values only update the error fields and status on bean.
-        if (iAddr == 0) {
-            OnHandleQueryShipStatusFree(insideHandler, bean, iAddr, iStatus, iStatusX);
-        } else if (2 == iAddr) {
+        if (iStatus == 0) {
+            OnHandleQueryShipStatusFree(insideHandler, bean, iStatus, iResult, iErrCode);
+        } else if (2 == iStatus) {
             // Result 2 is skipped in cart mode, where per-slot results come from the cart query,
             // and when status 2 was already reported.
             if(iShipModel !=3) {
                 if ( 2 != m_iShipStatus) {
-                    setShipResult(insideHandler, bean, iAddr, iStatusX, 2);
+                    setShipResult(insideHandler, bean, iStatus, iErrCode, 2);
                 }
             }
-        } else if (10 == iAddr) {
+        } else if (10 == iStatus) {
             //智能识别
-            onHandleRecognize(insideHandler, bean, iAddr, iStatus, iStatusX);
+            onHandleRecognize(insideHandler, bean, iStatus, iResult, iErrCode);
         }
     }
 
@@ -368,8 +368,8 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
     }
 
     @Override
-    public void OnHandleQueryShipStatusFree(Handler insideHandler, DriveMessage bean, int iAddr,
-                                            int iStatus, int iStatusX) {
+    public void OnHandleQueryShipStatusFree(Handler insideHandler, DriveMessage bean, int iStatus,
+                                            int iResult, int iErrCode) {
 
         int iShipModel = bean.getMode();
         LogPrintNew
@@ -379,8 +379,8 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
                         TAG,
                         "OnHandleQueryShipStatusFree",
                         "===状态空闲，出货结果查询完毕 getCmdType: "
-                                + bean.getCmdType() + " queryStatus: " + iAddr
-                                + " result: " + iStatus + " iErrCode: " + iStatusX + " m_iShipStatus: " + m_iShipStatus
+                                + bean.getCmdType() + " queryStatus: " + iStatus
+                                + " result: " + iResult + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus
                                 + " getSlotNo: " + bean.getSlotNo() + " getTradeNo: " + bean.getTradeNo() + " mode " + iShipModel);
         // Pending message 7 is removed before any decision, so no queued status poll fires after
         // this idle report.
@@ -399,23 +399,23 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
             if (2 != m_iShipStatus && 3 != m_iShipStatus) {
                 m_driveBase.setShiping(false);
                 if (iShipModel == 3) {
-                    bean.setErrMsg(getErrMsg(iAddr, iStatusX));
+                    bean.setErrMsg(getErrMsg(iStatus, iErrCode));
                     m_isShopCarShipQuery = true;
                     m_isShopCarNeedContinueShip = false;
                     // Cart mode asks for per-slot results with sub-type 22. The reply is read in
                     // OnHandleCmd86 under slot type "16".
                     m_driveBase.sendQueryWorkStatus(0, 2525, 22, "", bean);
                 } else {
-                    bean.setErrMsg(getErrMsg(iAddr, iStatusX));
+                    bean.setErrMsg(getErrMsg(iStatus, iErrCode));
 
-                    // With no error code, iStatus 1 counts as success and iStatus 0 becomes a
+                    // With no error code, iResult 1 counts as success and iResult 0 becomes a
                     // failure with error code 80. Any error code is a failure.
-                    if (iStatusX == 0 && iStatus == 1) {
-                        setShipResult(insideHandler, bean, iAddr, iStatusX, 2);
-                    } else if (iStatusX == 0 && iStatus == 0) {
-                        setShipResult(insideHandler, bean, iAddr, 80, 3);
+                    if (iErrCode == 0 && iResult == 1) {
+                        setShipResult(insideHandler, bean, iStatus, iErrCode, 2);
+                    } else if (iErrCode == 0 && iResult == 0) {
+                        setShipResult(insideHandler, bean, iStatus, 80, 3);
                     } else {
-                        setShipResult(insideHandler, bean, iAddr, iStatusX, 3);
+                        setShipResult(insideHandler, bean, iStatus, iErrCode, 3);
                     }
                 }
             } else {
@@ -432,9 +432,9 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
                     }
                 } else {
                     JsonObject json = new JsonObject();
-                    json.addProperty("isLockSlotNo", isLockSlotNoErrCode(iStatusX));
+                    json.addProperty("isLockSlotNo", isLockSlotNoErrCode(iErrCode));
                     json.addProperty("slotNo", bean.getSlotNo());
-                    json.addProperty("errCode", iStatusX);
+                    json.addProperty("errCode", iErrCode);
 
                     DriveMessage copy = bean.copy();
                     copy.setJsondata(json.toString());
@@ -442,7 +442,7 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
                     // For a single ship whose result was already reported, message 50 carries the
                     // slot and error code on a copy, with the lock flag in its JSON.
                     sendMessage(insideHandler, 50,
-                            copy.getSlotNo(), iStatusX, copy);
+                            copy.getSlotNo(), iErrCode, copy);
                 }
             }
         }
@@ -451,8 +451,8 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
 
     @Override
     public void OnHandleQueryShipTestStatus(Handler insideHandler, DriveMessage bean,
-                                            int iAddr, int iStatus, int iStatusX) {
-        super.OnHandleQueryShipTestStatus(insideHandler, bean, iAddr, iStatus, iStatusX);
+                                            int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatus(insideHandler, bean, iStatus, iResult, iErrCode);
         LogPrintNew
                 .getInstance()
                 .LoggerInfo(
@@ -460,30 +460,30 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
                         TAG,
                         "OnHandleQueryShipTestStatus",
                         "===查询测试出货结果 getCmdType: " + bean.getCmdType() + " getSlotNo: "
-                                + bean.getSlotNo() + " iErrCode: " + iStatusX + " queryStatus: " + iAddr);
+                                + bean.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + iStatus);
 
     }
 
     @Override
     public void OnHandleQueryShipTestStatusFree(Handler insideHandler, DriveMessage bean,
-                                                int iAddr, int iStatus, int iStatusX) {
-        super.OnHandleQueryShipTestStatusFree(insideHandler, bean, iAddr, iStatus, iStatusX);
+                                                int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryShipTestStatusFree(insideHandler, bean, iStatus, iResult, iErrCode);
     }
 
     @Override
     public void OnHandleQueryActionStatus(Handler insideHandler, DriveMessage bean,
-                                          int iAddr, int iStatus, int iStatusX) {
-        super.OnHandleQueryActionStatus(insideHandler, bean, iAddr, iStatus, iStatusX);
+                                          int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatus(insideHandler, bean, iStatus, iResult, iErrCode);
     }
 
     @Override
     public void OnHandleQueryActionStatusFree(Handler insideHandler, DriveMessage bean,
-                                              int iAddr, int iStatus, int iStatusX) {
-        super.OnHandleQueryActionStatusFree(insideHandler, bean, iAddr, iStatus, iStatusX);
+                                              int iStatus, int iResult, int iErrCode) {
+        super.OnHandleQueryActionStatusFree(insideHandler, bean, iStatus, iResult, iErrCode);
     }
 
     @Override
-    public void OnHandleActionStatusFreeToQuerySlotAll(Handler insideHandler, DriveMessage bean, int iAddr, int iStatus, int iStatusX) {
+    public void OnHandleActionStatusFreeToQuerySlotAll(Handler insideHandler, DriveMessage bean, int iStatus, int iResult, int iErrCode) {
         // Only the idle report of action 23, started by OnQuerySlotInfo, leads to the slot query.
         if (bean.getParam1() == 23) {
             LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleActionStatusFreeToQuerySlotAll",
