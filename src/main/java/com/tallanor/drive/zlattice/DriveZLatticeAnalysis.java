@@ -59,8 +59,8 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler o, DriveMessage data, int type, int code, int iErrCode) {
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", "getCmdType: " + data.getCmdType() + " queryStatus: " + type + " iErrCode: " + iErrCode);
+    public void OnHandleQuerySelectStatusFree(Handler o, DriveMessage data, int iStatus, int iResult, int iErrCode) {
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", "getCmdType: " + data.getCmdType() + " queryStatus: " + iStatus + " iErrCode: " + iErrCode);
         if (isCanContinueShip(iErrCode)) {
             sendMessage(o, 11, 1, data.getSlotNo(), data);
         } else {
@@ -69,41 +69,41 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryToShip(Handler o, DriveMessage data, int queryStatus, int result, int iErrCode) {
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryToShip", "=== 发出货命令之前查询完状态，getCmdType: " + data.getCmdType() + " queryStatus: " + queryStatus + " result: " + result + " iErrCode: " + iErrCode + " getSlotNo: " + data.getSlotNo() + " getTradeNo: " + data.getTradeNo());
-        if (queryStatus == 0) {
-            OnHandleQueryToShipStatusFree(o, data, queryStatus, result, iErrCode);
+    public void OnHandleQueryToShip(Handler o, DriveMessage data, int iStatus, int iResult, int iErrCode) {
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryToShip", "=== 发出货命令之前查询完状态，getCmdType: " + data.getCmdType() + " queryStatus: " + iStatus + " result: " + iResult + " iErrCode: " + iErrCode + " getSlotNo: " + data.getSlotNo() + " getTradeNo: " + data.getTradeNo());
+        if (iStatus == 0) {
+            OnHandleQueryToShipStatusFree(o, data, iStatus, iResult, iErrCode);
         } else {
-            if (2 == queryStatus) {
-                setShipResult(o, data, queryStatus, iErrCode, 3);
-            } else if (4 == queryStatus) {
-                setShipResult(o, data, queryStatus, iErrCode, 3);
-            } else if (1 == queryStatus) {
-                setShipResult(o, data, queryStatus, iErrCode, 3);
-            } else if (3 == queryStatus) {
+            if (2 == iStatus) {
+                setShipResult(o, data, iStatus, iErrCode, 3);
+            } else if (4 == iStatus) {
+                setShipResult(o, data, iStatus, iErrCode, 3);
+            } else if (1 == iStatus) {
+                setShipResult(o, data, iStatus, iErrCode, 3);
+            } else if (3 == iStatus) {
                 /**     增加延时   **/
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() { //使用handler的postDelayed实现延时跳转
                     public void run() {
-                        OnHandleQueryToShipStatusFree(o, data, 0, result, iErrCode);
+                        OnHandleQueryToShipStatusFree(o, data, 0, iResult, iErrCode);
                     }
                 }, 3000);
             } else {
-                setShipResult(o, data, queryStatus, iErrCode, 3);
+                setShipResult(o, data, iStatus, iErrCode, 3);
             }
         }
     }
 
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler o, DriveMessage data, int type, int code, int iErrCode) {
-        data.setErrMsg(getErrMsg(type, iErrCode));
+    public void OnHandleQueryToShipStatusFree(Handler o, DriveMessage data, int iStatus, int iResult, int iErrCode) {
+        data.setErrMsg(getErrMsg(iStatus, iErrCode));
         data.setErrCode(iErrCode);
 
         if (isCanContinueShip(iErrCode)) {
-            setShipResult(o, data, type, iErrCode, 1);
+            setShipResult(o, data, iStatus, iErrCode, 1);
             m_driveBase.sendShip(data.getDriveIndex(), data.getCmdType(), null, data);
         } else {
-            setShipResult(o, data, type, iErrCode, 3);
+            setShipResult(o, data, iStatus, iErrCode, 3);
             if (85 == iErrCode) {
                 m_driveBase.sendActionDo(data.getDriveIndex(), data.getCmdType(), 6, 1, 0, 0, 0, data);
             }
@@ -111,15 +111,15 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler o, DriveMessage data, int type, int code, int iErrCode) {
-        data.setErrMsg(getErrMsg(type, iErrCode));
+    public void OnHandleQueryToShipTestStatusFree(Handler o, DriveMessage data, int iStatus, int iResult, int iErrCode) {
+        data.setErrMsg(getErrMsg(iStatus, iErrCode));
         data.setErrCode(iErrCode);
 
         if (isCanContinueShip(iErrCode)) {
-            setShipTestResult(o, data, type, iErrCode, 1);
+            setShipTestResult(o, data, iStatus, iErrCode, 1);
             m_driveBase.sendShipTest(data.getDriveIndex(), data.getCmdType(), null, data);
         } else {
-            setShipTestResult(o, data, type, iErrCode, 3);
+            setShipTestResult(o, data, iStatus, iErrCode, 3);
             if (85 == iErrCode) {
                 m_driveBase.sendActionDo(data.getDriveIndex(), data.getCmdType(), 6, 1, 0, 0, 0, data);
             }
@@ -383,10 +383,10 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
     //查询出货结果
     @Override
     public void OnHandleQueryShipStatusFree(Handler o, DriveMessage driveMessage,
-                                            int queryStatus, int result, int iErrCode) {
+                                            int iStatus, int iResult, int iErrCode) {
         int mode = driveMessage.getMode();
 
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatusFree", "===状态空闲，出货结果查询完毕 getCmdType: " + driveMessage.getCmdType() + " queryStatus: " + queryStatus + " result: " + result + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: " + driveMessage.getSlotNo() + " getTradeNo: " + driveMessage.getTradeNo() + " mode " + mode);
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatusFree", "===状态空闲，出货结果查询完毕 getCmdType: " + driveMessage.getCmdType() + " queryStatus: " + iStatus + " result: " + iResult + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: " + driveMessage.getSlotNo() + " getTradeNo: " + driveMessage.getTradeNo() + " mode " + mode);
         // The pending status poll (message 7) is stopped first, so no further poll overlaps the
         // result handling.
         m_driveBase.removeQueryStatusLoopMessage(m_driveInsideHandler, 7);
@@ -421,22 +421,22 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
         } else {
             m_driveBase.setShiping(false);
             if (mode == 3) {
-                driveMessage.setErrMsg(getErrMsg(queryStatus, iErrCode));
-                if (iErrCode == 0 && result == 1) {
+                driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+                if (iErrCode == 0 && iResult == 1) {
                     m_isShopCarShipQuery = true;
                     m_isShopCarNeedContinueShip = false;
                     // On success in mode 3, the per-slot results are fetched with query type 21
                     // (0x15) instead of being reported here.
                     TcnVendIF.getInstance().reqQueryWorkStatus(0, 21, null);
                 } else {
-                    setShipResult(o, driveMessage, queryStatus, iErrCode, 3);
+                    setShipResult(o, driveMessage, iStatus, iErrCode, 3);
                 }
             } else {
-                driveMessage.setErrMsg(getErrMsg(queryStatus, iErrCode));
-                if (iErrCode == 0 && result == 1) {
-                    setShipResult(o, driveMessage, queryStatus, iErrCode, 2);
+                driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+                if (iErrCode == 0 && iResult == 1) {
+                    setShipResult(o, driveMessage, iStatus, iErrCode, 2);
                 } else {
-                    setShipResult(o, driveMessage, queryStatus, iErrCode, 3);
+                    setShipResult(o, driveMessage, iStatus, iErrCode, 3);
                 }
             }
         }
