@@ -81,21 +81,21 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 	}
 
 	@Override
-	public void OnHandleQueryStatus(Handler handler, DriveMessage driveMessage,int cmdType, int param, int iErrCode) {
-		super.OnHandleQueryStatus(handler, driveMessage, cmdType, param, iErrCode);
+	public void OnHandleQueryStatus(Handler handler, DriveMessage driveMessage,int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryStatus(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
 	public void OnHandleQuerySelect(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		driveMessage.setErrCode(iErrCode);
-		driveMessage.setErrMsg(getErrMsg(cmdType, iErrCode));
+		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 		// Only status 0 or -1 goes on to the error check. Any other status answers message 11 with
 		// 0.
-		if(cmdType == 0 || -1 == cmdType)
+		if(iStatus == 0 || -1 == iStatus)
 		{
 			//当前运行状态正常可以出货
-			OnHandleQuerySelectStatusFree(handler, driveMessage, cmdType, param, iErrCode);
+			OnHandleQuerySelectStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 		}else{
 			//当前在出货，或其他运行，或不在线等等
 			sendMessage(handler, 11, 0, driveMessage.getSlotNo(), driveMessage);
@@ -104,7 +104,7 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 	
 	@Override
 	public void OnHandleQuerySelectStatusFree(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		//当前运行状态正常可以出货
 		if (isCanContinueShip(iErrCode)) 
 		{
@@ -137,81 +137,81 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 	
 	@Override
 	public void OnHandleQueryToShipStatusFree(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
-		driveMessage.setErrMsg(getErrMsg(cmdType, iErrCode));
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 		driveMessage.setErrCode(iErrCode);
 		if (isCanContinueShip(iErrCode)) 
 		{
 			// The in-progress result is published before the ship command is sent. isFirstSendShip
 			// is armed so that the next status 10 sends exactly one recognize message.
-			setShipResult(handler, driveMessage, cmdType, iErrCode, 1);
+			setShipResult(handler, driveMessage, iStatus, iErrCode, 1);
 			isWaitPickUp = false;
 			isFirstSendShip = true;
 			m_driveBase.sendShip(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
 		} else {
 			//==直接出错==
-			setShipResult(handler, driveMessage, cmdType, iErrCode, 3);
+			setShipResult(handler, driveMessage, iStatus, iErrCode, 3);
 		}
 	}
 	
 	@Override
 	public void OnHandleQueryToShipTestStatusFree(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
-		driveMessage.setErrMsg(getErrMsg(cmdType, iErrCode));
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 		driveMessage.setErrCode(iErrCode);
 		if (isCanContinueShip(iErrCode)) 
 		{
-			setShipTestResult(handler, driveMessage, cmdType, iErrCode, 1);
+			setShipTestResult(handler, driveMessage, iStatus, iErrCode, 1);
 			m_driveBase.sendShipTest(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
 			isFirstSendShip = true;
 		} else {
 			//==直接出错==
-			setShipTestResult(handler, driveMessage, cmdType, iErrCode, 3);
+			setShipTestResult(handler, driveMessage, iStatus, iErrCode, 3);
 		}
 	}
 
 	@Override
 	public void OnHandleQueryToActionDo(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
-		super.OnHandleQueryToActionDo(handler, driveMessage, cmdType, param,
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToActionDo(handler, driveMessage, iStatus, iResult,
 				iErrCode);
 	}
 	
 	@Override
 	public void OnHandleQueryToActionDoStatusFree(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
-		super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, cmdType,
-				param, iErrCode);
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, iStatus,
+				iResult, iErrCode);
 	}
 	
 	@Override
 	public void OnHandleQueryToSetParams(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
-		super.OnHandleQueryToSetParams(handler, driveMessage, cmdType, param,
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryToSetParams(handler, driveMessage, iStatus, iResult,
 				iErrCode);
 	}
 	
 	@Override
 	public void OnHandleQueryToSetParamsStatusFree(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 
-		super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, cmdType,
-				param, iErrCode);
+		super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, iStatus,
+				iResult, iErrCode);
 	}
 	
 	@Override
-	public void OnHandleQueryShipStatus(Handler handler, DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
+	public void OnHandleQueryShipStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		int iShipMode = driveMessage.getMode(); 
-		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatus", "===查询出货结果 getCmdType: " + driveMessage.getCmdType() + " getSlotNo: " + driveMessage.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + cmdType + " 出货模式:"+iShipMode);
-		driveMessage.setErrMsg(getErrMsg(cmdType, iErrCode));
+		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatus", "===查询出货结果 getCmdType: " + driveMessage.getCmdType() + " getSlotNo: " + driveMessage.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + iStatus + " 出货模式:"+iShipMode);
+		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 		driveMessage.setErrCode(iErrCode);
-		driveMessage.setStatus(cmdType);
-		if (cmdType == 0) 
+		driveMessage.setStatus(iStatus);
+		if (iStatus == 0) 
 		{
 			//==空闲状态==
-			OnHandleQueryShipStatusFree(handler, driveMessage, cmdType, param, iErrCode);
+			OnHandleQueryShipStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 		}
-		else if (2 == cmdType ) 
+		else if (2 == iStatus ) 
 		{
 			// The status-2 result is sent only while m_iShipStatus is not already 2, so repeated
 			// polls do not report it again. Cart mode (3) waits for the type-16 records instead.
@@ -219,12 +219,12 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 				//购物车出货模式不处理，继续等待
 			}else if(2 != m_iShipStatus){
 				//设置继续出货，但未出货完成
-			setShipResult(handler, driveMessage, cmdType, iErrCode, 2);
+			setShipResult(handler, driveMessage, iStatus, iErrCode, 2);
 			}
 		}
-		else if (4 != cmdType && 10 == cmdType) {
+		else if (4 != iStatus && 10 == iStatus) {
 			//====混合二维码和rfid识别
-			onHandleRecognize(handler, driveMessage, cmdType, param, iErrCode);
+			onHandleRecognize(handler, driveMessage, iStatus, iResult, iErrCode);
 		}
 	}
 
@@ -368,9 +368,9 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 	}
 	
 	@Override
-	public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
+	public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		int iShipMode = driveMessage.getMode();
-		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatusFree", "===状态空闲，出货结果查询完毕 getCmdType: " + driveMessage.getCmdType() + " queryStatus: " + cmdType + " result: " + param + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: " + driveMessage.getSlotNo() + " getTradeNo: " + driveMessage.getTradeNo()+" mode "+iShipMode);
+		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipStatusFree", "===状态空闲，出货结果查询完毕 getCmdType: " + driveMessage.getCmdType() + " queryStatus: " + iStatus + " result: " + iResult + " iErrCode: " + iErrCode + " m_iShipStatus: " + m_iShipStatus + " getSlotNo: " + driveMessage.getSlotNo() + " getTradeNo: " + driveMessage.getTradeNo()+" mode "+iShipMode);
 		// ==清除驱动内部查询状态循环信息，停止检查==
 		m_driveBase.removeQueryStatusLoopMessage(m_driveInsideHandler, 7);
 		// This flag is set by the type-16 handler when cart slots remain. It is cleared before
@@ -420,27 +420,27 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 			if (iShipMode == 3 ) 
 			{
 				//轮询是否正常出货
-				driveMessage.setErrMsg(getErrMsg(cmdType, iErrCode));
+				driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 				m_isShopCarShipQuery = true;
 				m_isShopCarNeedContinueShip = false;
 				m_driveBase.sendQueryWorkStatus(0, 2525, 22, "", driveMessage);
 			}
 			else
 			{
-				driveMessage.setErrMsg(getErrMsg(cmdType, iErrCode));
-				// An error code of 0 with param 0 is reported as a failure with code 80
+				driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+				// An error code of 0 with iResult 0 is reported as a failure with code 80
 				// substituted. Code 80 is in the lock list, so the slot gets locked.
-				if ( iErrCode == 0 && param == 1 ) 
+				if ( iErrCode == 0 && iResult == 1 ) 
 				{
-					setShipResult(handler, driveMessage, cmdType, iErrCode, 2);
+					setShipResult(handler, driveMessage, iStatus, iErrCode, 2);
 				}
-				else if (iErrCode == 0 && param == 0 ) 
+				else if (iErrCode == 0 && iResult == 0 ) 
 				{
-					setShipResult(handler, driveMessage, cmdType, 80, 3);
+					setShipResult(handler, driveMessage, iStatus, 80, 3);
 				}  
 				else
 				{
-					setShipResult(handler, driveMessage, cmdType, iErrCode, 3);
+					setShipResult(handler, driveMessage, iStatus, iErrCode, 3);
 				}
 			}
 		}
@@ -449,37 +449,37 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 	
 	@Override
 	public void OnHandleQueryShipTestStatus(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
-		super.OnHandleQueryShipTestStatus(handler, driveMessage, cmdType, param,
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatus(handler, driveMessage, iStatus, iResult,
 				iErrCode);
 		
-		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipTestStatus","===查询测试出货结果 getCmdType: " + driveMessage.getCmdType() + " getSlotNo: " + driveMessage.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + cmdType);
+		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryShipTestStatus","===查询测试出货结果 getCmdType: " + driveMessage.getCmdType() + " getSlotNo: " + driveMessage.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + iStatus);
 	}
 	
 	@Override
 	public void OnHandleQueryShipTestStatusFree(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
-		super.OnHandleQueryShipTestStatusFree(handler, driveMessage, cmdType, param,
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatusFree(handler, driveMessage, iStatus, iResult,
 				iErrCode);
 	}
 	
 	@Override
 	public void OnHandleQueryActionStatus(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
-		super.OnHandleQueryActionStatus(handler, driveMessage, cmdType, param,
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatus(handler, driveMessage, iStatus, iResult,
 				iErrCode);
 	}
 	
 	@Override
 	public void OnHandleQueryActionStatusFree(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
-		super.OnHandleQueryActionStatusFree(handler, driveMessage, cmdType, param,
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatusFree(handler, driveMessage, iStatus, iResult,
 				iErrCode);
 	}
 	
 	@Override
 	public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler,
-			DriveMessage driveMessage, int cmdType, int param, int iErrCode) {
+			DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		// Only completions with param1 23 lead to a slot bitmap query. Other actions are ignored
 		// here.
 		if (driveMessage.getParam1() == 23) {
