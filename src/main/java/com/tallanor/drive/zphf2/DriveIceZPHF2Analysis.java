@@ -25,8 +25,8 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 	 * Pre-ship check: what 11 with arg1 1 lets shipping go ahead, arg1 0 shows the error.
 	 */
 	@Override
-	public void OnHandleQuerySelectStatusFree(Handler handler,DriveMessage driveMessage,int iState,int iType, int iErrCode) {
-		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnHandleQuerySelectStatusFree","getCmdType: " + driveMessage.getCmdType() + " queryStatus: " +iState + " iErrCode: " + iErrCode);
+	public void OnHandleQuerySelectStatusFree(Handler handler,DriveMessage driveMessage,int iStatus,int iResult, int iErrCode) {
+		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnHandleQuerySelectStatusFree","getCmdType: " + driveMessage.getCmdType() + " queryStatus: " +iStatus + " iErrCode: " + iErrCode);
 		// 允许售货
 		if (isCanContinueShip(iErrCode)) {
 			// 直接出货
@@ -72,19 +72,19 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 	 * 重写储物状态查询方法
 	 */
 	@Override
-	public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage driveMessage,int iState, int iType, int iErrCode) {
+	public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage driveMessage,int iStatus, int iResult, int iErrCode) {
 		// 储物状态
-		driveMessage.setErrMsg(getErrMsg(iState, iErrCode));
+		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 		driveMessage.setErrCode(iErrCode);
 
 		// 允许售货
 		if (isCanContinueShip(iErrCode)) {
 			// 发送命令主线程发送售货
-			setShipResult(handler, driveMessage, iState, iErrCode, 1);
+			setShipResult(handler, driveMessage, iStatus, iErrCode, 1);
 			// The ship result with 1 is reported before the ship command is sent.
 			m_driveBase.sendShip(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
 		} else {
-			setShipResult(handler, driveMessage, iState, iErrCode, 3);
+			setShipResult(handler, driveMessage, iStatus, iErrCode, 3);
 		}
 	}
 
@@ -93,17 +93,17 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 	 */
 	@Override
 	public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage driveMessage,
-			int iState, int iType, int iErrCode) {
-		driveMessage.setErrMsg(getErrMsg(iState, iErrCode));
+			int iStatus, int iResult, int iErrCode) {
+		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
 		driveMessage.setErrCode(iErrCode);
 		
 		// 允许售货
 		if (isCanContinueShip(iErrCode)) {
 			// 发送命令主线程发送测试售货
-			setShipTestResult(handler, driveMessage, iState, iErrCode, 1);
+			setShipTestResult(handler, driveMessage, iStatus, iErrCode, 1);
 			m_driveBase.sendShipTest(driveMessage.getDriveIndex(), driveMessage.getCmdType(), null, driveMessage);
 		} else {
-			setShipTestResult(handler, driveMessage, iState, iErrCode, 3);
+			setShipTestResult(handler, driveMessage, iStatus, iErrCode, 3);
 		}
 	}
 
