@@ -249,24 +249,24 @@ public class DriveCCHAnalysis extends DriveStandAnalysis
 	}
 
 	@Override
-	public void OnHandleCmd83TempDoor(Handler handler,int iErrCode, int errMsg, String result,DriveMessage driveMessage)
+	public void OnHandleCmd83TempDoor(Handler handler,int iAddr, int iParamNum, String paramValues,DriveMessage driveMessage)
 	{ 
 		// Only reply code 128 is handled; other codes are ignored.
-		if(128 == iErrCode) // 查询箱门打开情况
+		if(128 == iAddr) // 查询箱门打开情况
 		{
-			// The first four hex characters of result give the port, e.g. "000A..." gives 10, so
-			// result needs at least four characters.
-			int nDrivePort = TcnUtility.hex4StringToDecimal(result.substring(0, 4)); 
+			// The first four hex characters of paramValues give the port, e.g. "000A..." gives 10,
+			// so paramValues needs at least four characters.
+			int nDrivePort = TcnUtility.hex4StringToDecimal(paramValues.substring(0, 4)); 
 			
-			// With errMsg 2 and a drive index other than 0, no message is sent at all.
-			if(2 == errMsg)
+			// With iParamNum 2 and a drive index other than 0, no message is sent at all.
+			if(2 == iParamNum)
 			{
 				if(driveMessage.getDriveIndex() == 0)
 				{
-					// Characters 4 to 8 are read as hex. A shorter result throws
+					// Characters 4 to 8 are read as hex. A shorter paramValues throws
 					// StringIndexOutOfBoundsException, and non-hex text throws
 					// NumberFormatException.
-					int cchDoor = Integer.parseInt(result.substring(4, 8), 16);
+					int cchDoor = Integer.parseInt(paramValues.substring(4, 8), 16);
 					
 					if(TcnUtility.isNBitOne(cchDoor, 0)) {// 客户箱门开启
 						driveMessage.setParam1(1);
