@@ -142,13 +142,13 @@ public class DriveBmhAnalysis extends DriveStandAnalysis {
      * 查询控制柜门状态
      */
     @Override
-    public void OnHandleCmd83TempDoor(Handler handler, int cmd, int arg, String hexData, DriveMessage message) {
+    public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int iParamNum, String paramValues, DriveMessage message) {
     	// Only board type 2056 handles the door sensor. Message 1051 is sent only when the door
     	// state changes. A raw value of 0 means open. A value that is not hex throws
     	// NumberFormatException.
     	if (TcnShareUseData.getInstance().getYsBoardType1() == 2056) { //硬件类型
-			if (cmd == 0x23) { //23柜门磁感应
-				int param = Integer.parseInt(hexData, 16);
+			if (iAddr == 0x23) { //23柜门磁感应
+				int param = Integer.parseInt(paramValues, 16);
 				if (param == 0) {
 					message.setParam1(1);
 					if (!m_driveBase.isDoorOpen()) {
