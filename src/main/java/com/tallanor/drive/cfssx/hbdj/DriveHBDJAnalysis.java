@@ -111,19 +111,19 @@ public class DriveHBDJAnalysis extends DriveStandAnalysis {
 	}
 	
 	@Override
-	public void OnHandleCmd83(Handler mHandler, int cmdType, int dataSection, String recvString, DriveMessage mDriveMessage) {
-		super.OnHandleCmd83(mHandler, cmdType, dataSection, recvString, mDriveMessage);
+	public void OnHandleCmd83(Handler mHandler, int iAddr, int iParamNum, String paramValues, DriveMessage mDriveMessage) {
+		super.OnHandleCmd83(mHandler, iAddr, iParamNum, paramValues, mDriveMessage);
 	} 
 	
 	@Override
-	public void OnHandleCmd83TempDoor(Handler mHandler, int cmdType, int dataSection, String recvString, DriveMessage mDriveMessage) {
+	public void OnHandleCmd83TempDoor(Handler mHandler, int iAddr, int iParamNum, String paramValues, DriveMessage mDriveMessage) {
 		// Reply layout: chars 0-2 status byte, 2-4 zone, 4-8 temperature as 16-bit hex. For
 		// example, "001E" gives a temperature of 30.
-		if (220 == cmdType) {
-			int temperatureInt = Integer.parseInt(recvString.substring(4, 8), 16);
-			int zone = Integer.parseInt(recvString.substring(2, 4), 16);
+		if (220 == iAddr) {
+			int temperatureInt = Integer.parseInt(paramValues.substring(4, 8), 16);
+			int zone = Integer.parseInt(paramValues.substring(2, 4), 16);
 
-			String statusStr = recvString.substring(0, 2);
+			String statusStr = paramValues.substring(0, 2);
 			int status = TcnUtility.hex2StringToDecimal(statusStr);
 			if (TcnUtility.isNBitOne(status, 1)) {
 				mDriveMessage.setParam1(1);
@@ -147,7 +147,7 @@ public class DriveHBDJAnalysis extends DriveStandAnalysis {
 				}
 			}
 			
-			mDriveMessage.setParams(recvString);
+			mDriveMessage.setParams(paramValues);
 			sendMessage(mHandler, 5225, temperatureInt,zone, mDriveMessage);
 		}
 	}	
