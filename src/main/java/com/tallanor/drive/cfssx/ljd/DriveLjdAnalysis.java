@@ -196,29 +196,29 @@ public class DriveLjdAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd83(Handler tHandlerObtainMessage, int iType, int iStatus, String worStatus, DriveMessage driveMessage) {
-        super.OnHandleCmd83(tHandlerObtainMessage,iType,iStatus,worStatus,driveMessage);
+    public void OnHandleCmd83(Handler tHandlerObtainMessage, int iAddr, int iParamNum, String paramValues, DriveMessage driveMessage) {
+        super.OnHandleCmd83(tHandlerObtainMessage,iAddr,iParamNum,paramValues,driveMessage);
 
     }
     /**
      * 处理温度与门状态
      * @param tHandlerObtainMessage
-     * @param iType
-     * @param iStatus
-     * @param worStatus
+     * @param iAddr
+     * @param iParamNum
+     * @param paramValues
      * @param driveMessage
      */
     @Override
-    public void OnHandleCmd83TempDoor(Handler tHandlerObtainMessage, int iType, int iStatus, String worStatus, DriveMessage driveMessage) {
+    public void OnHandleCmd83TempDoor(Handler tHandlerObtainMessage, int iAddr, int iParamNum, String paramValues, DriveMessage driveMessage) {
         // Only type 0x3d with status 2 carries temperatures. Chars 0-1 and 2-3 are the two
         // temperatures. Chars 4-7 are a 16-bit door word.
-        if (0x3d == iType && iStatus == 2) {
-            short iTemp1 = TcnUtility.hex2StringToDecimal(worStatus.substring(0, 2));
-            short iTemp2 = TcnUtility.hex2StringToDecimal(worStatus.substring(2, 4));
+        if (0x3d == iAddr && iParamNum == 2) {
+            short iTemp1 = TcnUtility.hex2StringToDecimal(paramValues.substring(0, 2));
+            short iTemp2 = TcnUtility.hex2StringToDecimal(paramValues.substring(2, 4));
             // Only drive 0 tracks the door. Other drives forward the temperatures alone.
             if (driveMessage.getDriveIndex() == 0) {
                 //状态值为奇数表示门已打开
-                if (1 == Integer.parseInt(worStatus.substring(4, 8), 16) % 2) {
+                if (1 == Integer.parseInt(paramValues.substring(4, 8), 16) % 2) {
                     driveMessage.setParam1(1);
                     // Event 1051 fires only when the stored door state changes. Repeated reports
                     // of the same state set param1 without notifying.
