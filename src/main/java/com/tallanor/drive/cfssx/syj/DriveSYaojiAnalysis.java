@@ -171,15 +171,15 @@ public class DriveSYaojiAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd83TempDoor(Handler pCallback, int pTempCellNo, int pTemp, String driveTempStrData, DriveMessage driveMessage) {
-        // Only cell 0x42 with pTemp 2 is handled. The first 4 hex characters are the status and
-        // the next 4 are the temperature.
-        if (0x42 == pTempCellNo) {
-            if (2 == pTemp) {
-                short temp = TcnUtility.hex2StringToDecimal(driveTempStrData.substring(4, 8));
+    public void OnHandleCmd83TempDoor(Handler pCallback, int iAddr, int iParamNum, String paramValues, DriveMessage driveMessage) {
+        // Only address 0x42 with iParamNum 2 is handled. The first 4 hex characters are the status
+        // and the next 4 are the temperature.
+        if (0x42 == iAddr) {
+            if (2 == iParamNum) {
+                short temp = TcnUtility.hex2StringToDecimal(paramValues.substring(4, 8));
                 if (driveMessage.getDriveIndex() == 0) {
                     int doorFlag = 1;
-                    String status = driveTempStrData.substring(0, 4);
+                    String status = paramValues.substring(0, 4);
                     // The low bit of the status is the door state. For example, "0003" gives 3 % 2
                     // = 1, which means open.
                     int num100 = Integer.parseInt(status, 16) % 2;
