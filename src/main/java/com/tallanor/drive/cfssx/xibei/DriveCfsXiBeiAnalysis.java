@@ -221,15 +221,15 @@ public class DriveCfsXiBeiAnalysis extends DriveStandAnalysis {
     /**
      * 门状态 温度 湿度
      * @param driveInsideHandler
-     * @param iDeviceParamResponse
-     * @param iOffset
+     * @param iAddr
+     * @param iParamNum
      * @param paramValues
      * @param driveMsg
      */
     @Override
-    public void OnHandleCmd83TempDoor(Handler driveInsideHandler, int iDeviceParamResponse, int iOffset, String paramValues, DriveMessage driveMsg) {
+    public void OnHandleCmd83TempDoor(Handler driveInsideHandler, int iAddr, int iParamNum, String paramValues, DriveMessage driveMsg) {
         //+++ 门状态  温度1  温度2
-        if ((61 == iDeviceParamResponse) && (iOffset == 2)) // 门状态
+        if ((61 == iAddr) && (iParamNum == 2)) // 门状态
         {
             // The first two hex bytes are the two temperatures. Only drive 0 also reports door
             // state.
@@ -269,7 +269,7 @@ public class DriveCfsXiBeiAnalysis extends DriveStandAnalysis {
         }
         //---
         //+++ 门状态
-        if (TcnShareUseData.getInstance().getYsBoardType1() == 2056 && (57 == iDeviceParamResponse)) // 门状态
+        if (TcnShareUseData.getInstance().getYsBoardType1() == 2056 && (57 == iAddr)) // 门状态
         {
             // On board type 2056, response 57 holds only the door value, and only exactly 1 counts
             // as open. Temperatures are reported as 0.
