@@ -64,11 +64,11 @@ public class DriveIceHFAnalysis extends DriveStandAnalysis {
 		}
 	}
 	@Override
-	public void OnHandleCmd83TempDoor(Handler mainHandler, int cmdType, int cmdCode, String subData, DriveMessage message) {
-		if (220 == cmdType) { //温控状态
+	public void OnHandleCmd83TempDoor(Handler mainHandler, int iAddr, int iParamNum, String paramValues, DriveMessage message) {
+		if (220 == iAddr) { //温控状态
 			// Door state is tracked only for drive 0; other drives just forward message 5225.
 			if (message.getDriveIndex() == 0){
-				int tempNum = Integer.parseInt(subData.substring(0, 2), 16);
+				int tempNum = Integer.parseInt(paramValues.substring(0, 2), 16);
 				// An even getNBitTwo value at bit 3 is treated as door open.
 				if (TcnUtility.getNBitTwo(tempNum, 3) % 2 ==0) {
 					message.setParam1(1);
