@@ -180,16 +180,16 @@ public class DriveMhjAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd83TempDoor(Handler handler, int comcode, int reqOption, String strCmd, DriveMessage msg) {
-        if (129 == comcode) {
+    public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int iParamNum, String paramValues, DriveMessage msg) {
+        if (129 == iAddr) {
             // The first 4 hex chars are the slot number, cut to 16 bits by the cast. Chars 4-7
             // hold a word whose bit 0 is the door flag.
-            short slotNo = (short) TcnUtility.hex4StringToDecimal(strCmd.substring(0, 4));
-            // The door bit is read only for reqOption 2 on drive 0. With reqOption 2 on another
+            short slotNo = (short) TcnUtility.hex4StringToDecimal(paramValues.substring(0, 4));
+            // The door bit is read only for iParamNum 2 on drive 0. With iParamNum 2 on another
             // drive nothing is sent.
-            if (reqOption == 2) {
+            if (iParamNum == 2) {
                 if (msg.getDriveIndex() == 0) {
-                    if (TcnUtility.isNBitOne(Integer.parseInt(strCmd.substring(4, 8), 16), 0)) {
+                    if (TcnUtility.isNBitOne(Integer.parseInt(paramValues.substring(4, 8), 16), 0)) {
 
                         msg.setParam1(1);
                         // 1051 goes out only when the bit differs from the door state kept in
