@@ -173,13 +173,13 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd83TempDoor(Handler handler, int cmd, int type, String params, DriveMessage msgFromPort) {
-        // For cmd 501, params holds two 4-hex-char fields. Chars 0-3 are a status word whose bit 0
-        // is read as the door, and chars 4-7 are the current temperature.
-        if (501 == cmd) {
+    public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int iParamNum, String paramValues, DriveMessage msgFromPort) {
+        // For address 501, paramValues holds two 4-hex-char fields. Chars 0-3 are a status word
+        // whose bit 0 is read as the door, and chars 4-7 are the current temperature.
+        if (501 == iAddr) {
             /************************获取故障和温度*******************************/
-            short tempData = TcnUtility.hex4StringToDecimal(params.substring(0, 4));
-            short tempCurrent = TcnUtility.hex4StringToDecimal(params.substring(4, 8));
+            short tempData = TcnUtility.hex4StringToDecimal(paramValues.substring(0, 4));
+            short tempCurrent = TcnUtility.hex4StringToDecimal(paramValues.substring(4, 8));
             // Only readings from -40 to 100 are saved, and only for drive indexes 0, 1, 2 and 3.
             // The board group info below gets the value even when out of range.
             if (tempCurrent > -41 && tempCurrent <= 100) {
@@ -194,9 +194,9 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
                 }
             }
             TcnVendIF.getInstance().setBoradGrounpInfoTemp(msgFromPort.getDriveIndex(),tempCurrent,(int)tempData);
-            // With type 2, only drive 0 reports door and temperature; other drives send nothing
-            // here. Any other type sends the 5225 temperature message directly.
-            if (type == 2) {
+            // With iParamNum 2, only drive 0 reports door and temperature; other drives send
+            // nothing here. Any other count sends the 5225 temperature message directly.
+            if (iParamNum == 2) {
                 // 如果门打开,打开0柜门===表示出货门
                 if(msgFromPort.getDriveIndex()==0) {
                     // 1051 is sent only when the door state differs from m_driveBase.isDoorOpen,
@@ -233,7 +233,7 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
                 sendMessage(handler, 5225, tempCurrent, -127, msgFromPort);
             }
         }
-        // These queries run on every call, whatever cmd is. They stop once a type 03 or C8 reply
+        // These queries run on every call, whatever iAddr is. They stop once a type 03 or C8 reply
         // sets the flag, or after six requests (count 6 > 5).
         if(!version_board1)
         {
