@@ -324,13 +324,13 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
     }
 
     @Override
-    public void OnHandleCmd83TempDoor(Handler handler, int result, int  code_type, String data, DriveMessage driveMessage) {
+    public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int  iParamNum, String paramValues, DriveMessage driveMessage) {
 
-        // Only result 0x80 carries temperature and door data. The version requests below run for
-        // any result.
-        if (0x80 == result)
+        // Only address 0x80 carries temperature and door data. The version requests below run for
+        // any address.
+        if (0x80 == iAddr)
         {
-            String temperature = TcnUtility.hex4StringToDecimal(data.substring(0,4))+"";
+            String temperature = TcnUtility.hex4StringToDecimal(paramValues.substring(0,4))+"";
             // Integer division by 10 happens before BigDecimal, so the value is already whole. A
             // raw 257 becomes 25, and the rounding step keeps 25.
             BigDecimal bigDecimal = new BigDecimal(Integer.valueOf(temperature)/10);
@@ -350,10 +350,10 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
             }
             // With code type 2 only drive 0 reports. Bit 8 of bytes 2-3 set means closed (param1
             // 0); clear means open (param1 1).
-            if (2 == code_type)
+            if (2 == iParamNum)
             {
                 if (driveMessage.getDriveIndex()==0){
-                    if(TcnUtility.isNBitOne(Integer.parseInt(data.substring(4,8),16), 8))
+                    if(TcnUtility.isNBitOne(Integer.parseInt(paramValues.substring(4,8),16), 8))
                     {
                         driveMessage.setParam1(0);
                         // Message 1051 goes out only when the door state changes. Message 5225
