@@ -43,28 +43,28 @@ public class DrivePriceAnalysis extends DriveWsStandAnalysis
 	}
 
 	@Override
-	public void OnHandleCmd83(Handler handler, int iStatus, int iErrCode, String arrangement, DriveMessage mdMessage)
+	public void OnHandleCmd83(Handler handler, int iAddr, int iParamNum, String paramValues, DriveMessage mdMessage)
 	{
 		// Type 5220 replies are not forwarded. They only refresh lTimeLogDoorWrite, and only when
 		// isMoreTimeThanSecons(60) returns true.
 		if (5220 != mdMessage.getCmdType())
 		{
-			// arrangement is read as hex, e.g. "1A" gives 26. It becomes both param2 and arg2 of
+			// paramValues is read as hex, e.g. "1A" gives 26. It becomes both param2 and arg2 of
 			// message 2511.
 			try
 			{
-				mdMessage.setParam1(iStatus);
-				mdMessage.setParam2(Integer.parseInt(arrangement, 16));
-				mdMessage.setParam3(iErrCode);
-				mdMessage.setParams(arrangement);
+				mdMessage.setParam1(iAddr);
+				mdMessage.setParam2(Integer.parseInt(paramValues, 16));
+				mdMessage.setParam3(iParamNum);
+				mdMessage.setParams(paramValues);
 
-				sendMessage(handler, 2511, iStatus, Integer.parseInt(arrangement, 16), mdMessage);
+				sendMessage(handler, 2511, iAddr, Integer.parseInt(paramValues, 16), mdMessage);
 			}
 			catch (Exception e)
 			{
 				// 参数不是十六进制时,结果值为 -1
-				mdMessage.setParams(arrangement);
-				sendMessage(handler, 2511, iStatus, -1, mdMessage);
+				mdMessage.setParams(paramValues);
+				sendMessage(handler, 2511, iAddr, -1, mdMessage);
 			}
 		}
 		else
@@ -80,7 +80,7 @@ public class DrivePriceAnalysis extends DriveWsStandAnalysis
 	 * Empty, so temperature and door replies produce no message.
 	 */
 	@Override
-	public void OnHandleCmd83TempDoor(Handler handler, int iStatus, int iErrCode, String arrangement, DriveMessage mdMessage)
+	public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int iParamNum, String paramValues, DriveMessage mdMessage)
 	{
 	}
 
