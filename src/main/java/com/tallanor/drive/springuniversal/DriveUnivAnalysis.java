@@ -174,17 +174,17 @@ public class DriveUnivAnalysis extends DriveStandAnalysis{
      * 0x83上报临时开门信息
      */
     @Override
-    public void OnHandleCmd83TempDoor(Handler handler, int cmdType, int errCode, String params, DriveMessage dmsg) {
-        // Only cmdType 220 is handled. Params must hold at least 8 hex characters, or substring
-        // throws. Characters 6-7 are the slot, e.g. "0A" gives 10.
-        if (220 == cmdType){
-            String slotStr = params.substring(6, 8);
+    public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int iParamNum, String paramValues, DriveMessage dmsg) {
+        // Only address 220 is handled. paramValues must hold at least 8 hex characters, or
+        // substring throws. Characters 6-7 are the slot, e.g. "0A" gives 10.
+        if (220 == iAddr){
+            String slotStr = paramValues.substring(6, 8);
             short iSlotNo = TcnUtility.hex2StringToDecimal(slotStr);
 
             // Only drive 0 tracks door state. Other drives post 5225 with the slot and never set
             // param1 or param2.
             if (dmsg.getDriveIndex() == 0){
-                String stateStr = params.substring(0, 2);
+                String stateStr = paramValues.substring(0, 2);
                 // Bit 0 of the first byte is the door state, e.g. "03" parses to 3, bit 0 set,
                 // open.
                 if (TcnUtility.isNBitOne(Integer.parseInt(stateStr, 16), 0)){//已打开
