@@ -218,16 +218,16 @@ public class DriveSXXYAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd83TempDoor(Handler mHandler, int iBlockType,
-			int iAddress, String sAddress, DriveMessage mDriveMessage) {
+	public void OnHandleCmd83TempDoor(Handler mHandler, int iAddr,
+			int iParamNum, String paramValues, DriveMessage mDriveMessage) {
 		// Only block type 128 is handled. The first 4 hex chars are read as a short temperature.
-		if(128 == iBlockType){
-			short temperate = TcnUtility.hex4StringToDecimal(sAddress.substring(0, 4));
+		if(128 == iAddr){
+			short temperate = TcnUtility.hex4StringToDecimal(paramValues.substring(0, 4));
 			// The door word is read only for address 2 on drive 0. Address 2 on any other drive
 			// sends nothing; every other address sends temperature only.
-			if (iAddress == 2) {
+			if (iParamNum == 2) {
 				if(mDriveMessage.getDriveIndex() == 0){
-					int iDoorExist = Integer.parseInt(sAddress.substring(4, 8), 16);
+					int iDoorExist = Integer.parseInt(paramValues.substring(4, 8), 16);
 					// Message 1051 goes out only when bit 0 differs from the stored door state, so
 					// a steady door is not re-reported.
 					if (TcnUtility.isNBitOne(iDoorExist, 0)) {
