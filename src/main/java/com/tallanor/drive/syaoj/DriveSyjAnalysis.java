@@ -345,17 +345,17 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 	}
 	
 	@Override
-	public void OnHandleCmd83TempDoor(Handler handler, int getCmdType, int cabinetNo, String paramData, DriveMessage dirveMessage) {
+	public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int iParamNum, String paramValues, DriveMessage dirveMessage) {
 		// Throttles logging: the first log comes on the 10th call, then every 9th call after that.
 		if (tempCount >8) {
-			LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "commondAnalyse", "OnHandleCmd83TempDoor iAddr: "+getCmdType+" iParamNum: "+cabinetNo+" paramValues: "+paramData+" driveMessage "+dirveMessage);
+			LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "commondAnalyse", "OnHandleCmd83TempDoor iAddr: "+iAddr+" iParamNum: "+iParamNum+" paramValues: "+paramValues+" driveMessage "+dirveMessage);
 			tempCount = 0;
 		}
 		tempCount++;
-			if ((0xC8 == getCmdType) && (cabinetNo == 2)) {
+			if ((0xC8 == iAddr) && (iParamNum == 2)) {
 				// Chars 4 to 8 hold the temperature, read as a signed byte: 200 becomes -56 and
 				// 255 becomes -1.
-				int mTemp = TcnUtility.hex4StringToDecimal(paramData.substring(4,8));
+				int mTemp = TcnUtility.hex4StringToDecimal(paramValues.substring(4,8));
 				LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "commondAnalyse", "mTemp0: "+mTemp);
 				if(mTemp >= 128) {
 					mTemp  = mTemp - 256;
@@ -371,7 +371,7 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 					TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine04",  String.valueOf(mTemp));
 				}
 				
-				int iResult = Integer.parseInt(paramData.substring(0, 4), 16);
+				int iResult = Integer.parseInt(paramValues.substring(0, 4), 16);
 				TcnVendIF.getInstance().setBoradGrounpInfoTemp(dirveMessage.getDriveIndex(), mTemp, iResult);
 				if (dirveMessage.getDriveIndex() == 0) {
 					// Chars 0 to 4 carry the door state in their parity, checked only for drive 0.
