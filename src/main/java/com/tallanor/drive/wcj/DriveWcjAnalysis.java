@@ -181,12 +181,12 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd83TempDoor(Handler handler, int backId, int doorNum,
-			String dataStr, DriveMessage msg) {
-		// Only backId 129 is handled. The first 4 hex chars are the temperature, parsed to a
+	public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int iParamNum,
+			String paramValues, DriveMessage msg) {
+		// Only address 129 is handled. The first 4 hex chars are the temperature, parsed to a
 		// short. Only drive indexes 0, 1, 2 and 3 have a stored key; other indexes skip storage.
-		if(129 == backId){
-			short temp=TcnUtility.hex4StringToDecimal(dataStr.substring(0, 4));
+		if(129 == iAddr){
+			short temp=TcnUtility.hex4StringToDecimal(paramValues.substring(0, 4));
 			if(msg.getDriveIndex()==0){
 				TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine01", String.valueOf(temp));
 	 		}else if(msg.getDriveIndex()==1){
@@ -196,12 +196,12 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	 		}else if(msg.getDriveIndex()==3){
 	 			TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine04", String.valueOf(temp));
 	 		}
-			// With doorNum 2, door state and temperature are reported only for drive index 0.
+			// With iParamNum 2, door state and temperature are reported only for drive index 0.
 			// Other indexes report nothing here.
-			if(doorNum==2){
+			if(iParamNum==2){
 				if(msg.getDriveIndex()==0)//当前index是0的时候，做如下处理，其余的没有做处理。
 				{
-					String doorStatus=dataStr.substring(4, 8);
+					String doorStatus=paramValues.substring(4, 8);
 					int status1=Integer.parseInt(doorStatus,16); 
 					// Bit 0 of the value in hex chars 4 to 8 set means open, e.g. "0001" is open
 					// and "0000" closed. Message 1051 goes out only when this differs from the
