@@ -401,12 +401,12 @@ public class DriveZQHFAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd83TempDoor(Handler handler, int personInt, int iFuncType, String data, DriveMessage driveMessage) {
+    public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int iParamNum, String paramValues, DriveMessage driveMessage) {
         // Only reports from 219 are handled. The first 4 hex chars are the temperature, read as a
         // short.
-        if (219 == personInt) {//温控板--温度
+        if (219 == iAddr) {//温控板--温度
 
-            short hexString = TcnUtility.hex4StringToDecimal(data.substring(0, 4));
+            short hexString = TcnUtility.hex4StringToDecimal(paramValues.substring(0, 4));
 
             // Stored only for drive indexes 0, 1, 2 and 4; other indexes are not saved.
             if(driveMessage.getDriveIndex() == 0){
@@ -419,13 +419,13 @@ public class DriveZQHFAnalysis extends DriveStandAnalysis {
                 TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine04", String.valueOf(hexString));
             }
 
-            data = data.substring(4);
-            String status = data.substring(0, 4);
+            paramValues = paramValues.substring(4);
+            String status = paramValues.substring(0, 4);
             int iStatus = Integer.parseInt(status, 16);
             // An odd value here is read as the door being open.
             int iDoor = TcnUtility.getNBitTwo(iStatus, 3);
 
-            if (2 == iFuncType) {
+            if (2 == iParamNum) {
                 if(driveMessage.getDriveIndex() == 0){
                     if (1 == iDoor % 2) {
                         driveMessage.setParam1(1);//0 - 关门上报  1 - 开门上报
