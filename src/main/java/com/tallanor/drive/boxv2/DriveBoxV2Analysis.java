@@ -441,7 +441,7 @@ public class DriveBoxV2Analysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd80(Handler handler, DriveMessage drvMsg, String head, String type, String data) {
+    public void OnHandleCmd80(Handler handler, DriveMessage drvMsg, String id, String extra, String data) {
         // Frame layout in hex characters: lift status 0-2, result 2-4, error 4-8; heater 1 status
         // 8-10, result 10-12, error 12-16, light 20-22; heater 2 status 22-24, result 24-26, error
         // 26-30, light 34-36. The frame needs at least 36 characters, or substring throws.
@@ -934,9 +934,9 @@ public class DriveBoxV2Analysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd84(Handler handler, DriveMessage drvMsg, String head, String type,
+    public void OnHandleCmd84(Handler handler, DriveMessage drvMsg, String id, String extra,
                               String data) {
-        super.OnHandleCmd84(handler, drvMsg, head, type, data);
+        super.OnHandleCmd84(handler, drvMsg, id, extra, data);
 
         String sType = data.substring(0, 4);
         int iType = Integer.parseInt(sType, 16);
@@ -948,7 +948,7 @@ public class DriveBoxV2Analysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd85(Handler handler, DriveMessage drvMsg, String head, String type,
+    public void OnHandleCmd85(Handler handler, DriveMessage drvMsg, String id, String extra,
                               String data) {
         // 解析命令
         String sType = data.substring(0, 2);
@@ -992,7 +992,7 @@ public class DriveBoxV2Analysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage drvMsg, String head, String type,
+    public void OnHandleCmd86(Handler handler, DriveMessage drvMsg, String id, String extra,
                               String data) {
 
         boolean isHaveSlotInfo = false;
@@ -1062,7 +1062,7 @@ public class DriveBoxV2Analysis extends DriveStandAnalysis {
             sendMessage(handler, 2550, Integer.parseInt(sType, 16), iResult, drvMsg);
 
         } else {
-            OnHandleCmd86Other(handler, drvMsg, sType, iResult, head, type, sParam);
+            OnHandleCmd86Other(handler, drvMsg, sType, iResult, id, extra, sParam);
             isHaveSlotInfo = false;
         }
         // Any reply of a type other than 02 clears the flag, so the next OnQuerySlotInfo sends
