@@ -450,16 +450,16 @@ public class DriveCel10cAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86(Handler mHandler, DriveMessage driveMessage, String addrHex, String lenHex, String paramValues) {
-        int state = Integer.parseInt(paramValues.substring(0, 2), 16);
-        int substate = Integer.parseInt(paramValues.substring(2, 4), 16);
-        int iErrcode = Integer.parseInt(paramValues.substring(4, 8), 16);
-        String type = paramValues.substring(8, 10);
+    public void OnHandleCmd86(Handler mHandler, DriveMessage driveMessage, String id, String extra, String data) {
+        int state = Integer.parseInt(data.substring(0, 2), 16);
+        int substate = Integer.parseInt(data.substring(2, 4), 16);
+        int iErrcode = Integer.parseInt(data.substring(4, 8), 16);
+        String type = data.substring(8, 10);
         // Reply layout in hex characters: 0-1 state, 2-3 substate, 4-7 error code, 8-9 type, then
         // the data up to the last six characters, which are left out of data86. Example:
         // "0102000A01..." gives state 1, substate 2, error 10 and type "01". A reply shorter than
         // 16 characters throws here.
-        String data86 = paramValues.substring(10, paramValues.length() - 6);
+        String data86 = data.substring(10, data.length() - 6);
         if (type.equals("01")) {
             String hexData;
             // Type 01 is a bitmap of 160 bytes with one bit per slot, so slotNo = i * 8 + j + 1
@@ -808,7 +808,7 @@ public class DriveCel10cAnalysis extends DriveStandAnalysis {
             }
 
         } else {
-            OnHandleCmd86Other(mHandler, driveMessage, type, substate, addrHex, lenHex, data86);
+            OnHandleCmd86Other(mHandler, driveMessage, type, substate, id, extra, data86);
         }
         // Every reply except a short type "16" ends with a request for parameter address 52.
         // Address 52 is the one OnHandleCmd83TempDoor decodes into temperature and door state.
