@@ -410,9 +410,9 @@ public class DriveCfsSxAnalysis extends DriveStandAnalysis
     }
 
     @Override
-    public void OnHandleCmd86(Handler aHandler, DriveMessage model, String value1, String value2, String value3)
+    public void OnHandleCmd86(Handler aHandler, DriveMessage model, String id, String extra, String data)
     {
-        super.OnHandleCmd86(aHandler, model, value1, value2, value3);
+        super.OnHandleCmd86(aHandler, model, id, extra, data);
 
         if (!m_hasQueryCabinet)
         {
