@@ -176,7 +176,7 @@ public class DriveBmhAnalysis extends DriveStandAnalysis {
      * 查询是否有货
      */
     @Override
-	public void OnHandleCmd86(Handler handler, DriveMessage message, String cmd, String addr, String data) {
+	public void OnHandleCmd86(Handler handler, DriveMessage message, String id, String extra, String data) {
 		// Reply layout in hex characters: sub-command (2), address (2), a 4-character field, type
 		// (2), then the payload. The last 6 characters are not part of the payload. Data shorter
 		// than 16 characters throws.
@@ -225,7 +225,7 @@ public class DriveBmhAnalysis extends DriveStandAnalysis {
 			sendMessage(handler, 2550, Integer.parseInt(sstype, 16), saddr, message);
 		} else {
 			//其他数据
-			OnHandleCmd86Other(handler, message, sstype, saddr, cmd, addr, sdata);
+			OnHandleCmd86Other(handler, message, sstype, saddr, id, extra, sdata);
 		}
 		// This runs for every reply type. Any reply other than type 02, or one with no slot
 		// present below 60, clears the flag. The next slot query then starts with action 50 again.
