@@ -501,11 +501,11 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
     }
     
     @Override
-    public void OnHandleCmd84(Handler handler, DriveMessage driveMessage, String str1, String str2, String strStatus) {
-        super.OnHandleCmd84(handler, driveMessage, str1, str2, strStatus);
+    public void OnHandleCmd84(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
+        super.OnHandleCmd84(handler, driveMessage, id, extra, data);
         // A Cmd84 reply for register 0x31 triggers a re-read, so maxDetectTime follows the value
         // just handled.
-        int iAddr = Integer.parseInt(strStatus.substring(0, 4), 16);
+        int iAddr = Integer.parseInt(data.substring(0, 4), 16);
         if (iAddr == 0x31) {
             //发起查询检测时间
             m_driveBase.reqQueryParameters(driveMessage.getDriveIndex(), 0x31, 1, null);
@@ -513,13 +513,13 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
     }
     
     @Override
-    public void OnHandleCmd85(Handler handler, DriveMessage driveMessage, String str1, String str2, String strStatus) {
+    public void OnHandleCmd85(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
         // The layout is 2 hex characters for type, 2 for status, 2 for check and 4 for error code.
         // A string shorter than 10 characters makes substring throw.
-        int iType = Integer.parseInt(strStatus.substring(0, 2), 16);
-        int iStatus = Integer.parseInt(strStatus.substring(2, 4), 16);
-        int iCmdCheck = Integer.parseInt(strStatus.substring(4, 6), 16);
-        int iErrCode = Integer.parseInt(strStatus.substring(6, 10), 16);
+        int iType = Integer.parseInt(data.substring(0, 2), 16);
+        int iStatus = Integer.parseInt(data.substring(2, 4), 16);
+        int iCmdCheck = Integer.parseInt(data.substring(4, 6), 16);
+        int iErrCode = Integer.parseInt(data.substring(6, 10), 16);
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleCmd85", "iType: " + iType + " iStatus: " +
                 iStatus + " iCmdCheck: " + iCmdCheck + " iErrCode: " + iErrCode + " getParam1: " + driveMessage.getParam1() + " getCmdType: " + driveMessage.getCmdType());
         // Only a check value of 0 counts as success, and message 135 follows 2000 ms later on the
@@ -554,16 +554,16 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
     }
     
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String str1, String str2, String strStatus) {
+    public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
         boolean bIsExistedInventory = false;
         // The layout is type 2 characters, status 2, error code 4 and board type 2, then params up
         // to but not including the last 6 characters. A string shorter than 16 characters makes
         // substring throw.
-        int iType = Integer.parseInt(strStatus.substring(0, 2), 16);
-        int iStatus = Integer.parseInt(strStatus.substring(2, 4), 16);
-        int iErrCode = Integer.parseInt(strStatus.substring(4, 8), 16);
-        String strBoardType = strStatus.substring(8, 10);
-        String strParams = strStatus.substring(10, strStatus.length() - 6);
+        int iType = Integer.parseInt(data.substring(0, 2), 16);
+        int iStatus = Integer.parseInt(data.substring(2, 4), 16);
+        int iErrCode = Integer.parseInt(data.substring(4, 8), 16);
+        String strBoardType = data.substring(8, 10);
+        String strParams = data.substring(10, data.length() - 6);
         //货道是否存在 0x01 1-80货道
         if (strBoardType.equals("01")) {
             for (int i = 0; i < 20; i = i + 1) {
@@ -728,7 +728,7 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
                 }
             }
         } else {
-            OnHandleCmd86Other(handler, driveMessage, strBoardType, iStatus, str1, str2, strParams);
+            OnHandleCmd86Other(handler, driveMessage, strBoardType, iStatus, id, extra, strParams);
         }
         
         //这个变量用来标记当前是否检测到货道
