@@ -437,10 +437,10 @@ public class DriveCCHLDJV2Analysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd84(Handler handler, DriveMessage driveMessage, String cmd, String indexAddr, String dataBor) {
-        super.OnHandleCmd84(handler, driveMessage, cmd, indexAddr, dataBor);
+    public void OnHandleCmd84(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
+        super.OnHandleCmd84(handler, driveMessage, id, extra, data);
 
-        int iAddr = Integer.parseInt(dataBor.substring(0, 4), 16); // 地址
+        int iAddr = Integer.parseInt(data.substring(0, 4), 16); // 地址
         // After parameter 49 is written, it is read back so maxDetectTime follows the new value.
         if (iAddr == 49) {
             m_driveBase.reqQueryParameters(driveMessage.getDriveIndex(), 49, 1, null);
@@ -448,16 +448,16 @@ public class DriveCCHLDJV2Analysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd85(Handler handler, DriveMessage driveMessage, String cmd, String indexAddr, String dataBor) {
+    public void OnHandleCmd85(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
 
 
         // 执行状态控制货道
-        int iType = Integer.parseInt(dataBor.substring(0, 2), 16);
-        // dataBor layout in hex chars: 0-2 type, 2-4 status, 4-6 check result, 6-10 error code.
+        int iType = Integer.parseInt(data.substring(0, 2), 16);
+        // data layout in hex chars: 0-2 type, 2-4 status, 4-6 check result, 6-10 error code.
         // Shorter data throws.
-        int iStatus = Integer.parseInt(dataBor.substring(2, 4), 16);
-        int iCmdCheck = Integer.parseInt(dataBor.substring(4, 6), 16); //最终执行结果
-        int iErrCode = Integer.parseInt(dataBor.substring(6, 10), 16); //错误码
+        int iStatus = Integer.parseInt(data.substring(2, 4), 16);
+        int iCmdCheck = Integer.parseInt(data.substring(4, 6), 16); //最终执行结果
+        int iErrCode = Integer.parseInt(data.substring(6, 10), 16); //错误码
 
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleCmd85", "iType: " + iType + " iStatus: " + iStatus + " iCmdCheck: " + iCmdCheck + " iErrCode: " + iErrCode
                 + " getParam1: " + driveMessage.getParam1() + " getCmdType: " + driveMessage.getCmdType());
@@ -489,8 +489,8 @@ public class DriveCCHLDJV2Analysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String cmd, String indexAddr, String dataBor) {
-        super.OnHandleCmd86(handler, driveMessage, cmd, indexAddr, dataBor);
+    public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
+        super.OnHandleCmd86(handler, driveMessage, id, extra, data);
         // Keeps asking for parameter 42 until the cabinet type has been received.
         if (m_hasQueryCabinet == false) {
             m_driveBase.reqQueryParameters(driveMessage.getDriveIndex(), 42, 1, null);
