@@ -153,19 +153,19 @@ public class DriveHBDJAnalysis extends DriveStandAnalysis {
 	}	
 	
 	@Override
-	public void OnHandleCmd86(Handler mHandler, DriveMessage mDriveMessage, String sendString,
-							  String respSendString,
-							  String recvString){
+	public void OnHandleCmd86(Handler mHandler, DriveMessage mDriveMessage, String id,
+							  String extra,
+							  String data){
 		
 		
 		// Layout: address byte, length byte, 2-byte command, data section byte, then payload. The
 		// last 6 chars are cut off the payload.
-		int address = Integer.parseInt(recvString.substring(0, 2), 16);
-		int dataLength = Integer.parseInt(recvString.substring(2, 4), 16);
-		int commandRecv = Integer.parseInt(recvString.substring(4, 8), 16);
-		String dataSection = recvString.substring(8, 10);
+		int address = Integer.parseInt(data.substring(0, 2), 16);
+		int dataLength = Integer.parseInt(data.substring(2, 4), 16);
+		int commandRecv = Integer.parseInt(data.substring(4, 8), 16);
+		String dataSection = data.substring(8, 10);
 
-		String realRespData = recvString.substring(10, recvString.length() - 6);
+		String realRespData = data.substring(10, data.length() - 6);
 
 		// 货道存在信息，每位对应一个货道
 		if (dataSection.equals("01")) {
@@ -263,7 +263,7 @@ public class DriveHBDJAnalysis extends DriveStandAnalysis {
 		}
 		else {
 			
-			OnHandleCmd86Other(mHandler,mDriveMessage,dataSection,dataLength,sendString,respSendString,realRespData);
+			OnHandleCmd86Other(mHandler,mDriveMessage,dataSection,dataLength,id,extra,realRespData);
 		}
 		
 	}
