@@ -92,12 +92,12 @@ public class DriveLjdAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd85(Handler tHandlerObtainMessage, DriveMessage driveMessage, String iType, String iStatus, String iCmdCheck) {
+    public void OnHandleCmd85(Handler tHandlerObtainMessage, DriveMessage driveMessage, String id, String extra, String data) {
         //此处需要转十进制
-        int sType = Integer.parseInt(iCmdCheck.substring(0, 2), 16);
-        int sStatus = Integer.parseInt(iCmdCheck.substring(2, 4), 16);
-        int iSuccess = Integer.parseInt(iCmdCheck.substring(4, 6), 16);
-        int sCol = Integer.parseInt(iCmdCheck.substring(6, 10), 16);
+        int sType = Integer.parseInt(data.substring(0, 2), 16);
+        int sStatus = Integer.parseInt(data.substring(2, 4), 16);
+        int iSuccess = Integer.parseInt(data.substring(4, 6), 16);
+        int sCol = Integer.parseInt(data.substring(6, 10), 16);
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleCmd85", "iType: " + sType + " iStatus: " + sStatus + " iCmdCheck: " + iSuccess + " iErrCode: " + sCol + " getParam1: " + driveMessage.getParam1());
         // Success 0 marks both the message and the drive as status 1 before reporting, then
         // schedules message 135 on the inside handler after 2000 ms. A failure with any type other
