@@ -208,15 +208,15 @@ public class DriveMhtAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage drivemsg , String lastCmd , String addr, String statusData) {
+    public void OnHandleCmd86(Handler handler, DriveMessage drivemsg , String id , String extra, String data) {
         Boolean is_init_tcn = false;
         // iAddr ends up parsed from chars 2-4. Chars 4-8 hold the length, 8-10 the command type,
         // and the parameters run from char 10 up to 6 chars before the end.
-        int iAddr = Integer.parseInt(statusData.substring(0, 2), 16);
-        iAddr = Integer.parseInt(statusData.substring(2, 4), 16);
-        int iCmdLenth = Integer.parseInt(statusData.substring(4, 8), 16);
-        String commandType = statusData.substring(8, 10);
-        String paramValues = statusData.substring(10, statusData.length() - 6);
+        int iAddr = Integer.parseInt(data.substring(0, 2), 16);
+        iAddr = Integer.parseInt(data.substring(2, 4), 16);
+        int iCmdLenth = Integer.parseInt(data.substring(4, 8), 16);
+        String commandType = data.substring(8, 10);
+        String paramValues = data.substring(10, data.length() - 6);
 
         // Type 01 is a 160-byte bitmap with one bit per slot: slotNo = i*8+j+1, so byte 2 bit 3
         // gives slot 20. It needs at least 320 hex chars, and slots from 200 upward are sent with
@@ -312,7 +312,7 @@ public class DriveMhtAnalysis extends DriveStandAnalysis {
             drivemsg.setParams(paramValues);
             sendMessage(handler, 2550, Integer.parseInt(commandType, 16), iAddr, drivemsg);
         } else {
-            OnHandleCmd86Other(handler, drivemsg, commandType , iAddr, lastCmd, addr, paramValues);
+            OnHandleCmd86Other(handler, drivemsg, commandType , iAddr, id, extra, paramValues);
         }
     }
 
