@@ -48,7 +48,7 @@ public class DriveSYaojiAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86(Handler pCallback, DriveMessage driveMessage, String boardtype, String dataLen, String stringData) {
+    public void OnHandleCmd86(Handler pCallback, DriveMessage driveMessage, String id, String extra, String stringData) {
         // Reply layout in hex characters: 2 for the error head, 2 for the error code, 4 for the
         // driver version and 2 for the type. The data follows, and the last 6 characters are not
         // part of it.
