@@ -319,17 +319,17 @@ public class DriveCfsXiBeiAnalysis extends DriveStandAnalysis {
      * 0x86 普通指令解析
      */
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage driveMsg, String arg1, String arg2, String status) {
+    public void OnHandleCmd86(Handler handler, DriveMessage driveMsg, String id, String extra, String data) {
         //第一个状态
-        int status1 = Integer.parseInt(status.substring(0, 2), 16);
-        // The status string is hex text: chars 0-2, 2-4 and 4-8 are three status fields, 8-10 is
+        int status1 = Integer.parseInt(data.substring(0, 2), 16);
+        // data is hex text: chars 0-2, 2-4 and 4-8 are three status fields, 8-10 is
         // the query type, then data up to 6 chars before the end. It must be at least 16 chars or
         // substring throws.
-        int status2 = Integer.parseInt(status.substring(2, 4), 16);
-        int status3 = Integer.parseInt(status.substring(4, 8), 16);
-        String queryType = status.substring(8, 10);
+        int status2 = Integer.parseInt(data.substring(2, 4), 16);
+        int status3 = Integer.parseInt(data.substring(4, 8), 16);
+        String queryType = data.substring(8, 10);
         // 数据
-        String slotInfo = status.substring(10, status.length()-6);
+        String slotInfo = data.substring(10, data.length()-6);
         // This is set only for slots below 200 and is written to the drive base after the branch.
         // The final flag is true only if such a slot was found, so an unrecognised query type
         // clears it.
@@ -452,7 +452,7 @@ public class DriveCfsXiBeiAnalysis extends DriveStandAnalysis {
             if (queryType.equals("04") || queryType.equals("05") || queryType.equals("06")) {
                 haveQuerySlotInfo = m_driveBase.isHaveQuerySlotInfo();
             }
-            OnHandleCmd86Other(handler, driveMsg, queryType, status2, arg1, arg2, slotInfo);
+            OnHandleCmd86Other(handler, driveMsg, queryType, status2, id, extra, slotInfo);
         }
 
         //判断 m_hasQueryCabinet
