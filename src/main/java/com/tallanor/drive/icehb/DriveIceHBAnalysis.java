@@ -80,15 +80,15 @@ public class DriveIceHBAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86(final Handler driveEventHandler, final DriveMessage driveMessage, String preStr, String commnaddCodeStr, String dataStr) {
-        // Layout of dataStr in hex chars: 2 for packet number, 2 for length, 4 for otherInfo and 2
-        // for type, then the payload, with the last 6 dropped. A 40-char dataStr gives realData =
+    public void OnHandleCmd86(final Handler driveEventHandler, final DriveMessage driveMessage, String id, String extra, String data) {
+        // Layout of data in hex chars: 2 for packet number, 2 for length, 4 for otherInfo and 2
+        // for type, then the payload, with the last 6 dropped. A 40-char data gives realData =
         // chars 10..33, which is 24 chars. Anything shorter than 16 chars throws.
-        int packegNumber = Integer.parseInt(dataStr.substring(0, 2), 16); // 包序号
-        int dataLength = Integer.parseInt(dataStr.substring(2, 4), 16); // 数据长度
-        int otherInfo = Integer.parseInt(dataStr.substring(4, 8), 16); // 其他信息
-        String dataTypeStr = dataStr.substring(8, 10);  // 01 表示货道信息
-        String realData = dataStr.substring(10, dataStr.length() - 6);
+        int packegNumber = Integer.parseInt(data.substring(0, 2), 16); // 包序号
+        int dataLength = Integer.parseInt(data.substring(2, 4), 16); // 数据长度
+        int otherInfo = Integer.parseInt(data.substring(4, 8), 16); // 其他信息
+        String dataTypeStr = data.substring(8, 10);  // 01 表示货道信息
+        String realData = data.substring(10, data.length() - 6);
         if (dataTypeStr.equals("01")) {
             // 01 表示货道信息 为有效，00 为无效 ,最多 160个货道
             boolean isHaveQuerySlotInfo = false;
@@ -209,7 +209,7 @@ public class DriveIceHBAnalysis extends DriveStandAnalysis {
             // other type.
             m_driveBase.setHaveQuerySlotInfo(false);
         } else {
-            OnHandleCmd86Other(driveEventHandler, driveMessage, dataTypeStr, dataLength, preStr, commnaddCodeStr, realData);
+            OnHandleCmd86Other(driveEventHandler, driveMessage, dataTypeStr, dataLength, id, extra, realData);
 
             m_driveBase.setHaveQuerySlotInfo(false);
         }
