@@ -104,15 +104,15 @@ public class DriveIceHFAnalysis extends DriveStandAnalysis {
 	 * cmd 0x86
 	 */
 	@Override
-	public void OnHandleCmd86(Handler mainHandler, DriveMessage message, String mac, String msgID, String subData) {
+	public void OnHandleCmd86(Handler mainHandler, DriveMessage message, String id, String extra, String data) {
 		boolean isSlotNoExist = false;
 		// Layout in hex chars: 0-1 board type, 2-3 batch, 4-7 config count, 8-9 record type, then
 		// data up to the last 6 chars. "0014" at 4-7 gives configs 20.
-		int pnType = Integer.parseInt(subData.substring(0, 2), 16); //驱动板类型
-		int batch = Integer.parseInt(subData.substring(2, 4), 16);  //驱动板内货道配置批次
-		int configs = Integer.parseInt(subData.substring(4, 8), 16); //驱动板内货道配置数量
-		String typeStr = subData.substring(8, 10);  //类型 01为货道状态，02为货道存在 03= 弹簧机弹簧配置信息
-		String datas = subData.substring(10, subData.length() - 6);
+		int pnType = Integer.parseInt(data.substring(0, 2), 16); //驱动板类型
+		int batch = Integer.parseInt(data.substring(2, 4), 16);  //驱动板内货道配置批次
+		int configs = Integer.parseInt(data.substring(4, 8), 16); //驱动板内货道配置数量
+		String typeStr = data.substring(8, 10);  //类型 01为货道状态，02为货道存在 03= 弹簧机弹簧配置信息
+		String datas = data.substring(10, data.length() - 6);
 
 		if (typeStr.equals("01")) { //货道状态
 			// Type 01 reads 20 bytes (40 hex chars) with one bit per slot, giving slots 1 to 160.
@@ -187,7 +187,7 @@ public class DriveIceHFAnalysis extends DriveStandAnalysis {
 			sendMessage(mainHandler, 2550, Integer.parseInt(typeStr,16), batch, message);
 		}else if (typeStr.equals("15")){  //弹簧机货道查询，不处理
 		}else {
-			OnHandleCmd86Other(mainHandler, message, typeStr, batch, mac, msgID, datas);
+			OnHandleCmd86Other(mainHandler, message, typeStr, batch, id, extra, datas);
 		}
 
 		// This final call overrides the earlier ones. It is true only if some slot below 160 was
