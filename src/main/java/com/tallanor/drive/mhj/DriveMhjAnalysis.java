@@ -243,19 +243,19 @@ public class DriveMhjAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage msg, String id, String strQueryType, String strCmd) {
+    public void OnHandleCmd86(Handler handler, DriveMessage msg, String id, String extra, String data) {
         boolean isHaveCmd = false;
         // the status byte and the max slot number are parsed but not used
-        Integer.parseInt(strCmd.substring(0, 2), 16);
-        // Layout of strCmd: chars 2-3 hold subCmd, chars 8-9 the data type, and chars from 10 up
+        Integer.parseInt(data.substring(0, 2), 16);
+        // Layout of data: chars 2-3 hold subCmd, chars 8-9 the data type, and chars from 10 up
         // to the last 6 the slot data. The type is matched as hex text: "16" is sent as 22 and
         // "22" as 34.
-        int subCmd = Integer.parseInt(strCmd.substring(2, 4), 16);
+        int subCmd = Integer.parseInt(data.substring(2, 4), 16);
 
-        Integer.parseInt(strCmd.substring(4, 8), 16);
+        Integer.parseInt(data.substring(4, 8), 16);
 
-        String slotStrCmdTemp = strCmd.substring(8, 10);
-        String slotStrCmd = strCmd.substring(10, strCmd.length() - 6);
+        String slotStrCmdTemp = data.substring(8, 10);
+        String slotStrCmd = data.substring(10, data.length() - 6);
 
         // Type 01 has one bit per slot over 20 bytes (40 hex chars at least), low bit first. Byte
         // 0 bit 0 is slot 1; byte 19 bit 7 is slot 160.
@@ -461,7 +461,7 @@ public class DriveMhjAnalysis extends DriveStandAnalysis {
             sendMessage(handler, 2550, Integer.parseInt(slotStrCmdTemp, 16), subCmd, msg);
         } else {
             isHaveCmd = false;
-            OnHandleCmd86Other(handler, msg, slotStrCmdTemp, subCmd, id, strQueryType, slotStrCmd);
+            OnHandleCmd86Other(handler, msg, slotStrCmdTemp, subCmd, id, extra, slotStrCmd);
         }
         // Runs after every branch and overrides any earlier setHaveQuerySlotInfo. Types 03, 22 and
         // all others end with false.
