@@ -251,17 +251,17 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage msg, String protocolType, String deviceNo,
-                              String backValue) {
+    public void OnHandleCmd86(Handler handler, DriveMessage msg, String id, String extra,
+                              String data) {
         int basevalue = 16;
-        // backValue is hex text: chars 0-1 command, 2-3 board, 4-7 error code, 8-9 reply type,
+        // data is hex text: chars 0-1 command, 2-3 board, 4-7 error code, 8-9 reply type,
         // then params. Params stops before the last six chars, so a 60-char reply gives params of
         // chars 10 to 53.
-        int cmdId = Integer.parseInt(backValue.substring(0, 2), basevalue);
-        int board = Integer.parseInt(backValue.substring(2, 4), basevalue);
-        int errCode = Integer.parseInt(backValue.substring(4, 8), basevalue);
-        String typeStr = backValue.substring(8, 10);
-        String params = backValue.substring(10, backValue.length() - 6);
+        int cmdId = Integer.parseInt(data.substring(0, 2), basevalue);
+        int board = Integer.parseInt(data.substring(2, 4), basevalue);
+        int errCode = Integer.parseInt(data.substring(4, 8), basevalue);
+        String typeStr = data.substring(8, 10);
+        String params = data.substring(10, data.length() - 6);
         // Whatever the type, a 501 parameter query is sent at the end. Its reply arrives in
         // OnHandleCmd83TempDoor.
         if (typeStr.equals("01")) {
@@ -375,7 +375,7 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
             msg.setParams(params);
             sendMessage(handler, 2550, Integer.parseInt(typeStr, 16), board, msg);
         } else {
-            OnHandleCmd86Other(handler,msg, typeStr,  board, protocolType,  deviceNo,  params);
+            OnHandleCmd86Other(handler,msg, typeStr,  board, id,  extra,  params);
         }
         // 请求温度
         m_driveBase.reqQueryParameters(msg.getDriveIndex(), 501, 3, null);
