@@ -395,22 +395,22 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
      * 0D86 返回 货道状态
      */
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage message, String theTotalNumberOf0X86State, String packNumberOfInstructions, String messageContentData) {
+    public void OnHandleCmd86(Handler handler, DriveMessage message, String id, String extra, String data) {
 
         // The payload is read as fixed hex fields: 2 chars command type, 2 chars sub type, 4 chars
         // data total, 2 chars data type, then the slot data, with the last 6 chars left out of
         // data86. For example, "0A0100101600..." gives command type 10, sub type 1, total 16 and
         // type "16".
-        int board86CMDType = Integer.parseInt(messageContentData.substring(0, 2), 16);
+        int board86CMDType = Integer.parseInt(data.substring(0, 2), 16);
 
-        int board86SubType = Integer.parseInt(messageContentData.substring(2, 4), 16);
+        int board86SubType = Integer.parseInt(data.substring(2, 4), 16);
 
-        int board86DataTotal = Integer.parseInt(messageContentData.substring(4, 8), 16);
+        int board86DataTotal = Integer.parseInt(data.substring(4, 8), 16);
 
         // type
-        String data86Type = messageContentData.substring(8, 10);// 01 02 03//货道类型
+        String data86Type = data.substring(8, 10);// 01 02 03//货道类型
 
-        String data86 = messageContentData.substring(10, messageContentData.length() - 6);//货道状态
+        String data86 = data.substring(10, data.length() - 6);//货道状态
 
         if (data86Type.equals("01")) {
             // 货道位图
@@ -739,7 +739,7 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
             }
 
         }else {
-            OnHandleCmd86Other(handler, message, data86Type, board86SubType, theTotalNumberOf0X86State, packNumberOfInstructions, data86);
+            OnHandleCmd86Other(handler, message, data86Type, board86SubType, id, extra, data86);
         }
 
         // Parameter 52 is requested after every 0x86 reply that reaches this point, whatever its
