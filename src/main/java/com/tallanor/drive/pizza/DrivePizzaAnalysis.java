@@ -95,7 +95,7 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
     }
 
     @Override
-    public void OnHandleCmd89(Handler handler, DriveMessage driveMessage, String code_type, String len, String data)
+    public void OnHandleCmd89(Handler handler, DriveMessage driveMessage, String id, String extra, String data)
     {
         // Payload is hex text: chars 0-3 machine type, 4-13 serial, 14-57 version as 22 bytes of
         // text. Shorter data throws StringIndexOutOfBoundsException.
@@ -272,7 +272,7 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
 
     //工作状态信息
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String code_type, String len, String data)
+    public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String id, String extra, String data)
     {
         // Payload hex: byte 0 type, byte 1 result, bytes 2-3 fault code, byte 4 major type. The
         // last 3 bytes are left out of _data.
@@ -284,7 +284,7 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
 
         // Major type 02 is not forwarded.
         if (!major_type.equals("02")){
-            OnHandleCmd86Other(handler, driveMessage, major_type, ret, code_type, len, _data);
+            OnHandleCmd86Other(handler, driveMessage, major_type, ret, id, extra, _data);
         }
 
         // Cleared on every 86 reply, including major type 02.
@@ -422,7 +422,7 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
     int version1QueryCount;
 
     @Override
-    public void OnHandleCmd80(Handler handler, DriveMessage driveMessage, String code_type, String len, String data) {
+    public void OnHandleCmd80(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
         // Payload hex: byte 0 handling type, byte 1 result, bytes 2-3 status value. Values absent
         // from isErrorCode are treated as error 0.
         int ihandType = Integer.parseInt(data.substring(0, 2), 16);
