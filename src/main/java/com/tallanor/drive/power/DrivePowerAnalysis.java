@@ -56,14 +56,14 @@ public class DrivePowerAnalysis extends DriveStandAnalysis
 	}
 
 	@Override
-	public void OnHandleCmd83(Handler handler, DriveMessage mdMessage, String arrangement, String type, String temp)
+	public void OnHandleCmd83(Handler handler, DriveMessage mdMessage, String id, String extra, String data)
 	{
-		// temp holds 4 hex chars of address and 2 of count, then the values, with the last 6 chars
+		// data holds 4 hex chars of address and 2 of count, then the values, with the last 6 chars
 		// dropped. E.g. "0001" gives address 1 and "12" gives 18 parameters.
-		int iAddr = Integer.parseInt(temp.substring(0, 4), 16);
-		int iParamNum =  Integer.parseInt(temp.substring(4, 6), 16);   												//参数数量
-		// temp shorter than 12 characters makes substring throw.
-		String paramValues =  temp.substring(6, temp.length()-6);
+		int iAddr = Integer.parseInt(data.substring(0, 4), 16);
+		int iParamNum =  Integer.parseInt(data.substring(4, 6), 16);   												//参数数量
+		// data shorter than 12 characters makes substring throw.
+		String paramValues =  data.substring(6, data.length()-6);
 		HashMap<String, Integer> map = new HashMap<>();
 		// 解析电量统计参数
 		m_WhenCurrent = TcnUtility.hex4StringToDecimal(paramValues.substring(0, 2));
