@@ -85,9 +85,9 @@ public class DrivePriceAnalysis extends DriveWsStandAnalysis
 	}
 
 	@Override
-	public void OnHandleCmd84(Handler handler, DriveMessage mdMessage, String addString, String sParamType, String params_s)
+	public void OnHandleCmd84(Handler handler, DriveMessage mdMessage, String id, String info, String data)
 	{
-		super.OnHandleCmd84(handler, mdMessage, addString, sParamType, params_s);
+		super.OnHandleCmd84(handler, mdMessage, id, info, data);
 	}
 
 	@Override
