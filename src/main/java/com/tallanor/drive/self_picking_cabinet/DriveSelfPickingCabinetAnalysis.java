@@ -68,7 +68,7 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd85(Handler handler, DriveMessage msg, String cmdType, String cmdTypeStr, String data) {
+    public void OnHandleCmd85(Handler handler, DriveMessage msg, String id, String extra, String data) {
         // 出货 8501
         int iType = Integer.parseInt(data.substring(0, 2), 16);
         int iStatus = Integer.parseInt(data.substring(2, 4), 16);
@@ -147,7 +147,7 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd83(Handler handler, DriveMessage msg, String cmdType, String cmdTypeStr, String data) {
+    public void OnHandleCmd83(Handler handler, DriveMessage msg, String id, String extra, String data) {
         // 设置固件参数 8301
         int iAddr = Integer.parseInt(data.substring(0, 4), 16);// 回调的地址
         int iParamNum = Integer.parseInt(data.substring(4, 6), 16);// 第几个参数
@@ -173,7 +173,7 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage msg, String cmdType, String cmdTypeStr, String data) {
+    public void OnHandleCmd86(Handler handler, DriveMessage msg, String id, String extra, String data) {
         // 查询工作参数
         int iSlaveID = Integer.parseInt(data.substring(0, 2), 16);// 回调的地址
         int iCount = Integer.parseInt(data.substring(2, 4), 16);// 获取参数总数量
@@ -222,7 +222,7 @@ public class DriveSelfPickingCabinetAnalysis extends DriveStandAnalysis {
 
     }
 
-    public void OnHandleCmd93(Handler handler, DriveMessage msg, String cmdType, String cmdTypeStr, String data) {
+    public void OnHandleCmd93(Handler handler, DriveMessage msg, String id, String extra, String data) {
         // 电控板升级回复（ReplyUpgradeDataPacket）
         int iSlaveID = Integer.parseInt(data.substring(0, 4), 16);
         int iCurrentCount = Integer.parseInt(data.substring(4, 8), 16);
