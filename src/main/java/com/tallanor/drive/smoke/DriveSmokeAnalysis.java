@@ -428,7 +428,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 处理通用命令 86H
 	 */
 	@Override
-	public void OnHandleCmd86(Handler driveInsideHandler, DriveMessage Driveback, String type, String qh, String data) {
+	public void OnHandleCmd86(Handler driveInsideHandler, DriveMessage Driveback, String id, String extra, String data) {
 		int slotNo = 0;
 		int status = Integer.parseInt(data.substring(0, 2), 16);
 		int shipResult = Integer.parseInt(data.substring(2, 4), 16);
@@ -730,7 +730,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 			}
 		}else{
 			// Types other than 01, 02, 03 and 16 go through OnHandleCmd86Other.
-			OnHandleCmd86Other(driveInsideHandler, Driveback, data86Type, shipResult, type, qh, data86);
+			OnHandleCmd86Other(driveInsideHandler, Driveback, data86Type, shipResult, id, extra, data86);
 		}
 		// Runs after every 86H sub-type, including unknown ones.
 		m_driveBase.reqQueryParameters(Driveback.getDriveIndex(), 52, 1, null);
