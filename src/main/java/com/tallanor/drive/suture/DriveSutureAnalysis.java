@@ -345,7 +345,7 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String data_main_type, String data_index, String data) {
+	public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
 		// Passed as the message object so receivers can tell the slot ranges apart (200 and up
 		// versus below).
 		Boolean iOK = true;
@@ -650,7 +650,7 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 				}
 			}
 		} else {
-			OnHandleCmd86Other(handler, driveMessage, data_sub_type, iParamNum, data_main_type, data_index, data86);
+			OnHandleCmd86Other(handler, driveMessage, data_sub_type, iParamNum, id, extra, data86);
 		}
 		// 查询参数
 		m_driveBase.reqQueryParameters(driveMessage.getDriveIndex(), 52, 1, null);
