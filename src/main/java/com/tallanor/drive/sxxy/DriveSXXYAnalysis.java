@@ -104,14 +104,14 @@ public class DriveSXXYAnalysis extends DriveStandAnalysis {
 
 	@Override
 	public void OnHandleCmd86(Handler mHandler, DriveMessage mDriveMessage,
-			String contect, String address, String context) {
+			String id, String extra, String data) {
 		Boolean isChange = false ;
 		//[61]76 01 1F 9B 0C  01 02 43 61 66 66 65 65 4D 61 63 68 69 6E 65 00 00 00 00 00 00 00 00 00 00 55 31 76 30 31 02 00 00 00 00 00 ce b8 90 56 9c 87 2e b5 82 dc 14 09 01 30 30 54 47 50 30 31 02 02 50 25 bc 14 07 16 00 00 00 30 30 34 38 30 30 30 32 00 00 00 00 00 00 00 a0 86 01 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 e6 
-		int iRefresh = Integer.parseInt(context.substring(0, 2), 16);
-		int iSlotNumAll = Integer.parseInt(context.substring(2, 4), 16);
-		int iSlotInfoLength = Integer.parseInt(context.substring(4, 8), 16);
-		String iBlockType = context.substring(8, 10);
-		String ship_number = context.substring(10, context.length() - 6);
+		int iRefresh = Integer.parseInt(data.substring(0, 2), 16);
+		int iSlotNumAll = Integer.parseInt(data.substring(2, 4), 16);
+		int iSlotInfoLength = Integer.parseInt(data.substring(4, 8), 16);
+		String iBlockType = data.substring(8, 10);
+		String ship_number = data.substring(10, data.length() - 6);
 
 		if (iBlockType.equals("02")) {
 			// 50 payload bytes at 2 bits per slot, 4 slots per byte, cover slots 1 to 200. The
@@ -163,7 +163,7 @@ public class DriveSXXYAnalysis extends DriveStandAnalysis {
 	    			Integer.parseInt(iBlockType, 16), iSlotNumAll,
 	    			mDriveMessage);
 		} else {
-			OnHandleCmd86Other(mHandler, mDriveMessage, iBlockType, iSlotNumAll, contect, address, ship_number);
+			OnHandleCmd86Other(mHandler, mDriveMessage, iBlockType, iSlotNumAll, id, extra, ship_number);
 		}
 	}
 	
