@@ -415,20 +415,20 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 	 * 处理86应答: 按数据类型解析货道数据
 	 * @param handler
 	 * @param driveMessage
-	 * @param cmdType
-	 * @param param1
-	 * @param ver
+	 * @param id
+	 * @param extra
+	 * @param data
 	 */
 	@Override
-	public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String cmdType, String param1, String ver) {
+	public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
 		// Reply layout in hex chars: 0-2 work status, 2-4 reply count, 4-8 error code, 8-10 data
 		// type. The data runs from char 10 up to the last 6 chars, so a 30-char reply gives data86
 		// = chars 10 to 24.
-		int iStatus = Integer.parseInt(ver.substring(0, 2), 16);//工作状态
-		int iCount = Integer.parseInt(ver.substring(2, 4), 16);//应答次数
-		int iErrCode = Integer.parseInt(ver.substring(4, 8), 16);//驱动板的故障码
-		String data86type = ver.substring(8, 10);//数据类型
-		String data86 = ver.substring(10, ver.length() - 6);
+		int iStatus = Integer.parseInt(data.substring(0, 2), 16);//工作状态
+		int iCount = Integer.parseInt(data.substring(2, 4), 16);//应答次数
+		int iErrCode = Integer.parseInt(data.substring(4, 8), 16);//驱动板的故障码
+		String data86type = data.substring(8, 10);//数据类型
+		String data86 = data.substring(10, data.length() - 6);
 
 		if (data86type.equals("01")) {
 			for (int i = 0; i < 40 * 4; i++) {
@@ -721,7 +721,7 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 					}
 			}
 		} else {
-			OnHandleCmd86Other(handler, driveMessage, data86type, iCount, cmdType, param1, data86);
+			OnHandleCmd86Other(handler, driveMessage, data86type, iCount, id, extra, data86);
 		}
 		// Every 86 reply that gets past parsing ends with a query of parameter 0x34.
 		m_driveBase.reqQueryParameters(driveMessage.getDriveIndex(), 0x34, 1, null);
