@@ -64,15 +64,15 @@ public class DriveTempControl01Analysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd83(Handler handler, DriveMessage curMessage, String groupState, String hexBoardCode, String crc32) {
-        // Despite its name, crc32 carries the payload: 4 hex chars of start address, 2 of
-        // parameter count, then the values, with the last 6 chars excluded.
-        int iAddr = Integer.parseInt(crc32.substring(0, 4), 16);
-        int iParamNum = Integer.parseInt(crc32.substring(4, 6), 16);
+    public void OnHandleCmd83(Handler handler, DriveMessage curMessage, String id, String extra, String data) {
+        // data holds 4 hex chars of start address, 2 of parameter count, then the values, with the
+        // last 6 chars excluded.
+        int iAddr = Integer.parseInt(data.substring(0, 4), 16);
+        int iParamNum = Integer.parseInt(data.substring(4, 6), 16);
         // Each parameter takes 4 hex chars. The reads below need at least 56 chars (14 values); a
         // shorter string makes substring throw StringIndexOutOfBoundsException before anything is
         // published.
-        String paramValues = crc32.substring(6,crc32.length()-6);
+        String paramValues = data.substring(6,data.length()-6);
         HashMap params = new HashMap<>();
 
         // Temperatures go through hex4StringToDecimal. Times, current and states use plain base-16
