@@ -76,15 +76,15 @@ public class DriveTempAnalysis extends DriveWsStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd83(Handler handler, DriveMessage driveMessage, String myTcnVendIF, String boardAdd,
-			String orderId) {
+	public void OnHandleCmd83(Handler handler, DriveMessage driveMessage, String id, String info,
+			String data) {
 
 		// Layout is 4 hex chars of address, 2 of parameter count, then the values, with the last 6
 		// chars excluded. For example, "002C0100FA" plus 6 more chars gives address 44, count 1
 		// and values "00FA". A string shorter than 12 chars throws here, before anything is sent.
-		int iAddr = Integer.parseInt(orderId.substring(0, 4), 16);
-		int iParamNum = Integer.parseInt(orderId.substring(4, 6), 16);
-		String paramValues = orderId.substring(6, orderId.length() - 6);
+		int iAddr = Integer.parseInt(data.substring(0, 4), 16);
+		int iParamNum = Integer.parseInt(data.substring(4, 6), 16);
+		String paramValues = data.substring(6, data.length() - 6);
 
 		OnHandleCmd83(handler, iAddr, iParamNum, paramValues, driveMessage);
 
@@ -93,7 +93,7 @@ public class DriveTempAnalysis extends DriveWsStandAnalysis {
 		if (5220 != driveMessage.getCmdType()) {
 			LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleCmd83",
 					"iAddr: " + iAddr + " iParamNum: " + iParamNum + " paramValues: " + paramValues + "  data :"
-							+ orderId + " driveMessage=" + driveMessage);
+							+ data + " driveMessage=" + driveMessage);
 
 			try {
 				driveMessage.setParam1(iAddr);
@@ -166,16 +166,16 @@ public class DriveTempAnalysis extends DriveWsStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd84(Handler handler, DriveMessage driveMessage, String myTcnVendIF, String boardAdd,
-			String orderId) {
+	public void OnHandleCmd84(Handler handler, DriveMessage driveMessage, String id, String info,
+			String data) {
 
-		int iActionAddr = (Integer.parseInt(orderId.substring(0, 4), 16));
+		int iActionAddr = (Integer.parseInt(data.substring(0, 4), 16));
 
-		int iNum = (Integer.parseInt(orderId.substring(4, 6), 16));
+		int iNum = (Integer.parseInt(data.substring(4, 6), 16));
 
 		// The value length is count × 4 hex chars, so a count of 2 reads 8 chars. A shorter reply
 		// throws.
-		String paramValues = orderId.substring(6, 6 + iNum * 2 * 2);
+		String paramValues = data.substring(6, 6 + iNum * 2 * 2);
 
 		driveMessage.setParam1(iActionAddr);
 		// param2 holds only the first byte of the values.
