@@ -256,17 +256,17 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd86(Handler handler, DriveMessage msg, String extra1, String extra2, String dataStr) {
+	public void OnHandleCmd86(Handler handler, DriveMessage msg, String id, String extra, String data) {
 		Boolean isReqGoodsStatusLoop = false; // 是否轮询商品状态
 		boolean isHasSlot = false; // 是否查询到存在的货道
 		// Layout in hex chars: 0-2 address, 2-4 slot count, 4-8 length, 8-10 type, then content up
 		// to the last 6 chars, which are dropped. Content shorter than a branch reads throws
 		// StringIndexOutOfBoundsException, and non-hex text throws NumberFormatException.
-		int fromAdd = Integer.parseInt(dataStr.substring(0, 2), 16);
-		int slotCount = Integer.parseInt(dataStr.substring(2, 4), 16);
-		int dataLen = Integer.parseInt(dataStr.substring(4, 8), 16);
-		String type = dataStr.substring(8, 10);
-		String dataContent = dataStr.substring(10, dataStr.length() - 6);
+		int fromAdd = Integer.parseInt(data.substring(0, 2), 16);
+		int slotCount = Integer.parseInt(data.substring(2, 4), 16);
+		int dataLen = Integer.parseInt(data.substring(4, 8), 16);
+		String type = data.substring(8, 10);
+		String dataContent = data.substring(10, data.length() - 6);
 		
 		// One bit per slot over 20 bytes, with slotNo = i*8 + j + 1. So byte 0 bit 0 is slot 1,
 		// and byte 19 bit 7 is slot 160, the only slot sent with flag true. 0 marks an existing
@@ -451,7 +451,7 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 			sendMessage(handler, 2550, Integer.parseInt(type, 16), slotCount, msg);
 		}
 		else {
-			OnHandleCmd86Other(handler, msg, type,  slotCount, extra1, extra2, dataContent);
+			OnHandleCmd86Other(handler, msg, type,  slotCount, id, extra, dataContent);
 		}
 		// Runs after every branch, so the final flag is isHasSlot. For type 22 and for types
 		// passed to OnHandleCmd86Other it is false.
