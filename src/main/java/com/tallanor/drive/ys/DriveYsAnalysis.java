@@ -571,12 +571,12 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
     }
 
     @Override
-    public void OnHandleCmd84(Handler insideHandler, DriveMessage bean, String type, String cmdId,
-                              String params) {
-        super.OnHandleCmd84(insideHandler, bean, type, cmdId, params);
+    public void OnHandleCmd84(Handler insideHandler, DriveMessage bean, String id, String extra,
+                              String data) {
+        super.OnHandleCmd84(insideHandler, bean, id, extra, data);
         // The first four hex chars name the parameter. Only "0031" (49) triggers a follow-up query
         // of parameter 49.
-        String sParam = params.substring(0, 4);
+        String sParam = data.substring(0, 4);
         int iParam = Integer.parseInt(sParam, 16);
         if (iParam == 49) {
             m_driveBase.reqQueryParameters(bean.getDriveIndex(),
@@ -585,13 +585,13 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
     }
 
     @Override
-    public void OnHandleCmd85(Handler insideHandler, DriveMessage bean, String type, String cmdId,
-                              String params) {
-        // Layout of params in hex chars: 0-2 type, 2-4 status, 4-6 command check, 6-10 error code.
-        int iType = Integer.parseInt(params.substring(0, 2), 16);
-        int iStatus = Integer.parseInt(params.substring(2, 4), 16);// 状态
-        int iCmdCheck = Integer.parseInt(params.substring(4, 6), 16);// 命令校验码
-        int iErrCode = Integer.parseInt(params.substring(6, 10), 16);// 错误代码
+    public void OnHandleCmd85(Handler insideHandler, DriveMessage bean, String id, String extra,
+                              String data) {
+        // Layout of data in hex chars: 0-2 type, 2-4 status, 4-6 command check, 6-10 error code.
+        int iType = Integer.parseInt(data.substring(0, 2), 16);
+        int iStatus = Integer.parseInt(data.substring(2, 4), 16);// 状态
+        int iCmdCheck = Integer.parseInt(data.substring(4, 6), 16);// 命令校验码
+        int iErrCode = Integer.parseInt(data.substring(6, 10), 16);// 错误代码
         LogPrintNew
                 .getInstance()
                 .LoggerInfo(
@@ -634,18 +634,18 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
      * 0x86回执
      */
     @Override
-    public void OnHandleCmd86(Handler insideHandler, DriveMessage bean, String type, String cmdId,
-                              String params) {
+    public void OnHandleCmd86(Handler insideHandler, DriveMessage bean, String id, String extra,
+                              String data) {
 
-        // Layout of params in hex chars: 0-2 type, 2-4 status, 4-8 error code, 8-10 slot type,
+        // Layout of data in hex chars: 0-2 type, 2-4 status, 4-8 error code, 8-10 slot type,
         // then the payload.
-        int iType = Integer.parseInt(params.substring(0, 2), 16);// 查询类型
-        int iStatus = Integer.parseInt(params.substring(2, 4), 16);
-        int iErrCode = Integer.parseInt(params.substring(4, 8), 16);
-        String sslotType = params.substring(8, 10);// 槽号数量类型
+        int iType = Integer.parseInt(data.substring(0, 2), 16);// 查询类型
+        int iStatus = Integer.parseInt(data.substring(2, 4), 16);
+        int iErrCode = Integer.parseInt(data.substring(4, 8), 16);
+        String sslotType = data.substring(8, 10);// 槽号数量类型
         // Drops the ten header hex chars at the front and the last six hex chars at the end. What
         // remains is the payload, read according to the slot type.
-        String data86 = params.substring(10, params.length() - 6);// 返回数据
+        String data86 = data.substring(10, data.length() - 6);// 返回数据
         // Slot replies also request parameter 42 while m_hasQueryCabinet is false. Only an 0x83
         // reply for 42 stops these requests.
         if (!m_hasQueryCabinet) {
@@ -860,7 +860,7 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
             }
 
         } else {
-            OnHandleCmd86Other(insideHandler, bean, sslotType, iStatus, type, cmdId, data86);
+            OnHandleCmd86Other(insideHandler, bean, sslotType, iStatus, id, extra, data86);
         }
     }
 
