@@ -34,28 +34,28 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
 
     //0x89
     @Override
-    public void OnHandleCmd89(Handler o, DriveMessage data, String CMD_TYPE, String result, String paramValues) {
+    public void OnHandleCmd89(Handler handler, DriveMessage message, String id, String extra, String data) {
         // The first 4 hex chars are replaced with "09D4" before parsing, so m_iMachieType always
         // comes from this fixed prefix, whatever the board sent. The body must still hold at least
         // 58 hex chars, or the version substring below throws.
-        paramValues = "09D4"+paramValues.substring(4,paramValues.length());
-        String strHexMachine = paramValues.substring(0, 4);
+        data = "09D4"+data.substring(4,data.length());
+        String strHexMachine = data.substring(0, 4);
         m_iMachieType = Integer.parseInt(strHexMachine, 16);
-        String m_strMachine = paramValues.substring(4,14);
+        String m_strMachine = data.substring(4,14);
         // Chars 14 to 58 are 44 hex chars, which decode to 22 bytes of version text.
-        String strHexVersion = paramValues.substring(14,58);
+        String strHexVersion = data.substring(14,58);
         m_version = new String(TcnUtility.hexStringToBytes(strHexVersion));
 
-        m_driveBase.setMaxSlotNo(data.getDriveIndex(), m_iMachieType);
+        m_driveBase.setMaxSlotNo(message.getDriveIndex(), m_iMachieType);
 
         LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "commondAnalyse", "machineTypeHex: " + strHexMachine + " m_iMachieType: " + m_iMachieType + " hexVersion: " + strHexVersion + " m_version: " + m_version);
 
-        data.setParam1(m_iMachieType);
-        data.setParams(m_version);
-        sendMessage(o, 2590, data.getDriveIndex(), m_iMachieType, data);
+        message.setParam1(m_iMachieType);
+        message.setParams(m_version);
+        sendMessage(handler, 2590, message.getDriveIndex(), m_iMachieType, message);
         m_driveBase.setHaveQueryVersion(true);
 
-        OnQuerySlotInfo(m_driveInsideHandler, data);
+        OnQuerySlotInfo(m_driveInsideHandler, message);
     }
 
     @Override
@@ -128,22 +128,22 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
 
     //0x86
     @Override
-    public void OnHandleCmd86(Handler o, DriveMessage data, String CMD_TYPE, String result, String paramValues) {
+    public void OnHandleCmd86(Handler handler, DriveMessage message, String id, String extra, String data) {
 
         Boolean retSend = Boolean.FALSE;
-        int iTotal = Integer.parseInt(paramValues.substring(0, 2), 16);
-        int iPack = Integer.parseInt(paramValues.substring(2, 4), 16);
-        int iPackLen = Integer.parseInt(paramValues.substring(4, 8), 16);
-        String cmdHex = paramValues.substring(8, 10);
+        int iTotal = Integer.parseInt(data.substring(0, 2), 16);
+        int iPack = Integer.parseInt(data.substring(2, 4), 16);
+        int iPackLen = Integer.parseInt(data.substring(4, 8), 16);
+        String cmdHex = data.substring(8, 10);
 
         boolean isHaveSlots = false;
         // The 10-char header is 2 chars total, 2 chars packet index, 4 chars length and 2 chars
         // subcommand. The last 6 hex chars (3 bytes) are cut off the body.
-        paramValues = paramValues.substring(10, paramValues.length() - 6);
+        data = data.substring(10, data.length() - 6);
         if (cmdHex.equals("01")) {
 
             for (int i = 0; i < 20; i++) {
-                int parentIdx = Integer.parseInt(paramValues.substring(i * 2, i * 2 + 2), 16);
+                int parentIdx = Integer.parseInt(data.substring(i * 2, i * 2 + 2), 16);
                 for (int index = 0; index < 8; index++) {
                     boolean isSlotNoIsExist = TcnUtility.isNBitOne(parentIdx, index);
                     // Type 01 is a bitmap of 20 bytes times 8 bits, giving 160 slots. Bit 3 of
@@ -154,35 +154,35 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                     // so the last message of the batch is marked. Slot 160 sets isHaveSlots when present.
                     if (postion < 160) {
                         if (isSlotNoIsExist) {
-                            setDriveSeriMaxSlotNo(postion, data);
-                            sendMessage(o, 20, postion, 0, retSend);
+                            setDriveSeriMaxSlotNo(postion, message);
+                            sendMessage(handler, 20, postion, 0, retSend);
                             isHaveSlots = true;
                         } else {
-                            sendMessage(o, 20, postion, 255, retSend);
+                            sendMessage(handler, 20, postion, 255, retSend);
                         }
                     } else if (postion == 160) {
                         if (isSlotNoIsExist) {
-                            setDriveSeriMaxSlotNo(postion, data);
-                            sendMessage(o, 20, postion, 0, true);
+                            setDriveSeriMaxSlotNo(postion, message);
+                            sendMessage(handler, 20, postion, 0, true);
                             isHaveSlots = true;
                         } else {
-                            sendMessage(o, 20, postion, 255, true);
+                            sendMessage(handler, 20, postion, 255, true);
                         }
                     }
                 }
             }
 
             m_driveBase.setHaveQuerySlotInfo(isHaveSlots);
-            data.setParam1(Integer.parseInt(cmdHex, 16));
-            data.setParams(paramValues);
-            sendMessage(o, 2550, Integer.parseInt(cmdHex, 16), iPack, data);
+            message.setParam1(Integer.parseInt(cmdHex, 16));
+            message.setParams(data);
+            sendMessage(handler, 2550, Integer.parseInt(cmdHex, 16), iPack, message);
         } else if (cmdHex.equals("02")) {
-            int group = Integer.valueOf(CMD_TYPE);
+            int group = Integer.valueOf(id);
 
-            LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "commondAnalyse", "group: " + group + " mGroupList: " + mGroupList.toString() + " driveMessage.getDriveIndex() : " + data.getDriveIndex());
+            LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "commondAnalyse", "group: " + group + " mGroupList: " + mGroupList.toString() + " driveMessage.getDriveIndex() : " + message.getDriveIndex());
 
             for (int i = 0; i < 25; i++) {
-                int parentIdx = Integer.parseInt(paramValues.substring(i * 2, i * 2 + 2), 16);
+                int parentIdx = Integer.parseInt(data.substring(i * 2, i * 2 + 2), 16);
                 for (int index = 0; index < 8; index += 2) {
                     int isSlotNoIsExist = TcnUtility.getNBitTwo(parentIdx, index);
                     // Type 02 packs four 2-bit fields per byte across 25 bytes, giving 100 slots.
@@ -193,34 +193,34 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                     // Positions 80 and up are sent with the flag true and never set isHaveSlots.
                     if (postion >= 80) {
                         if (isSlotNoIsExist == 1) {    //有货道
-                            setDriveSeriMaxSlotNo(postion, data);
+                            setDriveSeriMaxSlotNo(postion, message);
                             // The slot number sent is the position plus driveIndex*100, so slot 15
                             // on drive 1 goes out as 115. setDriveSeriMaxSlotNo gets the bare
                             // position.
-                            sendMessage(o, 20, postion + data.getDriveIndex() * 100, 0, true);
+                            sendMessage(handler, 20, postion + message.getDriveIndex() * 100, 0, true);
                         } else if (isSlotNoIsExist == 0) {   //无货道
-                            sendMessage(o, 20, postion + data.getDriveIndex() * 100, 255, true);
+                            sendMessage(handler, 20, postion + message.getDriveIndex() * 100, 255, true);
                         }
                     } else {
                         if (isSlotNoIsExist == 1) {   //有货道
-                            setDriveSeriMaxSlotNo(postion, data);
-                            sendMessage(o, 20, postion + data.getDriveIndex() * 100, 0, retSend);
+                            setDriveSeriMaxSlotNo(postion, message);
+                            sendMessage(handler, 20, postion + message.getDriveIndex() * 100, 0, retSend);
                             isHaveSlots = true;
                         } else if (isSlotNoIsExist == 0) {  //无货道
-                            sendMessage(o, 20, postion + data.getDriveIndex() * 100, 255, retSend);
+                            sendMessage(handler, 20, postion + message.getDriveIndex() * 100, 255, retSend);
                         }
                     }
                 }
             }
 
-            data.setParam1(Integer.parseInt(cmdHex, 16));
-            data.setParams(paramValues);
-            sendMessage(o, 2550, Integer.parseInt(cmdHex, 16), iPack, data);
+            message.setParam1(Integer.parseInt(cmdHex, 16));
+            message.setParams(data);
+            sendMessage(handler, 2550, Integer.parseInt(cmdHex, 16), iPack, message);
 
             // This is checked before the flag is set to true below, so the other groups are
             // re-queried only when no slot info was recorded beforehand.
             if (!m_driveBase.isHaveQuerySlotInfo()) {
-                DriveGroupInfo info = getGroupInfoIndex(data.getDriveIndex());
+                DriveGroupInfo info = getGroupInfoIndex(message.getDriveIndex());
                 if (null != info && !TextUtils.isEmpty(info.getM_strGroup())) {
                     // This local list shadows the field of the same name and is built from this
                     // drive's own group string.
@@ -245,31 +245,31 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
             m_driveBase.setHaveQuerySlotInfo(true);
         } else if (cmdHex.equals("03")) {
 
-            LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "commondAnalyse", "TYPE_03: " + paramValues);
-            data.setParam1(Integer.parseInt(cmdHex, 16));
-            data.setParams(paramValues);
-            sendMessage(o, 2550, Integer.parseInt(cmdHex, 16), iPack, data);
+            LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "commondAnalyse", "TYPE_03: " + data);
+            message.setParam1(Integer.parseInt(cmdHex, 16));
+            message.setParams(data);
+            sendMessage(handler, 2550, Integer.parseInt(cmdHex, 16), iPack, message);
 
         } else if (cmdHex.equals("04")) {
 
-            data.setParam1(Integer.parseInt(cmdHex, 16));
-            data.setParams(paramValues);
-            sendMessage(o, 2550, Integer.parseInt(cmdHex, 16), iPack, data);
+            message.setParam1(Integer.parseInt(cmdHex, 16));
+            message.setParams(data);
+            sendMessage(handler, 2550, Integer.parseInt(cmdHex, 16), iPack, message);
 
         } else if (cmdHex.equals("15")) { //出货返回结果
-            LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "commondAnalyse", "CMD_QUERY_WORK_STATUS type 21 length: " + paramValues.length() + " m_isShopCarShipQuery: " + m_isShopCarShipQuery);
+            LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "commondAnalyse", "CMD_QUERY_WORK_STATUS type 21 length: " + data.length() + " m_isShopCarShipQuery: " + m_isShopCarShipQuery);
 
             // Ten entries of 4 hex chars each (slot byte, status byte) need at least 40 chars. A
             // shorter body returns before the flag update at the end of the method.
-            if (TextUtils.isEmpty(paramValues) || paramValues.length() < 40) {
+            if (TextUtils.isEmpty(data) || data.length() < 40) {
                 return;
             } else {
                 if (m_isShopCarShipQuery) {
                     m_driveBase.setShiping(false);
 
                     for (int i = 0; i < 10; i++) {
-                        int slotNo = Integer.parseInt(paramValues.substring(i * 4, i * 4 + 2), 16);
-                        int status = Integer.parseInt(paramValues.substring(i * 4 + 2, i * 4 + 4), 16);
+                        int slotNo = Integer.parseInt(data.substring(i * 4, i * 4 + 2), 16);
+                        int status = Integer.parseInt(data.substring(i * 4 + 2, i * 4 + 4), 16);
 
                         // Slot 0 and status 255 mark unused entries.
                         if (slotNo == 0 || status == 255) {
@@ -280,34 +280,34 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                         // Every entry takes the same error code, the 16-bit value read from the
                         // header length field.
                         final int errCode = iPackLen;
-                        data.setErrMsg(getErrMsg(0, errCode));
-                        data.setErrCode(errCode);
+                        message.setErrMsg(getErrMsg(0, errCode));
+                        message.setErrCode(errCode);
 
                         if (status == 3) { //出货成功
                             // m_iShipStatus 2 or 3 makes OnHandleQueryShipStatusFree report a
                             // result instead of re-polling.
                             m_iShipStatus = 2;
 
-                            data.setTradeNo(shipSlotInfo.getTradeNo());
-                            data.setAmount(shipSlotInfo.getAmount());
-                            data.setShipMethod(shipSlotInfo.getPayMedthod());
-                            data.setShipStatus(2);
-                            sendMessage(o, 5, 2, shipSlotInfo.getShipSlotNo(), data);
+                            message.setTradeNo(shipSlotInfo.getTradeNo());
+                            message.setAmount(shipSlotInfo.getAmount());
+                            message.setShipMethod(shipSlotInfo.getPayMedthod());
+                            message.setShipStatus(2);
+                            sendMessage(handler, 5, 2, shipSlotInfo.getShipSlotNo(), message);
                         } else if (status == 2) {//出货失败
                             m_iShipStatus = 3;
 
-                            data.setTradeNo(shipSlotInfo.getTradeNo());
-                            data.setAmount(shipSlotInfo.getAmount());
-                            data.setShipMethod(shipSlotInfo.getPayMedthod());
-                            data.setShipStatus(3);
+                            message.setTradeNo(shipSlotInfo.getTradeNo());
+                            message.setAmount(shipSlotInfo.getAmount());
+                            message.setShipMethod(shipSlotInfo.getPayMedthod());
+                            message.setShipStatus(3);
 
                             JsonObject json = new JsonObject();
                             json.addProperty("isLockSlotNo", isLockSlotNoErrCode(errCode));
                             json.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
                             json.addProperty("errCode", errCode);
-                            data.setJsondata(json.toString());
+                            message.setJsondata(json.toString());
 
-                            sendMessage(o, 5, 3, shipSlotInfo.getShipSlotNo(), data);
+                            sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), message);
                         } else if (status == 0) {  //正在出货
                             // Status 0 means the slot is still shipping. It is flagged false here
                             // so it can appear in the pending list below.
@@ -323,12 +323,12 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                         LogPrintNew.getInstance().LoggerDebug("ComponentDrives", TAG, "commondAnalyse", "CMD_QUERY_WORK_STATUS type 21 slotNo: 继续出货大小" + slotInfos.size());
                         // Message 7 is the status poll that OnHandleQueryShipStatusFree removes
                         // first. It is delayed 2 s before the next round.
-                        sendMessageDelay(m_driveInsideHandler, 7, -1, -1, 2000, data); //延时2秒
+                        sendMessageDelay(m_driveInsideHandler, 7, -1, -1, 2000, message); //延时2秒
                     }
                 }
             }
         } else {
-            OnHandleCmd86Other(o, data, cmdHex, iPack, CMD_TYPE, result, paramValues);
+            OnHandleCmd86Other(handler, message, cmdHex, iPack, id, extra, data);
         }
 
         // This runs after every branch except the early return for a short type 15 body. It leaves
@@ -444,28 +444,28 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
 
     //系统轮询
     @Override
-    public void OnHandleCmd83(Handler o, DriveMessage data, String CMD_TYPE, String result, String paramValues) {
-        int iAddr = Integer.parseInt(paramValues.substring(0, 4), 16);
-        int iParamNum = Integer.parseInt(paramValues.substring(4, 6), 16);
+    public void OnHandleCmd83(Handler handler, DriveMessage message, String id, String extra, String data) {
+        int iAddr = Integer.parseInt(data.substring(0, 4), 16);
+        int iParamNum = Integer.parseInt(data.substring(4, 6), 16);
         // The header is 4 hex chars of address and 2 of parameter count. The trailing 6 hex chars
         // are dropped.
-        String strParamValues = paramValues.substring(6, paramValues.length() - 6);
+        String strParamValues = data.substring(6, data.length() - 6);
 
-        OnHandleCmd83(o, iAddr, iParamNum, strParamValues, data);
+        OnHandleCmd83(handler, iAddr, iParamNum, strParamValues, message);
         //获取到实时的开门状态
-        if (5220 != data.getCmdType()) {
-            LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleCmd83", "iAddr: " + iAddr + " iParamNum: " + iParamNum + " paramValues: " + strParamValues + "  data :" + paramValues + "   id ： " + CMD_TYPE);
+        if (5220 != message.getCmdType()) {
+            LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleCmd83", "iAddr: " + iAddr + " iParamNum: " + iParamNum + " paramValues: " + strParamValues + "  data :" + data + "   id ： " + id);
             try {
-                data.setParam1(iAddr);
+                message.setParam1(iAddr);
                 // A body that does not parse as one int throws here, for example when it is empty
                 // or over 8 hex chars. In that case the catch sends -1 as the value.
-                data.setParam2(Integer.parseInt(strParamValues, 16));
-                data.setParam3(iParamNum);
-                data.setParams(strParamValues);
-                sendMessage(o, 2511, iAddr, Integer.parseInt(strParamValues, 16), data);
+                message.setParam2(Integer.parseInt(strParamValues, 16));
+                message.setParam3(iParamNum);
+                message.setParams(strParamValues);
+                sendMessage(handler, 2511, iAddr, Integer.parseInt(strParamValues, 16), message);
             } catch (Exception error) {
-                data.setParams(strParamValues);
-                sendMessage(o, 2511, iAddr, -1, data);
+                message.setParams(strParamValues);
+                sendMessage(handler, 2511, iAddr, -1, message);
             }
         } else {
             // Polls of cmd type 5220 are logged at most once every 60 s. This shares
@@ -476,7 +476,7 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                 LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleCmd83", "iAddr: " + iAddr + " iParamNum: " + iParamNum + " paramValues: " + strParamValues);
             }
         }
-        OnHandleCmd83TempDoor(o, iAddr, iParamNum, strParamValues, data, CMD_TYPE);
+        OnHandleCmd83TempDoor(handler, iAddr, iParamNum, strParamValues, message, id);
     }
 
     /**
