@@ -565,20 +565,20 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 	
 	@Override
 	public void OnHandleCmd84(Handler handler, DriveMessage driveMessage,
-			String strIndex, String strBoardNo, String strParamValues) {
-		super.OnHandleCmd84(handler, driveMessage, strIndex, strBoardNo, strParamValues);
+			String id, String extra, String data) {
+		super.OnHandleCmd84(handler, driveMessage, id, extra, data);
 	}
 	
 	@Override
 	public void OnHandleCmd85(Handler handler, DriveMessage driveMessage,
-			String strIndex, String strBoardNo, String strParamValues) {
+			String id, String extra, String data) {
 
 		// The payload holds 2 hex chars each for type, status and cmd check, then 4 for the error
 		// code. Fewer than 10 chars throws. Nothing happens unless the cmd check is 0.
-		int iType = Integer.parseInt(strParamValues.substring(0, 2), 16);
-		int iStatus = Integer.parseInt(strParamValues.substring(2, 4), 16);
-		int iCmdCheck = Integer.parseInt(strParamValues.substring(4, 6), 16);
-		int iErrCode = Integer.parseInt(strParamValues.substring(6, 10), 16);
+		int iType = Integer.parseInt(data.substring(0, 2), 16);
+		int iStatus = Integer.parseInt(data.substring(2, 4), 16);
+		int iCmdCheck = Integer.parseInt(data.substring(4, 6), 16);
+		int iErrCode = Integer.parseInt(data.substring(6, 10), 16);
 		
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleCmd85", "iType: " + iType + " iStatus: " + iStatus + " iCmdCheck: " + iCmdCheck + " iErrCode: " + iErrCode + " getParam1: " + driveMessage.getParam1() + " getCmdType: " + driveMessage.getCmdType());
 		
@@ -609,18 +609,18 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 
 	@Override
 	public void OnHandleCmd86(Handler handler, DriveMessage driveMessage,
-			String strIndex, String strBoardNo, String strParamValues) {
+			String id, String extra, String data) {
 		boolean isHaveQuerySlotInfo = false;
 		
 		// 第一个字节：返回状态
-		int iStatus = Integer.parseInt(strParamValues.substring(0, 2), 16);
-		int iCmdCheck = Integer.parseInt(strParamValues.substring(2, 4), 16);
-		int iErrCode = Integer.parseInt(strParamValues.substring(4, 8), 16);
+		int iStatus = Integer.parseInt(data.substring(0, 2), 16);
+		int iCmdCheck = Integer.parseInt(data.substring(2, 4), 16);
+		int iErrCode = Integer.parseInt(data.substring(4, 8), 16);
 		
 		// 检测类型
-		String strSlotType = strParamValues.substring(8, 10);
+		String strSlotType = data.substring(8, 10);
 		// 检测数据
-		String data444 = strParamValues.substring(10, strParamValues.length() - 6);
+		String data444 = data.substring(10, data.length() - 6);
 		if (strSlotType.equals("02")) {
 			// The type-02 payload is 50 bytes of 2-bit flags, four slots per byte, so slots run 1
 			// to 200. Slot = i*4 + k/2 + 1; for example, byte i=2 and bit pair k=6 give slot 12.
@@ -835,7 +835,7 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 				}
 			}
 		} else {
-			OnHandleCmd86Other(handler, driveMessage, strSlotType, iCmdCheck, strIndex, strBoardNo, data444);
+			OnHandleCmd86Other(handler, driveMessage, strSlotType, iCmdCheck, id, extra, data444);
 		}
 		
 		if (strSlotType.equals("02")) {
