@@ -38,13 +38,13 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd89(Handler handler,DriveMessage driveMessage, String sCmdType, String sCmdState, String sStrData){
+	public void OnHandleCmd89(Handler handler,DriveMessage driveMessage, String id, String extra, String data){
 		// Reply is hex text: chars 0-3 hold the machine type and chars 14-57 hold 22 version
 		// bytes, decoded with the platform default charset. Shorter data throws
 		// StringIndexOutOfBoundsException.
-		String level=sStrData.substring(0, 4);
+		String level=data.substring(0, 4);
 		m_iMachieType = Integer.parseInt(level, 16);
-		String logo=sStrData.substring(14, 58);
+		String logo=data.substring(14, 58);
 		m_version= new String(TcnUtility.hexStringToBytes(logo));
 		// The machine type doubles as the maximum slot number for this drive.
 		m_driveBase.setMaxSlotNo(driveMessage.getDriveIndex(), m_iMachieType);
@@ -108,14 +108,14 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd86(Handler handler,DriveMessage driveMessage, String sCmdType, String sCmdState, String sStrData){
+	public void OnHandleCmd86(Handler handler,DriveMessage driveMessage, String id, String extra, String data){
 		// Layout: chars 0-1 are skipped, 2-3 state, 4-7 a 16-bit error code, 8-9 type; extra data
 		// runs up to the last 6 chars.
-		Integer.parseInt(sStrData.substring(0, 2), 16);
-		int iState = Integer.parseInt(sStrData.substring(2, 4),16);		
-		int iErrCode = Integer.parseInt(sStrData.substring(4, 8),16);
-		String type = sStrData.substring(8, 10);
-		String extraData = sStrData.substring(10, sStrData.length() - 6);
+		Integer.parseInt(data.substring(0, 2), 16);
+		int iState = Integer.parseInt(data.substring(2, 4),16);		
+		int iErrCode = Integer.parseInt(data.substring(4, 8),16);
+		String type = data.substring(8, 10);
+		String extraData = data.substring(10, data.length() - 6);
 		Boolean needCheckLock = false;
 		Boolean needNotCheckLock = true;
 		// 是否查到有效货道
@@ -234,7 +234,7 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 				}
 			}
 		} else {
-			OnHandleCmd86Other(handler, driveMessage, type, iState, sCmdType, sCmdState, extraData);
+			OnHandleCmd86Other(handler, driveMessage, type, iState, id, extra, extraData);
 		}
 		if (haveSlot) {
 			m_driveBase.setHaveQuerySlotInfo(haveSlot);
