@@ -83,7 +83,7 @@ public class DriveZQHFAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd80(Handler handler, DriveMessage driveMessage, String cmdType, String driveType, String data) {
+    public void OnHandleCmd80(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
 
         String status = data.substring(0, 2);//状态
         String result = data.substring(2, 4);//结果
@@ -150,7 +150,7 @@ public class DriveZQHFAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd89(Handler handler, DriveMessage driveMessage, String cmdType, String driveType, String data) {
+    public void OnHandleCmd89(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
         // 01 89 01 0013 100000000000 4c434b5f50434231302e312c312c312c30 df aa //柜机型号（16进制）
         // 4c434b5f50434231302e312c312c312c30 <==> "LCK_PCB10.1,1,1,0" is PCB Fireware Version
         String type = data.substring(0, 4);//机器型号
@@ -295,7 +295,7 @@ public class DriveZQHFAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String cmdType, String driveAddr, String data) {
+    public void OnHandleCmd86(Handler handler, DriveMessage driveMessage, String id, String extra, String data) {
 
         boolean isHaveSlotInfo = false;
         Boolean isHave = false;
@@ -374,7 +374,7 @@ public class DriveZQHFAnalysis extends DriveStandAnalysis {
             sendMessage(handler, 2550, Integer.parseInt(indexType, 16), iResult, driveMessage);//指令解析结果
 
         } else {
-            OnHandleCmd86Other(handler, driveMessage, indexType, iResult, cmdType, driveAddr, indexData);
+            OnHandleCmd86Other(handler, driveMessage, indexType, iResult, id, extra, indexData);
         }
 
         // This sets the flag again only when type 01 found at least one slot; other types keep the
