@@ -74,8 +74,8 @@ public class DriveCfsSx extends DriveStand {
     }
 
     @Override
-    public void reqReadTempAndDoorLoop(Handler aHandler, int driveIndex, int nCmdType, long loopTime, DriveMessage dMode) {
-        super.reqReadTempAndDoorLoop(aHandler, driveIndex, nCmdType, loopTime, dMode);
+    public void reqReadTempAndDoorLoop(Handler aHandler, int cmdType, int loopCount, long loopTime, DriveMessage driveMessage) {
+        super.reqReadTempAndDoorLoop(aHandler, cmdType, loopCount, loopTime, driveMessage);
         
     }
 
@@ -85,8 +85,8 @@ public class DriveCfsSx extends DriveStand {
     }
 
     @Override
-    public void reqShip(int driveIndex, int slotNo, String tradeNo, String params, String amount, String retryInfo) {
-        super.reqShip(driveIndex, slotNo, tradeNo, params, amount,retryInfo);
+    public void reqShip(int slotNo, int heartTime, String shipMethod, String amount, String tradeNo, String retryInfo) {
+        super.reqShip(slotNo, heartTime, shipMethod, amount, tradeNo,retryInfo);
     }
 
     @Override
@@ -187,22 +187,22 @@ public class DriveCfsSx extends DriveStand {
     }
 
     @Override
-    public void reqQueryStatusLoop(Handler aHandler, int driveIndex, int nCmdType, long loopTime, DriveMessage dMode) {
-        super.reqQueryStatusLoop(aHandler, driveIndex, nCmdType, loopTime, dMode);
+    public void reqQueryStatusLoop(Handler aHandler, int cmdType, int loopCount, long loopTime, DriveMessage driveMessage) {
+        super.reqQueryStatusLoop(aHandler, cmdType, loopCount, loopTime, driveMessage);
     }
 
     @Override
-    public void onSendCmdData(DriveMessage dMode) {
-        super.onSendCmdData(dMode);
+    public void onSendCmdData(DriveMessage driveMessage) {
+        super.onSendCmdData(driveMessage);
     }
 
     @Override
-    public void onSendCmdDataBusyTimeOut(DriveMessage dMode) {
-        super.onSendCmdDataBusyTimeOut(dMode);
+    public void onSendCmdDataBusyTimeOut(DriveMessage driveMessage) {
+        super.onSendCmdDataBusyTimeOut(driveMessage);
     }
     @Override
-    public void onReceiveTimeOut(DriveMessage dMode) {
-        super.onReceiveTimeOut(dMode);
+    public void onReceiveTimeOut(DriveMessage driveMessage) {
+        super.onReceiveTimeOut(driveMessage);
     }
 
     @Override
@@ -211,8 +211,8 @@ public class DriveCfsSx extends DriveStand {
     }
 
     @Override
-    public void onCommondAnalyse(DriveMessage dMode, String analyseInfo) {
-        super.onCommondAnalyse(dMode, analyseInfo);
+    public void onCommondAnalyse(DriveMessage driveMessage, String analyseInfo) {
+        super.onCommondAnalyse(driveMessage, analyseInfo);
     }
 
     @Override
