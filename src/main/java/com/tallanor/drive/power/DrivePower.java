@@ -52,7 +52,7 @@ public class DrivePower extends DriveStand
 	}
 
 	@Override
-	public void reqReadTempAndDoorLoop(Handler handler, int msgType, int iTempSpanTime, long iTempSpanTime2, DriveMessage message)
+	public void reqReadTempAndDoorLoop(Handler handler, int msgType, int loopCount, long delayTime, DriveMessage message)
 	{
 		if (handler != null)
 		{
@@ -64,14 +64,14 @@ public class DrivePower extends DriveStand
 			{
 				Message msgHandler = handler.obtainMessage();
 				msgHandler.what = msgType;
-				msgHandler.arg1 = iTempSpanTime;
+				msgHandler.arg1 = loopCount;
 				msgHandler.obj = message;
 
-				handler.sendMessageDelayed(msgHandler, iTempSpanTime2);
+				handler.sendMessageDelayed(msgHandler, delayTime);
 			}
 			else
 			{
-				handler.sendEmptyMessageDelayed(msgType, iTempSpanTime2);
+				handler.sendEmptyMessageDelayed(msgType, delayTime);
 			}
 		}
 
