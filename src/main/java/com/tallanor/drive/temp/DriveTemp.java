@@ -46,7 +46,7 @@ public class DriveTemp extends DriveStand {
     }
 
     @Override
-    public void reqReadTempAndDoorLoop(Handler handler, int iMsgId, int driveIndex, long delayMillis, DriveMessage reqMessage) {
+    public void reqReadTempAndDoorLoop(Handler handler, int iMsgId, int loopCount, long delayMillis, DriveMessage reqMessage) {
         if (handler != null) {
             // Drops any pending message with this id first, so repeated calls keep at most one
             // queued message per id.
@@ -54,7 +54,7 @@ public class DriveTemp extends DriveStand {
             if (null != reqMessage) {
                 Message message = handler.obtainMessage();
                 message.what = iMsgId;
-                message.arg1 = driveIndex;
+                message.arg1 = loopCount;
                 message.obj = reqMessage;
                 handler.sendMessageDelayed(message, delayMillis);
             } else {
