@@ -21,15 +21,15 @@ public class DriveMhj extends DriveStand
 	}
 	
 	@Override
-	public void reqReadTempAndDoorLoop(Handler drive_handler, int pos, int index,
+	public void reqReadTempAndDoorLoop(Handler drive_handler, int cmdType, int loopCount,
 			long period, DriveMessage driveMessage) 
 	
 	{
 
 		// 5221: CMD_READ_CURRENT_TEMP_LOOP
-		if( pos != 5221 ) {
-			// Any other loop position stops its status loop instead of querying.
-			removeQueryStatusLoopMessage(drive_handler, pos);
+		if( cmdType != 5221 ) {
+			// Any other loop type stops its status loop instead of querying.
+			removeQueryStatusLoopMessage(drive_handler, cmdType);
 		} else {			
 		    // Each tick sends at most one startup query, in order: status, then version, then slot
 		    // info. A step is retried every tick until its flag or status changes.
