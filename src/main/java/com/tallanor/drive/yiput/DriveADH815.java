@@ -165,9 +165,9 @@ public class DriveADH815 implements DriveBase {
 	}
 
 	@Override
-    public void reqReadTempAndDoorLoop(Handler h, int arg0, int arg1, long arg2, DriveMessage driveMessage) {
+    public void reqReadTempAndDoorLoop(Handler h, int cmdType, int loopCount, long delayTime, DriveMessage driveMessage) {
 		// 循环查询温度;
-		if (arg0 == 5221) {
+		if (cmdType == 5221) {
             // 非忙状态时候；
             if (!isShiping() && !isCannotShipNext()) {
                 // Until a version reply arrives, each run sends a version query instead of a
@@ -195,13 +195,13 @@ public class DriveADH815 implements DriveBase {
             return;
         }
         // 计数加一，到达上限时归零;
-        int nextCount = arg1 + 1;
-        // When arg1 + 1 reaches Integer.MAX_VALUE the count restarts at 0.
-        arg1 = nextCount < Integer.MAX_VALUE ? nextCount : 0;
+        int nextCount = loopCount + 1;
+        // When loopCount + 1 reaches Integer.MAX_VALUE the count restarts at 0.
+        loopCount = nextCount < Integer.MAX_VALUE ? nextCount : 0;
 
         Message msg = h.obtainMessage();
-        msg.what = arg0;
-        msg.arg1 = arg1;
+        msg.what = cmdType;
+        msg.arg1 = loopCount;
         msg.obj = driveMessage;
         h.sendMessageDelayed(msg, 30000);
     }
@@ -309,11 +309,11 @@ public class DriveADH815 implements DriveBase {
 	}
 
 	@Override
-    public void reqQueryStatusLoop(Handler h, int arg0, int arg1, long arg2, DriveMessage driveMessage) {
+    public void reqQueryStatusLoop(Handler h, int cmdType, int loopCount, long delayTime, DriveMessage driveMessage) {
 		if (driveMessage == null) {
 			return;
 		}
-		switch (arg0) {
+		switch (cmdType) {
 			case 7:
 				sendQueryShipStatusCmd(5, driveMessage);
 				break;
@@ -321,35 +321,35 @@ public class DriveADH815 implements DriveBase {
 				sendQueryShipStatusCmd(6, driveMessage);
 				break;
 			default:
-				removeQueryStatusLoopMessage(h, arg0);
+				removeQueryStatusLoopMessage(h, cmdType);
 				break;
 		}
 
 		// Reset before the increment below so the count cannot overflow.
-		if (arg1 >= Integer.MAX_VALUE) {
-			arg1 = 0;
+		if (loopCount >= Integer.MAX_VALUE) {
+			loopCount = 0;
 		}
 
 		if (h != null) {
-			h.removeMessages(arg0);
+			h.removeMessages(cmdType);
 		}
 
 		if (driveMessage != null) {
 			Message msg = h.obtainMessage();
-			msg.what = arg0;
-			arg1++;
-			msg.arg1 = arg1;
+			msg.what = cmdType;
+			loopCount++;
+			msg.arg1 = loopCount;
 			msg.obj = driveMessage;
-			h.sendMessageDelayed(msg, arg2);
+			h.sendMessageDelayed(msg, delayTime);
 		} else {
-			h.sendEmptyMessageDelayed(arg0, arg2);
+			h.sendEmptyMessageDelayed(cmdType, delayTime);
 		}
 	}
 
 	@Override
-    public void removeQueryStatusLoopMessage(Handler h, int arg1) {
+    public void removeQueryStatusLoopMessage(Handler h, int cmdType) {
 		if (h != null) {
-			h.removeMessages(arg1);
+			h.removeMessages(cmdType);
 		}
 	}
 
