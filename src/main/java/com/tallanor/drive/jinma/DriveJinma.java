@@ -1248,11 +1248,11 @@ public class DriveJinma implements DriveBase {
     }
 
     @Override
-    public void reqQueryStatusLoop(Handler workHandler, int tempWhat, int tempTimes, long tempNext, DriveMessage driverMessage) {
+    public void reqQueryStatusLoop(Handler workHandler, int what, int loopCount, long loopTime, DriveMessage driverMessage) {
         if (null == driverMessage) {
             return;
         }
-        switch (tempWhat) {
+        switch (what) {
             case 7:
                 sendQueryShipStatusCmd(5, driverMessage);
                 break;
@@ -1260,13 +1260,13 @@ public class DriveJinma implements DriveBase {
                 sendQueryShipStatusCmd(6, driverMessage);
                 break;
             default:
-                removeQueryStatusLoopMessage(workHandler, tempWhat);
+                removeQueryStatusLoopMessage(workHandler, what);
                 break;
         }
 
-        int returnWhat = tempWhat;
+        int returnWhat = what;
 
-        int returnTimes = tempTimes;
+        int returnTimes = loopCount;
 
         if (returnTimes >= Integer.MAX_VALUE) {
             returnTimes = 0;
@@ -1281,18 +1281,18 @@ public class DriveJinma implements DriveBase {
             mesage.what = returnWhat;
             mesage.arg1 = returnTimes + 1;
             mesage.obj = driverMessage;
-            workHandler.sendMessageDelayed(mesage, tempNext);
+            workHandler.sendMessageDelayed(mesage, loopTime);
         } else {
-            workHandler.sendEmptyMessageDelayed(returnWhat, tempNext);
+            workHandler.sendEmptyMessageDelayed(returnWhat, loopTime);
         }
     }
 
     @Override
-    public void removeQueryStatusLoopMessage(Handler workHandler, int tempWhat) {
+    public void removeQueryStatusLoopMessage(Handler workHandler, int what) {
         if (workHandler == null) {
             return;
         }
-        workHandler.removeMessages(tempWhat);
+        workHandler.removeMessages(what);
     }
 
     @Override
