@@ -22,10 +22,10 @@ public class DrivePowerErrCode implements IErrCode
 	{
 		// Entries read "code~text", split at the first "~". E.g. "3~Overload" maps "3" to
 		// "Overload".
-		String[] deder = context.getResources().getStringArray(R.array.background_power_errorcode);
+		String[] errCodeArray = context.getResources().getStringArray(R.array.background_power_errorcode);
 
 		hashMap.clear();
-		for (String item : deder)
+		for (String item : errCodeArray)
 		{
 			if (!TextUtils.isEmpty(item))
 			{

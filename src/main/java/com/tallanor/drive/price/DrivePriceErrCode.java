@@ -21,10 +21,10 @@ public class DrivePriceErrCode implements IErrCode
 	public DrivePriceErrCode(Context context)
 	{
 		// Entries read "code~text", split at the first "~". E.g. "5~Jam" maps "5" to "Jam".
-		String[] deder = context.getResources().getStringArray(R.array.background_price_errorcode);
+		String[] errCodeArray = context.getResources().getStringArray(R.array.background_price_errorcode);
 
 		hashMap.clear();
-		for (String item : deder)
+		for (String item : errCodeArray)
 		{
 			if (!TextUtils.isEmpty(item))
 			{
