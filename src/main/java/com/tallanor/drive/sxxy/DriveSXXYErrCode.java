@@ -29,11 +29,11 @@ public class DriveSXXYErrCode implements IErrCode {
                 // Entries look like "code~text". Entries with no "~", with "~" first or with
                 // nothing after it are skipped, and a later duplicate key overwrites an earlier
                 // one.
-                int ispeace = item.indexOf("~");
-                if ((ispeace > 0) && (ispeace < item.length() - 1)) {
+                int iIndex = item.indexOf("~");
+                if ((iIndex > 0) && (iIndex < item.length() - 1)) {
 
-                    String errKey = item.substring(0, ispeace);
-                    String errInfo = item.substring(ispeace + 1);
+                    String errKey = item.substring(0, iIndex);
+                    String errInfo = item.substring(iIndex + 1);
                     hashMap.put(errKey, errInfo);
                 }
             }
