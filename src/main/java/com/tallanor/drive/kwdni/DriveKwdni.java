@@ -616,7 +616,7 @@ public class DriveKwdni implements DriveBase {
             DriveMessage driveMessage = aMessage.copy();
             driveMessage.setParam1(nData);
             // The value is shown in tenths. For example, nData 235 gives "23.5".
-            driveMessage.setErrMsg(String.valueOf((float) nData * 1.0f / 10.0f));
+            driveMessage.setErrMsg(String.valueOf(nData * 1.0f / 10.0f));
             sendMessage(m_Handler, 5220, nData, -1, driveMessage);
         } else if (szCmdCode.equals("FF")) {
 

@@ -182,9 +182,9 @@ public class DriveMhjAnalysis extends DriveStandAnalysis {
     @Override
     public void OnHandleCmd83TempDoor(Handler handler, int iAddr, int iParamNum, String paramValues, DriveMessage msg) {
         if (129 == iAddr) {
-            // The first 4 hex chars are the slot number, cut to 16 bits by the cast. Chars 4-7
+            // The first 4 hex chars are the slot number, cut to 16 bits. Chars 4-7
             // hold a word whose bit 0 is the door flag.
-            short slotNo = (short) TcnUtility.hex4StringToDecimal(paramValues.substring(0, 4));
+            short slotNo = TcnUtility.hex4StringToDecimal(paramValues.substring(0, 4));
             // The door bit is read only for iParamNum 2 on drive 0. With iParamNum 2 on another
             // drive nothing is sent.
             if (iParamNum == 2) {

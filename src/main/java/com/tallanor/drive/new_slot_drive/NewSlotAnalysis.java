@@ -193,7 +193,7 @@ public class NewSlotAnalysis extends DriveStandAnalysis {
                     TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine04",String.valueOf(tempCurrent));
                 }
             }
-            TcnVendIF.getInstance().setBoradGrounpInfoTemp(msgFromPort.getDriveIndex(),tempCurrent,(int)tempData);
+            TcnVendIF.getInstance().setBoradGrounpInfoTemp(msgFromPort.getDriveIndex(),tempCurrent,tempData);
             // With iParamNum 2, only drive 0 reports door and temperature; other drives send
             // nothing here. Any other count sends the 5225 temperature message directly.
             if (iParamNum == 2) {

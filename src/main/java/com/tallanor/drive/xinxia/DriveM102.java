@@ -1031,7 +1031,7 @@ public class DriveM102 implements DriveBase
             crc ^= c;
             for (j = 0; j < 8; j++)
             {
-                bit = (int) (crc & 0x01);
+                bit = crc & 0x01;
                 crc >>= 1;
                 if (bit != 0) crc ^= polynomial;
             }

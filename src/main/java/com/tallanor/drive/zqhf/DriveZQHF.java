@@ -196,7 +196,7 @@ public class DriveZQHF extends DriveStand  {
 						mDriveMessage.setParam5(Integer.parseInt(valueTemp.substring(6, 8), 16));
 					}
 				}			
-				sendActionDo(boardId, 101, actionId, (int) mDriveMessage.getParam2(), (int) mDriveMessage.getParam3(), (int) mDriveMessage.getParam4(), (int) mDriveMessage.getParam5(), mDriveMessage);
+				sendActionDo(boardId, 101, actionId, mDriveMessage.getParam2(), mDriveMessage.getParam3(), (int) mDriveMessage.getParam4(), (int) mDriveMessage.getParam5(), mDriveMessage);
 			}else {	
 				LogPrintNew.getInstance().LoggerError("ComponentDrives",getLogTag(),"reqActionDo" ,"mDriveGroupInfo is null");			
 			}

@@ -229,7 +229,7 @@ public class DriveHBDJAnalysis extends DriveStandAnalysis {
 				// 从低位到高位填充
 				for (int j = 0; j < 8; j = j + 2) {
 					int statusBit = TcnUtility.getNBitTwo(status, j);
-					int slotNoToSet = i * 4 + (int)(j / 2) + 1;
+					int slotNoToSet = i * 4 + j / 2 + 1;
 					
 					LogPrintNew.getInstance().LoggerDebug("ComponentDrives",TAG, "commondAnalyse", "CMD_QUERY_SLOTNO_GOODS_STATUS slotNo: " + slotNoToSet + " isSlotNoHaveGoodsStatus: " + statusBit);
 					//发消息给UI 0 缺货1 有货
