@@ -87,8 +87,7 @@ public class DriveIceHB extends DriveStand {
             driveMessage.setSlotNo(startSlotNo);
             driveMessage.setHeatTime(heartTime);
             driveMessage.setParams(jsonData);
-            boolean isCanShip = isCannotShipNext();
-            if (isCanShip) {
+            if (isCannotShipNext()) {
                 reqCmdLoop(m_driveStand.getDriveHandler(), 126, -1, 2000L, driveMessage);
             } else {
                 setShiping(true);
