@@ -77,14 +77,10 @@ public class DriveCel10cAnalysis extends DriveStandAnalysis {
                 m_driveBase.reqClearFaults(driveMessage.getDriveIndex(), "");
                 m_driveBase.sendActionDo(driveMessage.getDriveIndex(), driveMessage.getCmdType(), 17, 0, 0, 0, 0, driveMessage);
             } else {
-                // This is the same object, not a copy, so later changes to driveMessage show in
-                // the sent message.
-                DriveMessage senDriveMessage = driveMessage;
-                sendMessage(mHandler, 11, 1, driveMessage.getSlotNo(), senDriveMessage);
+                sendMessage(mHandler, 11, 1, driveMessage.getSlotNo(), driveMessage);
             }
         } else {
-            DriveMessage senDriveMessage = driveMessage;
-            sendMessage(mHandler, 11, 0, driveMessage.getSlotNo(), senDriveMessage);
+            sendMessage(mHandler, 11, 0, driveMessage.getSlotNo(), driveMessage);
         }
     }
 

@@ -28,8 +28,7 @@ public class DrivePizzaErrCode implements IErrCode {
         for(int i = 0, iLength = mark_array.length; i < iLength; i++)
         {
             String strTemp = mark_array[i];
-            String strPair = strTemp;
-            if(TextUtils.isEmpty(strPair) == true)
+            if(TextUtils.isEmpty(strTemp) == true)
             {
                 continue;
             }

@@ -174,19 +174,16 @@ public class DriveSmokeErrCode implements IErrCode {
     @Override
     public byte[] getCmd(int boardNum, int boardID) {
         // Returns an empty array rather than null, so callers see length 0.
-        byte[] cmd = {};
-        return cmd;
+        return new byte[0];
     }
 
     @Override
     public byte[] getCmdQueryTemp(int boardId) {
-        byte[] cmd = {};
-        return cmd;
+        return new byte[0];
     }
 
     @Override
     public byte[] getCmdQueryDoorStatus(int boardId) {
-        byte[] cmd = {};
-        return cmd;
+        return new byte[0];
     }
 }

@@ -113,8 +113,7 @@ public class DriveZPHF2 extends DriveStand  {
             setHaveQuerySlotInfo(true);
             //发送查询可用货道的命令
             for ( int i = 1 ; i <= 15 ; i++) {
-                int slotNo = i ;
-                sendMessage(handler, 20, slotNo, 0,true);
+                sendMessage(handler, 20, i, 0,true);
             }
             return;
         }
