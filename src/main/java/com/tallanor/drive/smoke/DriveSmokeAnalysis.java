@@ -28,8 +28,8 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	private boolean m_hasQueryCabinet = false;
 	private boolean version_board = false;			//是否已查询版本 false没有查询，true 查询过了
 
-	public DriveSmokeAnalysis(Handler DriveMessage) {
-		super(DriveMessage);
+	public DriveSmokeAnalysis(Handler handler) {
+		super(handler);
 	}
 
 	/**
@@ -56,17 +56,17 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 查询主板状态任务队列
 	 */
 	@Override
-	public void OnHandleQueryStatus(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iResult,
+	public void OnHandleQueryStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
 			int iErrCode) {
-		super.OnHandleQueryStatus(DriveMessage, Drive, iStatus, iResult, iErrCode);
+		super.OnHandleQueryStatus(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	/**
 	 * 取货
 	 */
 	@Override
-	public void OnHandleQuerySelect(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iResult, int iErrCode) {
-		super.OnHandleQuerySelect(DriveMessage, Drive, iStatus, iResult, iErrCode);
+	public void OnHandleQuerySelect(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQuerySelect(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
@@ -94,16 +94,16 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 状态改变刷新货道信息
 	 */
 	@Override
-	public void OnQuerySlotInfo(Handler DriveMessage, DriveMessage Drive) {
-		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnQuerySlotInfo", "getCmdType: " + Drive.getCmdType() + " isHaveQuerySlotInfo: " + m_driveBase.isHaveQuerySlotInfo()
-		+ " getParam1: " + Drive.getParam1());
+	public void OnQuerySlotInfo(Handler handler, DriveMessage driveMessage) {
+		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnQuerySlotInfo", "getCmdType: " + driveMessage.getCmdType() + " isHaveQuerySlotInfo: " + m_driveBase.isHaveQuerySlotInfo()
+		+ " getParam1: " + driveMessage.getParam1());
 		// While a status query is in progress, slot info is retried through 2549 after 2 s with
 		// param1 2 instead of being queried now.
 		if (m_iQueryStatus == 0) {
-			m_driveBase.sendQueryWorkStatus(Drive.getDriveIndex(), 2550, 2, null, Drive);
+			m_driveBase.sendQueryWorkStatus(driveMessage.getDriveIndex(), 2550, 2, null, driveMessage);
 		} else {
-			Drive.setParam1(2);
-			sendMessageDelay(m_driveInsideHandler, 2549,-1, -1, 2000L, Drive);
+			driveMessage.setParam1(2);
+			sendMessageDelay(m_driveInsideHandler, 2549,-1, -1, 2000L, driveMessage);
 		}
 	}
 	/**
@@ -142,27 +142,27 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 状态改变
 	 */
 	@Override
-	public void OnHandleQueryToActionDo(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iResult,
+	public void OnHandleQueryToActionDo(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
 			int iErrCode) {
-		super.OnHandleQueryToActionDo(DriveMessage, Drive, iStatus, iResult, iErrCode);
+		super.OnHandleQueryToActionDo(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToActionDoStatusFree(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus,
+	public void OnHandleQueryToActionDoStatusFree(Handler handler, DriveMessage driveMessage, int iStatus,
 			int iResult, int iErrCode) {
-		super.OnHandleQueryToActionDoStatusFree(DriveMessage, Drive, iStatus, iResult, iErrCode);
+		super.OnHandleQueryToActionDoStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToSetParams(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus, int iResult,
+	public void OnHandleQueryToSetParams(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
 			int iErrCode) {
-		super.OnHandleQueryToSetParams(DriveMessage, Drive, iStatus, iResult, iErrCode);
+		super.OnHandleQueryToSetParams(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleQueryToSetParamsStatusFree(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus,
+	public void OnHandleQueryToSetParamsStatusFree(Handler handler, DriveMessage driveMessage, int iStatus,
 			int iResult, int iErrCode) {
-		super.OnHandleQueryToSetParamsStatusFree(DriveMessage, Drive, iStatus, iResult, iErrCode);
+		super.OnHandleQueryToSetParamsStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	// 出货中查询到0xff时置为true，状态未知
@@ -171,7 +171,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 查询出货结果
 	 */
 	@Override
-	public void OnHandleQueryShipStatus(Handler DriveMessage, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+	public void OnHandleQueryShipStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
 		int nShipMethod = driveMessage.getMode();
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnHandleQueryShipStatus", "===查询出货结果 getCmdType: " + driveMessage.getCmdType() + " getSlotNo: " + driveMessage.getSlotNo() + " iErrCode: " + iErrCode + " queryStatus: " + iStatus + " 出货模式:"+nShipMethod);
 		driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
@@ -180,7 +180,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 		driveMessage.setStatus(iStatus);
 		// Status 0 means the board is idle, so the final result is handled there.
 		if(iStatus ==0){
-			OnHandleQueryShipStatusFree(DriveMessage, driveMessage, iStatus, iResult, iErrCode);
+			OnHandleQueryShipStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 			return;
 		}
 		if(2 == iStatus) {
@@ -192,7 +192,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 				//如果是出货中，判断状态是否是出货中，如果不是出货中，更新槽号状态
 				if (2 != m_iShipStatus && nShipMethod!=3) {
 					// 繁忙 更新槽号状态
-					setShipResult(DriveMessage, driveMessage, iStatus, iErrCode, 2);
+					setShipResult(handler, driveMessage, iStatus, iErrCode, 2);
 				}
 			}
 		}
@@ -202,7 +202,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 查询出货结果
 	 */
 	@Override
-	public void OnHandleQueryShipStatusFree(Handler DriveMessage, DriveMessage driveMessage, int iStatus, int iResult,
+	public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult,
 											int iErrCode) {
 		int nShipMethod = driveMessage.getMode();
 		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "OnHandleQueryShipStatusFree",
@@ -255,7 +255,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 				jsonobject.addProperty("errCode", iErrCode);
 				DriveMessage Drivecallback = driveMessage.copy();
 				Drivecallback.setJsondata(jsonobject.toString());
-				sendMessage(DriveMessage, 50, Drivecallback.getSlotNo(), iErrCode, Drivecallback);
+				sendMessage(handler, 50, Drivecallback.getSlotNo(), iErrCode, Drivecallback);
 			}
 		} else {
 			// For mode 3 the outcome comes from the type 22 work-status query rather than from
@@ -271,12 +271,12 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 				// Error 0 with iResult 1 is success. Error 0 with iResult 0 is a failure reported
 				// as code 80, the lock-slot code.
 				if (iErrCode == 0 && iResult == 1) {
-					setShipResult(DriveMessage, driveMessage, iStatus, iErrCode, 2);
+					setShipResult(handler, driveMessage, iStatus, iErrCode, 2);
 				} else if (iErrCode == 0 && iResult == 0) {
 					// 出货失败
-					setShipResult(DriveMessage, driveMessage, iStatus, 80, 3);
+					setShipResult(handler, driveMessage, iStatus, 80, 3);
 				} else {
-					setShipResult(DriveMessage, driveMessage, iStatus, iErrCode, 3);
+					setShipResult(handler, driveMessage, iStatus, iErrCode, 3);
 				}
 			}
 		}
@@ -285,39 +285,39 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 查询出货结果
 	 */
 	@Override
-	public void OnHandleQueryShipTestStatus(Handler DriveMessage, DriveMessage Drive, int iStatus, int iResult, int iErrCode) {
-		super.OnHandleQueryShipTestStatus(DriveMessage, Drive, iStatus, iResult, iErrCode);
+	public void OnHandleQueryShipTestStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryShipTestStatus(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 
 	@Override
-	public void OnHandleQueryShipTestStatusFree(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus,
+	public void OnHandleQueryShipTestStatusFree(Handler handler, DriveMessage driveMessage, int iStatus,
 			int iResult, int iErrCode) {
-		super.OnHandleQueryShipTestStatusFree(DriveMessage, Drive, iStatus, iResult, iErrCode);
+		super.OnHandleQueryShipTestStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	/**
 	 * 动作查询任务队列
 	 */
 	@Override
-	public void OnHandleQueryActionStatus(Handler DriveMessage, DriveMessage Drive, int iStatus, int iResult, int iErrCode) {
-		super.OnHandleQueryActionStatus(DriveMessage, Drive, iStatus, iResult, iErrCode);
+	public void OnHandleQueryActionStatus(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatus(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	/**
 	 * 动作查询结果
 	 */
 	@Override
-	public void OnHandleQueryActionStatusFree(Handler DriveMessage, DriveMessage Drive, int iStatus, int iResult, int iErrCode) {
-		super.OnHandleQueryActionStatusFree(DriveMessage, Drive, iStatus, iResult, iErrCode);
+	public void OnHandleQueryActionStatusFree(Handler handler, DriveMessage driveMessage, int iStatus, int iResult, int iErrCode) {
+		super.OnHandleQueryActionStatusFree(handler, driveMessage, iStatus, iResult, iErrCode);
 	}
 
 	@Override
-	public void OnHandleActionStatusFreeToQuerySlotAll(Handler DriveMessage, com.tallanor.cpt_base.bean.DriveMessage Drive, int iStatus,
+	public void OnHandleActionStatusFreeToQuerySlotAll(Handler handler, DriveMessage driveMessage, int iStatus,
 			int iResult, int iErrCode) {
 		// Slots are re-queried only when param1 is 23.
-		if (Drive.getParam1() == 23) {
-			m_driveBase.sendQueryWorkStatus(Drive.getDriveIndex(), 2550, 2, null, Drive);
+		if (driveMessage.getParam1() == 23) {
+			m_driveBase.sendQueryWorkStatus(driveMessage.getDriveIndex(), 2550, 2, null, driveMessage);
 		}
 	}
 
@@ -428,7 +428,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 * 处理通用命令 86H
 	 */
 	@Override
-	public void OnHandleCmd86(Handler driveInsideHandler, DriveMessage Driveback, String id, String extra, String data) {
+	public void OnHandleCmd86(Handler driveInsideHandler, DriveMessage driveMessage, String id, String extra, String data) {
 		int slotNo = 0;
 		int status = Integer.parseInt(data.substring(0, 2), 16);
 		int shipResult = Integer.parseInt(data.substring(2, 4), 16);
@@ -449,14 +449,14 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 					// reports 0, an absent one 255.
 					if(slotNo>=200){
 						if (paramBoolean) {
-							setDriveSeriMaxSlotNo(slotNo, Driveback);
+							setDriveSeriMaxSlotNo(slotNo, driveMessage);
 							sendMessage(driveInsideHandler, 20, slotNo, 0, true);
 						}else{
 							sendMessage(driveInsideHandler, 20, slotNo, 255, true);
 						}
 					}else {
 						if(paramBoolean){
-							setDriveSeriMaxSlotNo(slotNo, Driveback);
+							setDriveSeriMaxSlotNo(slotNo, driveMessage);
 							sendMessage(driveInsideHandler, 20, slotNo, 0, false);
 						}else{
 							sendMessage(driveInsideHandler, 20, slotNo, 255, false);
@@ -465,9 +465,9 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 				}
 			}
 			m_driveBase.setHaveQuerySlotInfo(true);
-			Driveback.setParam1(Integer.parseInt(data86Type, 16));
-			Driveback.setParams(data86);
-			sendMessage(driveInsideHandler, 2550, Integer.parseInt(data86Type, 16), shipResult, Driveback);
+			driveMessage.setParam1(Integer.parseInt(data86Type, 16));
+			driveMessage.setParams(data86);
+			sendMessage(driveInsideHandler, 2550, Integer.parseInt(data86Type, 16), shipResult, driveMessage);
 		}else if (data86Type.equals("02")) {
 			// Type 02 holds a 2-bit field per slot over 20 bytes, four slots per byte: slotNo =
 			// i*4 + j/2 + 1 (i=1, j=4 gives slot 7), so the highest is 80.
@@ -476,11 +476,11 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 				for (int j = 0; j < 8; j += 2) {
 					int paramBoolean = TcnUtility.getNBitTwo(iSlotStatus, j);
 					slotNo = (i * 4) + (j / 2) + 1;
-					LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "commondAnalyse", "CMD_QUERY_SLOTNO_EXISTS slotNo: " + slotNo + " isSlotNoIsExist: " + paramBoolean + "getDriveIndex : " + Driveback.getDriveIndex());
+					LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "commondAnalyse", "CMD_QUERY_SLOTNO_EXISTS slotNo: " + slotNo + " isSlotNoIsExist: " + paramBoolean + "getDriveIndex : " + driveMessage.getDriveIndex());
 					// Only slot 80 reaches this branch, and it is never offset by drive index.
 					if(slotNo>=80){
 						if(paramBoolean==1){
-							setDriveSeriMaxSlotNo(slotNo,Driveback);
+							setDriveSeriMaxSlotNo(slotNo,driveMessage);
 							sendMessage(driveInsideHandler, 20, slotNo, 0, true);
 						} else if(paramBoolean==0){
 							sendMessage(driveInsideHandler, 20, slotNo, 255, true);
@@ -491,25 +491,25 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 						// are dropped.
 						if(paramBoolean==1){
 							// 200 支持
-							if(Driveback.getDriveIndex()==0){
+							if(driveMessage.getDriveIndex()==0){
 								sendMessage(driveInsideHandler, 20, slotNo, 0, false);
-								setDriveSeriMaxSlotNo(slotNo,Driveback);
-							} else if(Driveback.getDriveIndex()==1){
+								setDriveSeriMaxSlotNo(slotNo,driveMessage);
+							} else if(driveMessage.getDriveIndex()==1){
 								slotNo=slotNo+100;
 								sendMessage(driveInsideHandler, 20, slotNo, 0, false);
-								setDriveSeriMaxSlotNo(slotNo,Driveback);
-							} else if(Driveback.getDriveIndex()==2){
+								setDriveSeriMaxSlotNo(slotNo,driveMessage);
+							} else if(driveMessage.getDriveIndex()==2){
 								slotNo=slotNo+200;
 								sendMessage(driveInsideHandler, 20, slotNo, 0, false);
-								setDriveSeriMaxSlotNo(slotNo,Driveback);
+								setDriveSeriMaxSlotNo(slotNo,driveMessage);
 							}
 						} else if(paramBoolean==0){
-							if(Driveback.getDriveIndex()==0){
+							if(driveMessage.getDriveIndex()==0){
 								sendMessage(driveInsideHandler,20,slotNo,255,false);
-							} else if(Driveback.getDriveIndex()==1){
+							} else if(driveMessage.getDriveIndex()==1){
 								slotNo=slotNo+100;
 								sendMessage(driveInsideHandler,20,slotNo,255,false);
-							} else if(Driveback.getDriveIndex()==2){
+							} else if(driveMessage.getDriveIndex()==2){
 								slotNo=slotNo+200;
 								sendMessage(driveInsideHandler,20,slotNo,255,false);
 							}
@@ -518,9 +518,9 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 				}
 			}
 			m_driveBase.setHaveQuerySlotInfo(true);
-			Driveback.setParam1(Integer.parseInt(data86Type, 16));
-			Driveback.setParams(data86);
-			sendMessage(driveInsideHandler, 2550, Integer.parseInt(data86Type, 16), shipResult, Driveback);
+			driveMessage.setParam1(Integer.parseInt(data86Type, 16));
+			driveMessage.setParams(data86);
+			sendMessage(driveInsideHandler, 2550, Integer.parseInt(data86Type, 16), shipResult, driveMessage);
 		}else if (data86Type.equals("03")) {
 			// Type 03 uses 2 bits per slot over 160 bytes, so slots run to 640, and the payload
 			// needs at least 320 hex characters. Unlike types 01 and 02, this branch does not set
@@ -549,11 +549,11 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 					}
 				}
 			}
-			Driveback.setParam1(Integer.parseInt(data86Type, 16));
-			Driveback.setParams(data86);
-			sendMessage(driveInsideHandler, 2550, Integer.parseInt(data86Type, 16), shipResult, Driveback);
+			driveMessage.setParam1(Integer.parseInt(data86Type, 16));
+			driveMessage.setParams(data86);
+			sendMessage(driveInsideHandler, 2550, Integer.parseInt(data86Type, 16), shipResult, driveMessage);
 		}else if (data86Type.equals("16")) {
-			LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "commondAnalyse", "OnHandleCmd86 TYPE_16 21 data86: " + data86 + " cmdType: " + Driveback.getCmdType() + " iStatus " + status);
+			LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "commondAnalyse", "OnHandleCmd86 TYPE_16 21 data86: " + data86 + " cmdType: " + driveMessage.getCmdType() + " iStatus " + status);
 			// Type 16 needs 10 groups of 8 hex characters: a 4-character slot number, then a
 			// 4-character ship status. This early return also skips the parameter 52 query at the
 			// end.
@@ -562,7 +562,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 			}
 			// 2525 is the command type used by the cart-shipping work-status query (type 22, which
 			// is 0x16) in OnHandleQueryShipStatusFree.
-			if (2525 == Driveback.getCmdType()) {
+			if (2525 == driveMessage.getCmdType()) {
 
 				for (int i = 0; i < 10; i++) {
 					int temp = i * 8;
@@ -581,7 +581,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 						LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "commondAnalyse", "statusShip 3 slotNo: " + slotNo1 + " mShipSlotInfo " + shipSlotInfo);
 						if (shipSlotInfo != null) {
 							// 存在需要出货的商品
-							DriveMessage copyDriveMessage = Driveback.copy();
+							DriveMessage copyDriveMessage = driveMessage.copy();
 							copyDriveMessage.setSlotNo(slotNo1);
 							copyDriveMessage.setTradeNo(shipSlotInfo.getTradeNo());
 							copyDriveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
@@ -612,7 +612,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 						ShipSlotInfo shipSlotInfo = getAndSetShipStatusSlotInfo(slotNo1, true);
 						LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "commondAnalyse", "statusShip 1  2 slotNo: " + slotNo1 + " mShipSlotInfo " + shipSlotInfo);
 						if (shipSlotInfo != null) {
-							DriveMessage copyDriveMessage = Driveback.copy();
+							DriveMessage copyDriveMessage = driveMessage.copy();
 							copyDriveMessage.setSlotNo(slotNo1);
 							copyDriveMessage.setTradeNo(shipSlotInfo.getTradeNo());
 							copyDriveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
@@ -645,7 +645,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 									ShipSlotInfo shipSlotInfo = getAndSetShipStatusSlotInfo(mShipSlotInfo.getShipSlotNo(), true);
 									LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "commondAnalyse", "statusShip 1  2 slotNo: " + slotNo1 + " mShipSlotInfo " + shipSlotInfo);
 									if (shipSlotInfo != null) {
-										DriveMessage copyDriveMessage = Driveback.copy();
+										DriveMessage copyDriveMessage = driveMessage.copy();
 										copyDriveMessage.setSlotNo(mShipSlotInfo.getShipSlotNo());
 										copyDriveMessage.setTradeNo(shipSlotInfo.getTradeNo());
 										copyDriveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
@@ -683,7 +683,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 						if (shipSlotInfo != null) {
 							// 存在需要出货的商品
 							// 出货失败  3 表示失败
-							DriveMessage copyDriveMessage = Driveback.copy();
+							DriveMessage copyDriveMessage = driveMessage.copy();
 							copyDriveMessage.setSlotNo(slotNo1);
 							copyDriveMessage.setTradeNo(shipSlotInfo.getTradeNo());
 							copyDriveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
@@ -721,7 +721,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 					m_iShipStatus = 1;
 					LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "commondAnalyse", "CMD_QUERY_WORK_STATUS type 22 slotNo: 继续出货大小" + mShipSlotInfoList.size());
 					//反复调用查询状态
-					sendMessageDelay(m_driveInsideHandler, 7, -1, -1, 2000L, Driveback);
+					sendMessageDelay(m_driveInsideHandler, 7, -1, -1, 2000L, driveMessage);
 				}else{
 					// 处理完成 允许出货
 					LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG, "commondAnalyse", "CMD_QUERY_WORK_STATUS type 22 slotNo: 购物车出货已完成");
@@ -730,10 +730,10 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 			}
 		}else{
 			// Types other than 01, 02, 03 and 16 go through OnHandleCmd86Other.
-			OnHandleCmd86Other(driveInsideHandler, Driveback, data86Type, shipResult, id, extra, data86);
+			OnHandleCmd86Other(driveInsideHandler, driveMessage, data86Type, shipResult, id, extra, data86);
 		}
 		// Runs after every 86H sub-type, including unknown ones.
-		m_driveBase.reqQueryParameters(Driveback.getDriveIndex(), 52, 1, null);
+		m_driveBase.reqQueryParameters(driveMessage.getDriveIndex(), 52, 1, null);
 	}
 
 	/**
