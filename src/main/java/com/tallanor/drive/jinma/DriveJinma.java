@@ -819,14 +819,14 @@ public class DriveJinma implements DriveBase {
                 statusHex.equals("28") || statusHex.equals("29") || statusHex.equals("30") || statusHex.equals("31") || statusHex.equals("32") || statusHex.equals("FF");
     }
 
-    protected void sendMessageShip(DriveMessage driveMessage, int slotNo, int statue, int code, String orderId, String money, String payType) {
+    protected void sendMessageShip(DriveMessage driveMessage, int slotNo, int statue, int code, String shipMethod, String amount, String tradeNo) {
         DriveMessage newDriveMessage = driveMessage.copy();
         newDriveMessage.setSlotNo(slotNo);
         newDriveMessage.setCmdType(5);
         newDriveMessage.setShipStatus(statue);
-        newDriveMessage.setShipMethod(orderId);
-        newDriveMessage.setAmount(money);
-        newDriveMessage.setTradeNo(payType);
+        newDriveMessage.setShipMethod(shipMethod);
+        newDriveMessage.setAmount(amount);
+        newDriveMessage.setTradeNo(tradeNo);
         newDriveMessage.setErrCode(code);
         sendMessage(m_Handler, 5, statue, slotNo, newDriveMessage);
     }
@@ -871,10 +871,10 @@ public class DriveJinma implements DriveBase {
     }
 
     @Override
-    public void reqShip(int slotNo, int driverId, String orderId, String money, String payType, String jsonData) {
+    public void reqShip(int slotNo, int driverId, String shipMethod, String amount, String tradeNo, String jsonData) {
         boolean isShipCheck = false;
         LogPrintNew.getInstance().LoggerInfo("Drives", TAG, "reqShip",
-                " slotNo: " + slotNo + " jsonData: " + jsonData + " shipMethod: " + orderId + " amount: " + money + " tradeNo: " + payType);
+                " slotNo: " + slotNo + " jsonData: " + jsonData + " shipMethod: " + shipMethod + " amount: " + amount + " tradeNo: " + tradeNo);
 
         try {
             if (!TextUtils.isEmpty(jsonData)) {
@@ -907,11 +907,11 @@ public class DriveJinma implements DriveBase {
             driveMessage.setShipStatus(1);
             driveMessage.setErrCode(-1);
             driveMessage.setShipCheck(isShipCheck);
-            driveMessage.setShipMethod(orderId);
-            driveMessage.setAmount(money);
-            driveMessage.setTradeNo(payType);
+            driveMessage.setShipMethod(shipMethod);
+            driveMessage.setAmount(amount);
+            driveMessage.setTradeNo(tradeNo);
             m_driveMessageSend = driveMessage;
-            sendMessageShip(driveMessage, slotNo, 1, -1, orderId, money, payType);
+            sendMessageShip(driveMessage, slotNo, 1, -1, shipMethod, amount, tradeNo);
             m_lLastShipTime = System.currentTimeMillis();
             setCannotShipNext(true);
             // 掉货实时检测-打开
@@ -922,11 +922,11 @@ public class DriveJinma implements DriveBase {
             driveMessage.setShipStatus(1);
             driveMessage.setErrCode(-1);
             driveMessage.setShipCheck(isShipCheck);
-            driveMessage.setShipMethod(orderId);
-            driveMessage.setAmount(money);
-            driveMessage.setTradeNo(payType);
+            driveMessage.setShipMethod(shipMethod);
+            driveMessage.setAmount(amount);
+            driveMessage.setTradeNo(tradeNo);
             m_driveMessageSend = driveMessage;
-            sendMessageShip(driveMessage, slotNo, 1, -1, orderId, money, payType);
+            sendMessageShip(driveMessage, slotNo, 1, -1, shipMethod, amount, tradeNo);
             m_lLastShipTime = System.currentTimeMillis();
             setCannotShipNext(true);
             // 掉货实时检测-关闭
@@ -937,11 +937,11 @@ public class DriveJinma implements DriveBase {
             driveMessage.setShipStatus(1);
             driveMessage.setErrCode(-1);
             driveMessage.setShipCheck(isShipCheck);
-            driveMessage.setShipMethod(orderId);
-            driveMessage.setAmount(money);
-            driveMessage.setTradeNo(payType);
+            driveMessage.setShipMethod(shipMethod);
+            driveMessage.setAmount(amount);
+            driveMessage.setTradeNo(tradeNo);
             m_driveMessageSend = driveMessage;
-            sendMessageShip(driveMessage, slotNo, 1, -1, orderId, money, payType);
+            sendMessageShip(driveMessage, slotNo, 1, -1, shipMethod, amount, tradeNo);
             m_lLastShipTime = System.currentTimeMillis();
             setCannotShipNext(true);
             sendCmdShipNew(slotNo, driveMessage);
