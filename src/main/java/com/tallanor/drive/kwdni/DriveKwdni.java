@@ -191,8 +191,8 @@ public class DriveKwdni implements DriveBase {
 
 
     @Override
-    public void reqShip(int nGroupNO, int nBoardNO, String channel_id, String code_data, String trade_no, String reserved) {
-        LogPrintNew.getInstance().LoggerInfo("ComponentBoard", TAG, "reqShip", "slotNo: " + nGroupNO + " shipMethod: " + channel_id + " amount: " + code_data + " tradeNo: " + trade_no);
+    public void reqShip(int slotNo, int nBoardNO, String shipMethod, String amount, String tradeNo, String reserved) {
+        LogPrintNew.getInstance().LoggerInfo("ComponentBoard", TAG, "reqShip", "slotNo: " + slotNo + " shipMethod: " + shipMethod + " amount: " + amount + " tradeNo: " + tradeNo);
         m_lLastShipTime = System.currentTimeMillis();
         boolean isDropSensorCheck = false;
 
@@ -211,10 +211,9 @@ public class DriveKwdni implements DriveBase {
 
         }
 
-        final int slotNo = nGroupNO;
         // 121 marks a live vend. The 03 reply turns it into polls with command type 5, and results
         // go out with what = 5.
-        sendCmdShip(121, isDropSensorCheck, slotNo, channel_id, code_data, trade_no);
+        sendCmdShip(121, isDropSensorCheck, slotNo, shipMethod, amount, tradeNo);
     }
 
     @Override
