@@ -90,20 +90,20 @@ public class DriveNoodleCooker extends DriveStand {
      *  出货请求
      */
     @Override
-    public void reqShip(final int slotNo, final int heatTime, final String shipMethod, final String orderId, final String orderNo, final String jsonData) {
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "reqShip", "=== 收到外部发送的出货命令请求，出货货道号:slotNo: " + slotNo + " heartTime: " + heatTime + " shipMethod: " + shipMethod + " amount: " + orderId + " tradeNo: " + orderNo + " jsonData: " + jsonData);
+    public void reqShip(final int slotNo, final int heatTime, final String shipMethod, final String amount, final String tradeNo, final String jsonData) {
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "reqShip", "=== 收到外部发送的出货命令请求，出货货道号:slotNo: " + slotNo + " heartTime: " + heatTime + " shipMethod: " + shipMethod + " amount: " + amount + " tradeNo: " + tradeNo + " jsonData: " + jsonData);
         // The group is looked up by slot number. With no matching group the request is silently
         // dropped.
         DriveGroupInfo mDriveGroupInfo = getGroupInfo(slotNo);
         if (mDriveGroupInfo != null) {
-            // Command type 120. orderId is stored as the amount and orderNo as the trade number.
+            // Command type 120.
             DriveMessage mDriveMessage = new DriveMessage(mDriveGroupInfo.getDriveIndex(), mDriveGroupInfo.getSerGrpNo(), mDriveGroupInfo.getBoardGrpNo(), 120);
 
             mDriveMessage.setSlotNo(slotNo);
             mDriveMessage.setHeatTime(heatTime);
             mDriveMessage.setShipMethod(shipMethod);
-            mDriveMessage.setAmount(orderId);
-            mDriveMessage.setTradeNo(orderNo);
+            mDriveMessage.setAmount(amount);
+            mDriveMessage.setTradeNo(tradeNo);
             mDriveMessage.setParams(jsonData);
 
             // A ship is already under way, so this one is queued for retry every 2000 ms. Starting
