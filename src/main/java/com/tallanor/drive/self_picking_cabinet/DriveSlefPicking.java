@@ -416,12 +416,11 @@ public class DriveSlefPicking extends DriveStand
 	String lastMsg = "";
 	
 	@Override
-	public void reqShip(int iDriveIndex, int taskId, String shipType,String headMsg, String errMsg,String jsonData)
+	public void reqShip(int slotNo, int heartTime, String shipType,String amount, String tradeNo,String jsonData)
 	{
-		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG,"reqShip" ,"=== 收到外部发送的开门购买命令请求，tradeNo: "+errMsg+" shipMethod: "+shipType+" slotNo: "+iDriveIndex+" heartTime "+taskId);
-		// errMsg carries the trade number. When it is empty the request ends with no reply
-		// message.
-		if(TextUtils.isEmpty(errMsg))
+		LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG,"reqShip" ,"=== 收到外部发送的开门购买命令请求，tradeNo: "+tradeNo+" shipMethod: "+shipType+" slotNo: "+slotNo+" heartTime "+heartTime);
+		// When tradeNo is empty the request ends with no reply message.
+		if(TextUtils.isEmpty(tradeNo))
 		{
 			return;//退出代码,防止出错逻辑难理解
 		}
@@ -430,11 +429,11 @@ public class DriveSlefPicking extends DriveStand
 		// its own slot and trade data.
 		DriveMessage _msg = m_driveMessageSend.copy();
 		
-		_msg.setSlotNo(iDriveIndex);
-		_msg.setHeatTime(taskId);
+		_msg.setSlotNo(slotNo);
+		_msg.setHeatTime(heartTime);
 		_msg.setShipMethod(shipType);
-		_msg.setAmount(headMsg);
-		_msg.setTradeNo(errMsg);
+		_msg.setAmount(amount);
+		_msg.setTradeNo(tradeNo);
 		_msg.setParams(jsonData);
 		
 		// With the serial port down, the sale is closed at once as message 2701 with ship status 3
@@ -442,7 +441,7 @@ public class DriveSlefPicking extends DriveStand
 		if(!isSeriPortOK()) {
 			_msg.setCmdType(2701);
 			_msg.setShipStatus(3);
-			_msg.setTradeNo(errMsg);
+			_msg.setTradeNo(tradeNo);
 			_msg.setErrCode(507);
 			//发送出货结束消息
 			_msg.setErrMsg("串口不通");
@@ -454,7 +453,7 @@ public class DriveSlefPicking extends DriveStand
 		// instead of being dropped.
 		if(isCannotShipNext())//上次未发货完成
 		{
-			LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG,"reqShip" ,"isCannotShipNext :tradeNo: "+errMsg+" shipMethod: "+shipType+" jsonData: "+jsonData);
+			LogPrintNew.getInstance().LoggerInfo("ComponentDrives",TAG,"reqShip" ,"isCannotShipNext :tradeNo: "+tradeNo+" shipMethod: "+shipType+" jsonData: "+jsonData);
 			//加入延迟重新发送
 			sendMessageDelay(m_driveInsideHandler, 14, -1, -1, 1400, _msg);
 			return ;
