@@ -186,8 +186,8 @@ public class DriveSmokeStand extends DriveStand {
 	 * 出货.
 	 */
 	@Override
-	public void reqShip(int slotNo, int doorTime, String shipType, String supplyId, String goodsId, String jsonData) { // 出货
-	    LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "reqShip", "=== 收到外部发送的出货命令请求，出货货道号:" + "slotNo: " + slotNo + " heartTime: " + doorTime + " shipMethod: " + shipType + " amount: " + supplyId + " tradeNo: " + goodsId + " jsonData: " + jsonData);
+	public void reqShip(int slotNo, int doorTime, String shipType, String amount, String tradeNo, String jsonData) { // 出货
+	    LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "reqShip", "=== 收到外部发送的出货命令请求，出货货道号:" + "slotNo: " + slotNo + " heartTime: " + doorTime + " shipMethod: " + shipType + " amount: " + amount + " tradeNo: " + tradeNo + " jsonData: " + jsonData);
 		// 获取主板慕对象.
 		DriveGroupInfo mDriveGroupInfo = getGroupInfo(slotNo);
 		if (mDriveGroupInfo != null) {
@@ -195,8 +195,8 @@ public class DriveSmokeStand extends DriveStand {
 			driveMessage.setSlotNo(slotNo);
 			driveMessage.setHeatTime(doorTime);
 			driveMessage.setShipMethod(shipType);
-			driveMessage.setAmount(supplyId);
-			driveMessage.setTradeNo(goodsId);
+			driveMessage.setAmount(amount);
+			driveMessage.setTradeNo(tradeNo);
 			driveMessage.setParams(jsonData);
 			if (isCannotShipNext()) { // 当前不能开始出货,进入循环等待.
 				// A count of -1 makes the first pass reschedule with count 0.
