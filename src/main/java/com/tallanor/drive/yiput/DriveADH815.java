@@ -207,9 +207,9 @@ public class DriveADH815 implements DriveBase {
     }
 
 	@Override
-    public void reqShip(int slotNo, int seriPortType, String shipId, String amount, String orderNo, String jsonData) {
+    public void reqShip(int slotNo, int seriPortType, String shipMethod, String amount, String tradeNo, String jsonData) {
 		boolean isDropSensorCheck = false;
-		LogPrintNew.getInstance().LoggerInfo("Drives", TAG, "reqShip", " slotNo: " + slotNo + " shipMethod: "+ shipId + " amount: " + amount + " tradeNo: "+ orderNo);
+		LogPrintNew.getInstance().LoggerInfo("Drives", TAG, "reqShip", " slotNo: " + slotNo + " shipMethod: "+ shipMethod + " amount: " + amount + " tradeNo: "+ tradeNo);
 		// isDropSensorCheck is read from jsonData when the key is present; a parse error leaves it
 		// false.
 		try {
@@ -246,13 +246,13 @@ public class DriveADH815 implements DriveBase {
 		driveMessage.setShipStatus(1);
 		driveMessage.setErrCode(-1);
 		driveMessage.setShipCheck(isDropSensorCheck);
-		driveMessage.setShipMethod(shipId);
+		driveMessage.setShipMethod(shipMethod);
 		driveMessage.setAmount(amount);
-		driveMessage.setTradeNo(orderNo);
+		driveMessage.setTradeNo(tradeNo);
 		// Later copies, including the poll below, carry the slot, amount and order number set
 		// here.
 		m_driveMessageSend = driveMessage;
-		sendMessageShip(driveMessage, slotNo, 1, -1, shipId, amount, orderNo);
+		sendMessageShip(driveMessage, slotNo, 1, -1, shipMethod, amount, tradeNo);
 		// 记录最后一次出货时间;
 		m_lLastShipTime = System.currentTimeMillis();
 		setCannotShipNext(true);
