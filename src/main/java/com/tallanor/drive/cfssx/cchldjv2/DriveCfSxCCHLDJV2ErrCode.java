@@ -33,37 +33,37 @@ public class DriveCfSxCCHLDJV2ErrCode implements IErrCode {
 
 
     @Override
-    public String getErrMsg(int code, int param) {
+    public String getErrMsg(int status, int errCode) {
         if (m_stringBuffer == null) {
             m_stringBuffer = new StringBuffer();
         }
 
         // Empty the reused buffer first so text from the previous call does not stay at the front.
         m_stringBuffer.delete(0, m_stringBuffer.length());
-        // Codes 1 and 2 are checked before param, so for these codes param is ignored.
-        if (code == 1) {
+        // Statuses 1 and 2 are checked before errCode, so for these statuses errCode is ignored.
+        if (status == 1) {
             m_stringBuffer.append(getStringData(R.string.cchldj_err_code_busy));
             return m_stringBuffer.toString();
         }
 
-        if (code == 2) {
+        if (status == 2) {
             m_stringBuffer.append(getStringData(R.string.cchldj_err_code_wait));
             return m_stringBuffer.toString();
         }
 
-        // For any other code, a param of 0 gives only the plain message, with no fault prefix or
-        // number.
-        if (param == 0) {
+        // For any other status, an errCode of 0 gives only the plain message, with no fault prefix
+        // or number.
+        if (errCode == 0) {
             m_stringBuffer.append(getStringData(R.string.cchldj_err_code_nomar));
             return m_stringBuffer.toString();
         }
-        // Result is the fault text, the number, a space, then the text for that number. Param 11
+        // Result is the fault text, the number, a space, then the text for that number. errCode 11
         // gives fault text + "11 " + the text for 11. A number not listed below, such as 7 or -1,
         // gives the fault text and "7 " and nothing after it.
         m_stringBuffer.append(getStringData(R.string.cchldj_err_code_fault));
-        m_stringBuffer.append(String.valueOf(param));
+        m_stringBuffer.append(String.valueOf(errCode));
         m_stringBuffer.append(" ");
-        switch (param) {
+        switch (errCode) {
             case 0:
                 m_stringBuffer.append(getStringData(R.string.cchldj_err_code_nomar));
                 break;
