@@ -16,7 +16,7 @@ public class DriveHBDJErrCode implements IErrCode{
 		return m_context.getString(strID);
 	}
 	@Override
-	public String getErrMsg(int execute_results, int queryResults) {
+	public String getErrMsg(int status, int errCode) {
 		
 		// One buffer is reused and emptied on every call. toString returns a new String, so later
 		// calls don't alter earlier results.
@@ -25,17 +25,17 @@ public class DriveHBDJErrCode implements IErrCode{
 		}
 		m_stringBuffer.delete(0, m_stringBuffer.length());
 
-		// The execute result wins over queryResults: 1 means busy and 2 means take the goods. Only
-		// after that does queryResults 0 read as normal.
-		if (execute_results == 1) {
+		// The status wins over errCode: 1 means busy and 2 means take the goods. Only after that
+		// does errCode 0 read as normal.
+		if (status == 1) {
 			m_stringBuffer.append("机器动作忙");
 			return m_stringBuffer.toString();
 		}
-        if (execute_results == 2) {
+        if (status == 2) {
             m_stringBuffer.append("请取走商品");
             return m_stringBuffer.toString();
         }
-	    if((queryResults == 0)){
+	    if((errCode == 0)){
         	m_stringBuffer.append("正常");
         	return m_stringBuffer.toString();
 		}
@@ -43,9 +43,9 @@ public class DriveHBDJErrCode implements IErrCode{
 		// Other codes give "异常：", the number, a space and a known text. An unknown code such as 5
 		// yields "异常：5 " with no text.
 		m_stringBuffer.append("异常：");
-		m_stringBuffer.append(String.valueOf(queryResults));
+		m_stringBuffer.append(String.valueOf(errCode));
 		m_stringBuffer.append(" ");
-		switch (queryResults) {
+		switch (errCode) {
 			case 1:{
 				m_stringBuffer.append("电机断线");
 				break;
