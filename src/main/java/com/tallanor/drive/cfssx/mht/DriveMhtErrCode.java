@@ -27,7 +27,7 @@ public class DriveMhtErrCode implements IErrCode {
      * 返回查询状态的错误信息
      */
     @Override
-    public String getErrMsg(int iStatus, int iParam1Str) {
+    public String getErrMsg(int iStatus, int iErrCode) {
         // The buffer is created on first use and cleared on every call, so no text carries over.
         if (m_stringBuffer == null) {
             m_stringBuffer = new StringBuffer();
@@ -43,18 +43,18 @@ public class DriveMhtErrCode implements IErrCode {
             return m_stringBuffer.toString();
         }
 
-        if (iParam1Str == 0) {
+        if (iErrCode == 0) {
             m_stringBuffer.append("正常");
             return m_stringBuffer.toString();
         } else {
             // A non-zero code gets the prefix "异常：<code> " plus a description, for example "异常：503
             // 炉头没加热或温度达不到". An unlisted code keeps only the prefix.
             m_stringBuffer.append("异常：");
-            m_stringBuffer.append(String.valueOf(iParam1Str));
+            m_stringBuffer.append(String.valueOf(iErrCode));
             m_stringBuffer.append(" ");
         }
 
-        switch (iParam1Str) {
+        switch (iErrCode) {
             case 0:
                 m_stringBuffer.append("正常");
                 break;
