@@ -43,7 +43,7 @@ public class NewSlotErrCode implements IErrCode {
     }
 
     @Override
-    public String getErrMsg(int queryCmd, int iErrCode) {
+    public String getErrMsg(int iStatus, int iErrCode) {
         // The buffer is shared and cleared on each call; toString returns a new String.
         if (m_stringBuffer == null) {
             m_stringBuffer = new StringBuffer();
@@ -51,10 +51,10 @@ public class NewSlotErrCode implements IErrCode {
         m_stringBuffer.delete(0, m_stringBuffer.length());
 
         // 货道忙
-        if (queryCmd == 1) {
+        if (iStatus == 1) {
             m_stringBuffer.append(getStringData(R.string.new_lift_machine_busy));
             return m_stringBuffer.toString();
-        } else if (queryCmd == 2) {
+        } else if (iStatus == 2) {
             // 请取走货物
             m_stringBuffer.append(getStringData(R.string.new_lift_please_take_away_goods));
             return m_stringBuffer.toString();
