@@ -41,7 +41,7 @@ public class DriveSelfYSTErrCode implements IErrCode {
     }
 
     @Override
-    public String getErrMsg(int whichGroup, int errCode) {
+    public String getErrMsg(int status, int errCode) {
         // One buffer is reused across calls and cleared each time. The String returned by
         // toString() does not change when the buffer is later reused.
         if (null == m_stringBuffer) {
@@ -50,12 +50,12 @@ public class DriveSelfYSTErrCode implements IErrCode {
         m_stringBuffer.delete(0, m_stringBuffer.length());
 
         // 提示是正在出货中...
-        if (whichGroup == 1) {
+        if (status == 1) {
             m_stringBuffer.append(getStringData(R.string.cchldj_err_code_busy));
             return m_stringBuffer.toString();
         }
 
-        if (whichGroup == 2) {
+        if (status == 2) {
             m_stringBuffer.append(getStringData(R.string.cchldj_err_code_wait));
             return m_stringBuffer.toString();
         }
