@@ -116,8 +116,8 @@ public class DriveSXXYAnalysis extends DriveStandAnalysis {
 		if (iBlockType.equals("02")) {
 			// 50 payload bytes at 2 bits per slot, 4 slots per byte, cover slots 1 to 200. The
 			// payload must hold at least 100 hex chars.
-			int lenMovie = 50;
-			for (int i = 0; i < lenMovie; i++) {
+			int payloadBytes = 50;
+			for (int i = 0; i < payloadBytes; i++) {
 				int iValueNow = Integer.parseInt(ship_number.substring(i * 2, i * 2 + 2), 16);
 				for (int iShipBit = 0; iShipBit < 8; iShipBit = iShipBit + 2) {
 					// 0:正常
