@@ -1072,7 +1072,7 @@ public class DriveBoxV2Analysis extends DriveStandAnalysis {
 
     @Override
     public void OnHandleCmd86Other(Handler handler, DriveMessage drvMsg, String sType, int iResult,
-                                   String head, String type, String sParam) {
+                                   String id, String extra, String sParam) {
         // Every type other than 02 is forwarded as 2550, with its type number in Param1 and in the
         // first argument.
         if (sType.equals("03")) {
