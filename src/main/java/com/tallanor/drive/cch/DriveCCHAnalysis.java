@@ -320,42 +320,42 @@ public class DriveCCHAnalysis extends DriveStandAnalysis
 	}
 
 	@Override
-	public void OnHandleCmd86Other(Handler handler,DriveMessage driveMessage, String errMsg, int iErrCode, String result, String dataBuffer, String arg) 
+	public void OnHandleCmd86Other(Handler handler,DriveMessage driveMessage, String iTypeStr, int iResult, String id, String extra, String slotData) 
 	{
-		// Every branch does the same thing. errMsg is read as hex, so "30" becomes 48 and "31"
-		// becomes 49, not 30 and 31. A non-hex errMsg throws NumberFormatException.
-		if(errMsg.equals("04")) 
+		// Every branch does the same thing. iTypeStr is read as hex, so "30" becomes 48 and "31"
+		// becomes 49, not 30 and 31. A non-hex iTypeStr throws NumberFormatException.
+		if(iTypeStr.equals("04")) 
 		{
 			//查询参数返回
-			driveMessage.setParam1(Integer.parseInt(errMsg,16));
-			driveMessage.setParams(arg);
+			driveMessage.setParam1(Integer.parseInt(iTypeStr,16));
+			driveMessage.setParams(slotData);
 			sendMessage(handler,2550,
-					Integer.parseInt(errMsg,16), iErrCode, driveMessage);
+					Integer.parseInt(iTypeStr,16), iResult, driveMessage);
 		} 
-		else if(errMsg.equals(TYPE_30)) 
+		else if(iTypeStr.equals(TYPE_30)) 
 		{
 			//查询参数返回
-			driveMessage.setParam1(Integer.parseInt(errMsg,16));
-			driveMessage.setParams(arg);
+			driveMessage.setParam1(Integer.parseInt(iTypeStr,16));
+			driveMessage.setParams(slotData);
 			sendMessage(handler,2550, 
-					Integer.parseInt(errMsg,16),iErrCode, driveMessage);
+					Integer.parseInt(iTypeStr,16),iResult, driveMessage);
 		}
-		else if(errMsg.equals(TYPE_31)) 
+		else if(iTypeStr.equals(TYPE_31)) 
 		{
 			//查询参数返回
-			driveMessage.setParam1(Integer.parseInt(errMsg,16));
-			driveMessage.setParams(arg);
+			driveMessage.setParam1(Integer.parseInt(iTypeStr,16));
+			driveMessage.setParams(slotData);
 			sendMessage(handler,2550, 
-					Integer.parseInt(errMsg,16), iErrCode, driveMessage);
+					Integer.parseInt(iTypeStr,16), iResult, driveMessage);
 		}
 		else
 		{
 			//查询参数返回
-			driveMessage.setParam1(Integer.parseInt(errMsg,16));
-			driveMessage.setParams(arg);
+			driveMessage.setParam1(Integer.parseInt(iTypeStr,16));
+			driveMessage.setParams(slotData);
 			
 			sendMessage(handler,2550, 
-					Integer.parseInt(errMsg,16), iErrCode, driveMessage);
+					Integer.parseInt(iTypeStr,16), iResult, driveMessage);
 		}
 	}
 	
