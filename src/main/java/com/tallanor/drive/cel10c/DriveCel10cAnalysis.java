@@ -944,7 +944,7 @@ public class DriveCel10cAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler mHandler, DriveMessage driveMessage, String type, int substate, String addrHex, String lenHex, String paramValues) {
+    public void OnHandleCmd86Other(Handler mHandler, DriveMessage driveMessage, String type, int substate, String id, String extra, String paramValues) {
         // Types 04-06 are also passed to the board group sale info; every type sends message 2550
         // with the type value in param1.
         if (type.equals("04") || type.equals("05") || type.equals("06")) {
