@@ -421,19 +421,19 @@ public class DriveCfsSxAnalysis extends DriveStandAnalysis
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler aHandler, DriveMessage model, String iType, int iParamNum, String iParam1, String iParam2, String sParam)
+    public void OnHandleCmd86Other(Handler aHandler, DriveMessage model, String iTypeStr, int iResult, String id, String extra, String slotData)
     {
-        if (iType.equals("04") || iType.equals("05") || iType.equals("06"))
+        if (iTypeStr.equals("04") || iTypeStr.equals("05") || iTypeStr.equals("06"))
         {
-            // iType is parsed as hex, e.g. "05" gives 5, and sent as the first argument of message
-            // 2550. A non-hex iType throws.
-            model.setParam1(Integer.parseInt(iType, 16));
-            model.setParams(sParam);
-            sendMessage(aHandler, 2550, Integer.parseInt(iType, 16), iParamNum, model);
+            // iTypeStr is parsed as hex, e.g. "05" gives 5, and sent as the first argument of
+            // message 2550. A non-hex iTypeStr throws.
+            model.setParam1(Integer.parseInt(iTypeStr, 16));
+            model.setParams(slotData);
+            sendMessage(aHandler, 2550, Integer.parseInt(iTypeStr, 16), iResult, model);
         } else {
-            model.setParam1(Integer.parseInt(iType, 16));
-            model.setParams(sParam);
-            sendMessage(aHandler, 2550, Integer.parseInt(iType, 16), iParamNum, model);
+            model.setParam1(Integer.parseInt(iTypeStr, 16));
+            model.setParams(slotData);
+            sendMessage(aHandler, 2550, Integer.parseInt(iTypeStr, 16), iResult, model);
         }
     }
 
