@@ -234,7 +234,7 @@ public class DriveBmhAnalysis extends DriveStandAnalysis {
     
     //其他命令处理
     @Override
-    public void OnHandleCmd86Other(Handler handler, DriveMessage message, String sstype, int saddr, String cmd, String addr, String data) {
+    public void OnHandleCmd86Other(Handler handler, DriveMessage message, String sstype, int saddr, String id, String extra, String data) {
 		if (sstype.equals("04") || sstype.equals("05") || sstype.equals("06")) {
 			message.setParam1(Integer.parseInt(sstype, 16));
 			message.setParams(data);
