@@ -736,7 +736,7 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String strBoardType, int iStatus, String str1, String str2,
+    public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String strBoardType, int iStatus, String id, String extra,
             String strParams) {
         if (strBoardType.equals("04") || strBoardType.equals("05")
                 || strBoardType.equals("06")) {
