@@ -498,26 +498,26 @@ public class DriveCCHLDJV2Analysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String indexAddrText, int iAddr, String cmd, String indexAddr, String dataBor) {
+    public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String iTypeStr, int iResult, String id, String extra, String slotData) {
 
         // Every branch forwards the same way: param1 and arg1 are the index parsed as hex ("04"
         // gives 4), and a non-hex index throws.
-        if (indexAddrText.equals("04")) {// 主板版本
-            driveMessage.setParam1(Integer.parseInt(indexAddrText, 16));
-            driveMessage.setParams(dataBor);
-            sendMessage(handler, 2550, Integer.parseInt(indexAddrText, 16), iAddr, driveMessage);
-        } else if (indexAddrText.equals("05")) {
-            driveMessage.setParam1(Integer.parseInt(indexAddrText, 16));
-            driveMessage.setParams(dataBor);
-            sendMessage(handler, 2550, Integer.parseInt(indexAddrText, 16), iAddr, driveMessage);
-        } else if (indexAddrText.equals("06")) { // 扩展板的版本号
-            driveMessage.setParam1(Integer.parseInt(indexAddrText, 16));
-            driveMessage.setParams(dataBor);
-            sendMessage(handler, 2550, Integer.parseInt(indexAddrText, 16), iAddr, driveMessage);
+        if (iTypeStr.equals("04")) {// 主板版本
+            driveMessage.setParam1(Integer.parseInt(iTypeStr, 16));
+            driveMessage.setParams(slotData);
+            sendMessage(handler, 2550, Integer.parseInt(iTypeStr, 16), iResult, driveMessage);
+        } else if (iTypeStr.equals("05")) {
+            driveMessage.setParam1(Integer.parseInt(iTypeStr, 16));
+            driveMessage.setParams(slotData);
+            sendMessage(handler, 2550, Integer.parseInt(iTypeStr, 16), iResult, driveMessage);
+        } else if (iTypeStr.equals("06")) { // 扩展板的版本号
+            driveMessage.setParam1(Integer.parseInt(iTypeStr, 16));
+            driveMessage.setParams(slotData);
+            sendMessage(handler, 2550, Integer.parseInt(iTypeStr, 16), iResult, driveMessage);
         } else {
-            driveMessage.setParam1(Integer.parseInt(indexAddrText, 16));
-            driveMessage.setParams(dataBor);
-            sendMessage(handler, 2550, Integer.parseInt(indexAddrText, 16), iAddr, driveMessage);
+            driveMessage.setParam1(Integer.parseInt(iTypeStr, 16));
+            driveMessage.setParams(slotData);
+            sendMessage(handler, 2550, Integer.parseInt(iTypeStr, 16), iResult, driveMessage);
         }
     }
 
