@@ -239,16 +239,16 @@ public class DriveIceBoxAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler inHandler, DriveMessage driveMessage, String cmdType, int paramNum, String paramValues, String dataHex, String allowParams) {
-        if(cmdType.equals("04") || cmdType.equals("05") || cmdType.equals("06")){
-            // cmdType is read as hex, so "04" gives 4. Non-hex text throws NumberFormatException.
-            driveMessage.setParam1(Integer.parseInt(cmdType, 16));
-            driveMessage.setParams(allowParams);
-            sendMessage(inHandler,2550,Integer.parseInt(cmdType, 16),paramNum,driveMessage);
+    public void OnHandleCmd86Other(Handler inHandler, DriveMessage driveMessage, String iTypeStr, int iResult, String id, String extra, String slotData) {
+        if(iTypeStr.equals("04") || iTypeStr.equals("05") || iTypeStr.equals("06")){
+            // iTypeStr is read as hex, so "04" gives 4. Non-hex text throws NumberFormatException.
+            driveMessage.setParam1(Integer.parseInt(iTypeStr, 16));
+            driveMessage.setParams(slotData);
+            sendMessage(inHandler,2550,Integer.parseInt(iTypeStr, 16),iResult,driveMessage);
         }else{
-            driveMessage.setParam1(Integer.parseInt(cmdType, 16));
-            driveMessage.setParams(allowParams);
-            sendMessage(inHandler, 2550,Integer.parseInt(cmdType, 16),paramNum,driveMessage);
+            driveMessage.setParam1(Integer.parseInt(iTypeStr, 16));
+            driveMessage.setParams(slotData);
+            sendMessage(inHandler, 2550,Integer.parseInt(iTypeStr, 16),iResult,driveMessage);
         }
     }
 
