@@ -264,17 +264,17 @@ public class DriveLjdAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler tHandlerObtainMessage, DriveMessage driveMessage, String devType, int iCmdType, String version, String date, String driveInfo) {
-        if (!devType.equals("04") && !devType.equals("05") && !devType.equals("06")) {
-            // devType is read as hex, so "05" becomes 5. A non-hex value throws
+    public void OnHandleCmd86Other(Handler tHandlerObtainMessage, DriveMessage driveMessage, String iTypeStr, int iResult, String id, String extra, String slotData) {
+        if (!iTypeStr.equals("04") && !iTypeStr.equals("05") && !iTypeStr.equals("06")) {
+            // iTypeStr is read as hex, so "05" becomes 5. A non-hex value throws
             // NumberFormatException.
-            driveMessage.setParam1(Integer.parseInt(devType, 16));
-            driveMessage.setParams(driveInfo);
-            sendMessage(tHandlerObtainMessage, 2550, Integer.parseInt(devType, 16), iCmdType, driveMessage);
+            driveMessage.setParam1(Integer.parseInt(iTypeStr, 16));
+            driveMessage.setParams(slotData);
+            sendMessage(tHandlerObtainMessage, 2550, Integer.parseInt(iTypeStr, 16), iResult, driveMessage);
         } else {
-            driveMessage.setParam1(Integer.parseInt(devType, 16));
-            driveMessage.setParams(driveInfo);
-            sendMessage(tHandlerObtainMessage, 2550, Integer.parseInt(devType, 16), iCmdType, driveMessage);
+            driveMessage.setParam1(Integer.parseInt(iTypeStr, 16));
+            driveMessage.setParams(slotData);
+            sendMessage(tHandlerObtainMessage, 2550, Integer.parseInt(iTypeStr, 16), iResult, driveMessage);
         }
     }
 
