@@ -322,12 +322,12 @@ public class DriveMhtAnalysis extends DriveStandAnalysis {
      * @param drivemsg 命令的数据
      * @param commandType 命令类型，01 是货道 02 是货道是否存在 03 是货道货物状态
      * @param addr
-     * @param lastCmd
-     * @param sourceId
+     * @param id
+     * @param extra
      * @param paramValues
      */
     @Override
-    public void OnHandleCmd86Other(Handler handler, DriveMessage drivemsg, String commandType,int addr , String lastCmd, String sourceId, String paramValues) {
+    public void OnHandleCmd86Other(Handler handler, DriveMessage drivemsg, String commandType,int addr , String id, String extra, String paramValues) {
         // Every other type is forwarded as 2550 with the type in both arg1 and param1.
         if (commandType.equals("04") || commandType.equals("05") || commandType.equals("06")) {
             drivemsg.setParam1(Integer.parseInt(commandType, 16));
