@@ -465,7 +465,7 @@ public class DriveCfsXiBeiAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler handler, DriveMessage driveMsg, String queryType, int status, String arg1, String arg2, String slotInfo) {
+    public void OnHandleCmd86Other(Handler handler, DriveMessage driveMsg, String queryType, int status, String id, String extra, String slotInfo) {
         if (queryType.equals("04") || queryType.equals("05") || queryType.equals("06")) {
             driveMsg.setParam1(Integer.parseInt(queryType, 16));
             driveMsg.setParams(slotInfo);
