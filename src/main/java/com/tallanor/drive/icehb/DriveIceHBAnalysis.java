@@ -216,7 +216,7 @@ public class DriveIceHBAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86Other(final Handler driveEventHandler, final DriveMessage driveMessage, String dataTypeStr, int otherInfo, String preStr, String commnaddCodeStr, String realData) {
+    public void OnHandleCmd86Other(final Handler driveEventHandler, final DriveMessage driveMessage, String dataTypeStr, int otherInfo, String id, String extra, String realData) {
         // The caller passes dataLength as otherInfo. All three branches forward the same way:
         // message 2550 with the type as arg1 and that value as arg2.
         if (dataTypeStr.equals("03")) {
