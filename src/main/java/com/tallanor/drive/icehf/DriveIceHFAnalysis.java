@@ -196,7 +196,7 @@ public class DriveIceHFAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd86Other(Handler mainHandler, DriveMessage message, String typeStr, int batch, String mac, String msgID, String datas) {
+	public void OnHandleCmd86Other(Handler mainHandler, DriveMessage message, String typeStr, int batch, String id, String extra, String datas) {
 		if (typeStr.equals("05")) { //中药机，有表示存在，没有就表示故障）
 			message.setParam1(Integer.parseInt(typeStr,16));
 			message.setParams(datas);
