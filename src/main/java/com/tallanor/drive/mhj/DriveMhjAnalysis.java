@@ -469,7 +469,7 @@ public class DriveMhjAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler handler, DriveMessage msg, String slotStrCmdTemp, int subCmd, String id, String strQueryType, String slotStrCmd) {
+    public void OnHandleCmd86Other(Handler handler, DriveMessage msg, String slotStrCmdTemp, int subCmd, String id, String extra, String slotStrCmd) {
         // Every branch does the same thing: Param1 is the type parsed as hex ("30" gives 48),
         // Params is the raw slot data, and 2550 carries type and subCmd. A type that is not hex
         // throws NumberFormatException.
