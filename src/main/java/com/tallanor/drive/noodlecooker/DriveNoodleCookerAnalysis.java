@@ -748,7 +748,7 @@ public class DriveNoodleCookerAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler handler, DriveMessage message, String data86Type, int board86SubType, String theTotalNumberOf0X86State, String packNumberOfInstructions, String data86) {
+    public void OnHandleCmd86Other(Handler handler, DriveMessage message, String data86Type, int board86SubType, String id, String extra, String data86) {
         if (data86Type.equals("04") || data86Type.equals("05") || data86Type.equals("06")) {
 
             message.setParam1(Integer.parseInt(data86Type, 16));
