@@ -292,7 +292,7 @@ public class DrivePizzaAnalysis extends  DriveStandAnalysis
 
     }
     @Override
-    public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String major_type, int ret, String code_type, String len, String data)
+    public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String major_type, int ret, String id, String extra, String data)
     {
         // Every major type is forwarded as message 2550 with param1 set to its value. 03, 04 and
         // 05 also stop the version requests in OnHandleCmd83TempDoor.
