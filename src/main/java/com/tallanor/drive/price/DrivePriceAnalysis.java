@@ -91,7 +91,7 @@ public class DrivePriceAnalysis extends DriveWsStandAnalysis
 	}
 
 	@Override
-	public void OnHandleCmd86Other(Handler handler, DriveMessage mdMessage, String addString, int iParamType, String sParamType, String sOtherLength, String params_s)
+	public void OnHandleCmd86Other(Handler handler, DriveMessage mdMessage, String strSlotNo, int iCmdCheck, String id, String info, String data)
 	{
 	}
 
