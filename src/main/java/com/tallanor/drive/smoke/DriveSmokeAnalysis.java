@@ -741,7 +741,7 @@ public class DriveSmokeAnalysis extends DriveStandAnalysis {
 	 */
 	@Override
 	public void OnHandleCmd86Other(Handler driveInsideHandler, DriveMessage driveMessage, String data86Type, int shipResult,
-			String type, String qh, String data86) {
+			String id, String extra, String data86) {
 		// Every sub-type is forwarded to 2550, with its numeric value as param1 and the raw
 		// payload as params.
 		if (data86Type.equals("04") || data86Type.equals("05") ||
