@@ -219,21 +219,21 @@ public class DriveUnivAnalysis extends DriveStandAnalysis{
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler handler, DriveMessage dmsg, String orderStr, int orderErr, String paramsStr, String sequence, String params) {
-        // Every branch stores orderStr parsed as hex, e.g. "30" gives 48 and "04" gives 4. A
-        // non-hex orderStr throws NumberFormatException.
-        if (orderStr.equals("04")){
-            dmsg.setParam1(Integer.parseInt(orderStr, 16));
-            dmsg.setParams(params);
-            sendMessage(handler, 2550, Integer.parseInt(orderStr, 16), orderErr, dmsg);
-        }else if (orderStr.equals(TYPE_30) || orderStr.equals(TYPE_31)){
-            dmsg.setParam1(Integer.parseInt(orderStr, 16));
-            dmsg.setParams(params);
-            sendMessage(handler, 2550, Integer.parseInt(orderStr, 16), orderErr, dmsg);
+    public void OnHandleCmd86Other(Handler handler, DriveMessage dmsg, String iTypeStr, int iResult, String id, String extra, String slotData) {
+        // Every branch stores iTypeStr parsed as hex, e.g. "30" gives 48 and "04" gives 4. A
+        // non-hex iTypeStr throws NumberFormatException.
+        if (iTypeStr.equals("04")){
+            dmsg.setParam1(Integer.parseInt(iTypeStr, 16));
+            dmsg.setParams(slotData);
+            sendMessage(handler, 2550, Integer.parseInt(iTypeStr, 16), iResult, dmsg);
+        }else if (iTypeStr.equals(TYPE_30) || iTypeStr.equals(TYPE_31)){
+            dmsg.setParam1(Integer.parseInt(iTypeStr, 16));
+            dmsg.setParams(slotData);
+            sendMessage(handler, 2550, Integer.parseInt(iTypeStr, 16), iResult, dmsg);
         }else{
-            dmsg.setParam1(Integer.parseInt(orderStr, 16));
-            dmsg.setParams(params);
-            sendMessage(handler, 2550, Integer.parseInt(orderStr, 16), orderErr, dmsg);
+            dmsg.setParam1(Integer.parseInt(iTypeStr, 16));
+            dmsg.setParams(slotData);
+            sendMessage(handler, 2550, Integer.parseInt(iTypeStr, 16), iResult, dmsg);
         }
     }
 
