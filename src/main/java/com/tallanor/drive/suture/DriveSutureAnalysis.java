@@ -657,7 +657,7 @@ public class DriveSutureAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String data_sub_type, int iParamNum, String data_main_type, String data_index, String data86) {
+	public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String data_sub_type, int iParamNum, String id, String extra, String data86) {
 		// Every other sub-type is forwarded as 2550, with param1 set to the hex-decoded sub-type
 		// and data86 as params.
 		if (data_sub_type.equals("04") || data_sub_type.equals("05") || data_sub_type.equals("06")) {
