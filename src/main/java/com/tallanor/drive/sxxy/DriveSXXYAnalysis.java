@@ -182,7 +182,7 @@ public class DriveSXXYAnalysis extends DriveStandAnalysis {
 	
 	@Override
 	public void OnHandleCmd86Other(Handler mHandler, DriveMessage mDriveMessage,
-			String iBlockType, int iAddress, String contect, String address, String ship_number) {
+			String iBlockType, int iAddress, String id, String extra, String ship_number) {
 		if (iBlockType.equals("03")) {
 			// The payload hex is turned into bytes and read as text with the default charset, only
 			// for the log line.
