@@ -728,7 +728,7 @@ public class DriveSyjAnalysis extends DriveStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String cmdType, int param1, String cmdName, String ver, String data86) {
+	public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String cmdType, int param1, String id, String extra, String data86) {
 		// Types 04 to 06 are also passed on to the board group sale info; all other types are only
 		// forwarded as 2550.
 		if (cmdType.equals("04") || cmdType.equals("05") || cmdType.equals("06")) {
