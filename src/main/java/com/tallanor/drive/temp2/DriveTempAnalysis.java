@@ -191,8 +191,8 @@ public class DriveTempAnalysis extends DriveWsStandAnalysis {
 	}
 
 	@Override
-	public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String myTcnVendIF, int iOrderId,
-			String askCmdStr, String boardAdd, String orderId) {
+	public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String strSlotNo, int iCmdCheck,
+			String id, String info, String data) {
 
 	}
 
