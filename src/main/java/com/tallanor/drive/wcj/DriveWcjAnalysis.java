@@ -463,7 +463,7 @@ public class DriveWcjAnalysis extends DriveStandAnalysis {
 	 * 86 指令的其他类型
 	 */
 	@Override
-	public void OnHandleCmd86Other(Handler handler, DriveMessage msg, String type, int slotCount, String extra1, String extra2, String dataContent) {
+	public void OnHandleCmd86Other(Handler handler, DriveMessage msg, String type, int slotCount, String id, String extra, String dataContent) {
 		// Every type takes the same path: the type is parsed as hex, e.g. "30" to 48, and
 		// forwarded as message 2550 with the raw content.
 		if (type.equals("04") || type.equals("05")) {
