@@ -867,7 +867,7 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
 
     @Override
     public void OnHandleCmd86Other(Handler insideHandler, DriveMessage bean, String sslotType,
-                                   int iErrCode, String type, String cmdId, String data86) {
+                                   int iErrCode, String id, String extra, String data86) {
         if (sslotType.equals("04") || sslotType.equals("05") || sslotType.equals("06")) {
 
             bean.setParam1(Integer.parseInt(sslotType, 16));
