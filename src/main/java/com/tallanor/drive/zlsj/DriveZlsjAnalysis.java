@@ -846,7 +846,7 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 	@Override
 	public void OnHandleCmd86Other(Handler handler,
 			DriveMessage driveMessage, String strSlotType, int iCmdCheck,
-			String strIndex, String strBoardNo, String data444) {
+			String id, String extra, String data444) {
 		if (strSlotType.equals("04")
 				|| strSlotType.equals("05")
 				|| strSlotType.equals("06")) {
