@@ -248,7 +248,7 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 	@Override
 	public void OnHandleCmd86Other(Handler ivmHandler,
 			DriveMessage iDriveMessage, String typeDst, int statusDst,
-			String word, String cmdState, String extraData) {
+			String id, String extra, String extraData) {
 		// Every type is forwarded the same way: the hex type goes in arg1 and param1, the extra
 		// data in params.
 		if(typeDst.equals("03")){
