@@ -386,7 +386,7 @@ public class DriveZQHFAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String driveType, int iResult, String cmdType, String driveAddr, String data) {
+    public void OnHandleCmd86Other(Handler handler, DriveMessage driveMessage, String driveType, int iResult, String id, String extra, String data) {
         if (driveType.equals("05")) {
 
             driveMessage.setParam1(Integer.parseInt(driveType, 16));
