@@ -44,16 +44,16 @@ public class DriveWsPriceDeviceStand extends DriveWsStand {
 	}
 
 	@Override
-	public void sendQueryParameters(int index, int param, int col,String json) {
+	public void sendQueryParameters(int index, int addr, int paramNum,String json) {
 		DriveGroupInfo driveInfo = m_drivesGroup.getMachineGroupInfo485(index);
 		if (driveInfo != null) {
 
-			// A column count below 1, including 0 or a negative value, is sent as 1.
-			if( col < 1){
-				col = 1;
+			// A parameter count below 1, including 0 or a negative value, is sent as 1.
+			if( paramNum < 1){
+				paramNum = 1;
 			}
 
-			byte[] cmd = UtilCmdStand.getQueryParamsCmd(Integer.valueOf(driveInfo.getBoardGrpNo()).byteValue(), Integer.valueOf(TcnShareUseData.getInstance().getPriceAddress()) .byteValue(), param, col);
+			byte[] cmd = UtilCmdStand.getQueryParamsCmd(Integer.valueOf(driveInfo.getBoardGrpNo()).byteValue(), Integer.valueOf(TcnShareUseData.getInstance().getPriceAddress()) .byteValue(), addr, paramNum);
 			// 2511: query parameters
 			DriveMessage driveMessage = new DriveMessage(driveInfo.getDriveIndex(), driveInfo.getSerGrpNo(), driveInfo.getBoardGrpNo(), 2511);
 			driveMessage.setCmdOverTimeSpan(1000);
@@ -63,20 +63,19 @@ public class DriveWsPriceDeviceStand extends DriveWsStand {
 	}
 
 	@Override
-	public void reqSetParameters(int index,int cmdType,int param1,int param2,int param3,int param4,int param5,String json) {
-		// Only param1 reaches the device. cmdType is used as the parameter number, and param2 to
-		// param5 are dropped.
-		sendSetParameters(index,cmdType,param1,json);
+	public void reqSetParameters(int index,int addr,int value,int param2,int param3,int param4,int param5,String json) {
+		// Only value reaches the device; param2 to param5 are dropped.
+		sendSetParameters(index,addr,value,json);
 	}
 
 	@Override
-	protected void sendSetParameters(int index, int from, int value,String json) {
+	protected void sendSetParameters(int index, int addr, int value,String json) {
 		// This lookup is used only by the set branch. The 6000 path does its own lookup in
 		// sendShowScreen.
 		DriveGroupInfo driveInfo = m_drivesGroup.getMachineGroupInfo485(index);
 
 		// 6000: show content on the price label screen
-		if( from == 6000 ){
+		if( addr == 6000 ){
 			LogPrintNew.getInstance().LoggerDebugNoTitle("sendSetParameters","发送价格标签数据 "+ json +" driveIndex ");
 			sendShowScreen(index,json);
 		}
@@ -85,10 +84,10 @@ public class DriveWsPriceDeviceStand extends DriveWsStand {
 
 				byte[] cmd;
 				// Parameter 2 is always sent to address 0 rather than the price address.
-				if( from == 2 ) {
-					cmd = UtilCmdStand.getParamsSetCmd(Integer.valueOf(driveInfo.getBoardGrpNo()).byteValue(), Integer.valueOf(0).byteValue(), from, value);
+				if( addr == 2 ) {
+					cmd = UtilCmdStand.getParamsSetCmd(Integer.valueOf(driveInfo.getBoardGrpNo()).byteValue(), Integer.valueOf(0).byteValue(), addr, value);
 				}else {
-					cmd = UtilCmdStand.getParamsSetCmd(Integer.valueOf(driveInfo.getBoardGrpNo()).byteValue(), Integer.valueOf(TcnShareUseData.getInstance().getPriceAddress()).byteValue(), from, value);
+					cmd = UtilCmdStand.getParamsSetCmd(Integer.valueOf(driveInfo.getBoardGrpNo()).byteValue(), Integer.valueOf(TcnShareUseData.getInstance().getPriceAddress()).byteValue(), addr, value);
 				}
 				// 2521: set parameters
 				DriveMessage driveMessage = new DriveMessage(driveInfo.getDriveIndex(), driveInfo.getSerGrpNo(),driveInfo.getBoardGrpNo(), 2521);
