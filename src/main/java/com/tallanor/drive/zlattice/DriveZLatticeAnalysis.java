@@ -59,69 +59,69 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
     }
 
     @Override
-    public void OnHandleQuerySelectStatusFree(Handler o, DriveMessage data, int iStatus, int iResult, int iErrCode) {
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", "getCmdType: " + data.getCmdType() + " queryStatus: " + iStatus + " iErrCode: " + iErrCode);
+    public void OnHandleQuerySelectStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQuerySelectStatusFree", "getCmdType: " + message.getCmdType() + " queryStatus: " + iStatus + " iErrCode: " + iErrCode);
         if (isCanContinueShip(iErrCode)) {
-            sendMessage(o, 11, 1, data.getSlotNo(), data);
+            sendMessage(handler, 11, 1, message.getSlotNo(), message);
         } else {
-            sendMessage(o, 11, 0, data.getSlotNo(), data);
+            sendMessage(handler, 11, 0, message.getSlotNo(), message);
         }
     }
 
     @Override
-    public void OnHandleQueryToShip(Handler o, DriveMessage data, int iStatus, int iResult, int iErrCode) {
-        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryToShip", "=== 发出货命令之前查询完状态，getCmdType: " + data.getCmdType() + " queryStatus: " + iStatus + " result: " + iResult + " iErrCode: " + iErrCode + " getSlotNo: " + data.getSlotNo() + " getTradeNo: " + data.getTradeNo());
+    public void OnHandleQueryToShip(Handler inputHandler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        LogPrintNew.getInstance().LoggerInfo("ComponentDrives", TAG, "OnHandleQueryToShip", "=== 发出货命令之前查询完状态，getCmdType: " + message.getCmdType() + " queryStatus: " + iStatus + " result: " + iResult + " iErrCode: " + iErrCode + " getSlotNo: " + message.getSlotNo() + " getTradeNo: " + message.getTradeNo());
         if (iStatus == 0) {
-            OnHandleQueryToShipStatusFree(o, data, iStatus, iResult, iErrCode);
+            OnHandleQueryToShipStatusFree(inputHandler, message, iStatus, iResult, iErrCode);
         } else {
             if (2 == iStatus) {
-                setShipResult(o, data, iStatus, iErrCode, 3);
+                setShipResult(inputHandler, message, iStatus, iErrCode, 3);
             } else if (4 == iStatus) {
-                setShipResult(o, data, iStatus, iErrCode, 3);
+                setShipResult(inputHandler, message, iStatus, iErrCode, 3);
             } else if (1 == iStatus) {
-                setShipResult(o, data, iStatus, iErrCode, 3);
+                setShipResult(inputHandler, message, iStatus, iErrCode, 3);
             } else if (3 == iStatus) {
                 /**     增加延时   **/
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() { //使用handler的postDelayed实现延时跳转
                     public void run() {
-                        OnHandleQueryToShipStatusFree(o, data, 0, iResult, iErrCode);
+                        OnHandleQueryToShipStatusFree(inputHandler, message, 0, iResult, iErrCode);
                     }
                 }, 3000);
             } else {
-                setShipResult(o, data, iStatus, iErrCode, 3);
+                setShipResult(inputHandler, message, iStatus, iErrCode, 3);
             }
         }
     }
 
     @Override
-    public void OnHandleQueryToShipStatusFree(Handler o, DriveMessage data, int iStatus, int iResult, int iErrCode) {
-        data.setErrMsg(getErrMsg(iStatus, iErrCode));
-        data.setErrCode(iErrCode);
+    public void OnHandleQueryToShipStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        message.setErrMsg(getErrMsg(iStatus, iErrCode));
+        message.setErrCode(iErrCode);
 
         if (isCanContinueShip(iErrCode)) {
-            setShipResult(o, data, iStatus, iErrCode, 1);
-            m_driveBase.sendShip(data.getDriveIndex(), data.getCmdType(), null, data);
+            setShipResult(handler, message, iStatus, iErrCode, 1);
+            m_driveBase.sendShip(message.getDriveIndex(), message.getCmdType(), null, message);
         } else {
-            setShipResult(o, data, iStatus, iErrCode, 3);
+            setShipResult(handler, message, iStatus, iErrCode, 3);
             if (85 == iErrCode) {
-                m_driveBase.sendActionDo(data.getDriveIndex(), data.getCmdType(), 6, 1, 0, 0, 0, data);
+                m_driveBase.sendActionDo(message.getDriveIndex(), message.getCmdType(), 6, 1, 0, 0, 0, message);
             }
         }
     }
 
     @Override
-    public void OnHandleQueryToShipTestStatusFree(Handler o, DriveMessage data, int iStatus, int iResult, int iErrCode) {
-        data.setErrMsg(getErrMsg(iStatus, iErrCode));
-        data.setErrCode(iErrCode);
+    public void OnHandleQueryToShipTestStatusFree(Handler handler, DriveMessage message, int iStatus, int iResult, int iErrCode) {
+        message.setErrMsg(getErrMsg(iStatus, iErrCode));
+        message.setErrCode(iErrCode);
 
         if (isCanContinueShip(iErrCode)) {
-            setShipTestResult(o, data, iStatus, iErrCode, 1);
-            m_driveBase.sendShipTest(data.getDriveIndex(), data.getCmdType(), null, data);
+            setShipTestResult(handler, message, iStatus, iErrCode, 1);
+            m_driveBase.sendShipTest(message.getDriveIndex(), message.getCmdType(), null, message);
         } else {
-            setShipTestResult(o, data, iStatus, iErrCode, 3);
+            setShipTestResult(handler, message, iStatus, iErrCode, 3);
             if (85 == iErrCode) {
-                m_driveBase.sendActionDo(data.getDriveIndex(), data.getCmdType(), 6, 1, 0, 0, 0, data);
+                m_driveBase.sendActionDo(message.getDriveIndex(), message.getCmdType(), 6, 1, 0, 0, 0, message);
             }
         }
     }
@@ -382,7 +382,7 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
 
     //查询出货结果
     @Override
-    public void OnHandleQueryShipStatusFree(Handler o, DriveMessage driveMessage,
+    public void OnHandleQueryShipStatusFree(Handler handler, DriveMessage driveMessage,
                                             int iStatus, int iResult, int iErrCode) {
         int mode = driveMessage.getMode();
 
@@ -416,7 +416,7 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                 // The JSON goes on a copy, so the caller's message keeps its own jsondata.
                 DriveMessage newMessage = driveMessage.copy();
                 newMessage.setJsondata(json.toString());
-                sendMessage(o, 50, newMessage.getSlotNo(), iErrCode, newMessage);
+                sendMessage(handler, 50, newMessage.getSlotNo(), iErrCode, newMessage);
             }
         } else {
             m_driveBase.setShiping(false);
@@ -429,14 +429,14 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                     // (0x15) instead of being reported here.
                     TcnVendIF.getInstance().reqQueryWorkStatus(0, 21, null);
                 } else {
-                    setShipResult(o, driveMessage, iStatus, iErrCode, 3);
+                    setShipResult(handler, driveMessage, iStatus, iErrCode, 3);
                 }
             } else {
                 driveMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
                 if (iErrCode == 0 && iResult == 1) {
-                    setShipResult(o, driveMessage, iStatus, iErrCode, 2);
+                    setShipResult(handler, driveMessage, iStatus, iErrCode, 2);
                 } else {
-                    setShipResult(o, driveMessage, iStatus, iErrCode, 3);
+                    setShipResult(handler, driveMessage, iStatus, iErrCode, 3);
                 }
             }
         }
@@ -482,48 +482,48 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
     /**
      * 处理温度与开门状态，并在首次调用时查询柜子控制版本
      */
-    public void OnHandleCmd83TempDoor(Handler o, int iAddr, int iParamNum, String strParamValues, DriveMessage data, String CMD_TYPE) {
+    public void OnHandleCmd83TempDoor(Handler inputHandler, int iAddr, int iParamNum, String strParamValues, DriveMessage message, String id) {
         if (220 == iAddr) {//温控
             // The temperature is the fourth byte of the body, chars 6-8.
             short temp = TcnUtility.hex2StringToDecimal(strParamValues.substring(6, 8));
 
             // Only drive indexes 0 to 3 have a stored temperature key. Higher indexes still send
             // 5225 but store nothing.
-            if (data.getDriveIndex() == 0) {
+            if (message.getDriveIndex() == 0) {
                 TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine01", String.valueOf(temp));
-            } else if (data.getDriveIndex() == 1) {
+            } else if (message.getDriveIndex() == 1) {
                 TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine02", String.valueOf(temp));
-            } else if (data.getDriveIndex() == 2) {
+            } else if (message.getDriveIndex() == 2) {
                 TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine03", String.valueOf(temp));
-            } else if (data.getDriveIndex() == 3) {
+            } else if (message.getDriveIndex() == 3) {
                 TcnShareUseData.getInstance().setOtherDataString("LiftTempMachine04", String.valueOf(temp));
             }
 
-            if (data.getDriveIndex() == 0) {
+            if (message.getDriveIndex() == 0) {
                 int doorStatus = Integer.parseInt(strParamValues.substring(2, 4), 16);
-                data.setParam1(0);
+                message.setParam1(0);
 
                 // 1051 is sent once, the first time the door flag is seen false. After that only
                 // 5225 is sent on each poll.
                 if (!m_driveBase.isDoorOpen()) {
                     m_driveBase.setDoorOpen(true);
-                    data.setParam2(1);   //门状态打开
-                    data.setParam3(temp);  //温度
-                    data.setParam4(mTempInfo);
-                    sendMessage(o, 1051, data.getDriveIndex(), temp, data);
+                    message.setParam2(1);   //门状态打开
+                    message.setParam3(temp);  //温度
+                    message.setParam4(mTempInfo);
+                    sendMessage(inputHandler, 1051, message.getDriveIndex(), temp, message);
                 }
-                sendMessage(o, 5225, temp, mTempInfo, data);
+                sendMessage(inputHandler, 5225, temp, mTempInfo, message);
             } else {
-                data.setParam3(temp);  //温度
-                data.setParam4(mTempInfo);
-                sendMessage(o, 5225, temp, mTempInfo, data);
+                message.setParam3(temp);  //温度
+                message.setParam4(mTempInfo);
+                sendMessage(inputHandler, 5225, temp, mTempInfo, message);
             }
 
             if (isMoreTimeThanSecons(10)) {
                 lTimeLogDoorWrite = System.currentTimeMillis();
-                if (data.getDriveIndex() == 0) {
+                if (message.getDriveIndex() == 0) {
 
-                    DriveGroupInfo info = getGroupInfoIndex(data.getDriveIndex());
+                    DriveGroupInfo info = getGroupInfoIndex(message.getDriveIndex());
                     if (null != info && !TextUtils.isEmpty(info.getM_strGroup())) {
                         final CopyOnWriteArrayList<Integer> mGroupList = getGroupList(info.getM_strGroup());
                         if (mGroupList.size() > 1) {
@@ -546,7 +546,7 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
         // The version query goes out once per instance, on the first 83 frame of any address, for
         // that frame's drive only.
         if (!m_version_borad1) {
-            m_driveBase.reqQueryWorkStatus(data.getDriveIndex(), 3, null);//查询各柜子控制版本
+            m_driveBase.reqQueryWorkStatus(message.getDriveIndex(), 3, null);//查询各柜子控制版本
             m_version_borad1 = true;
         }
     }
