@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.tallanor.board.R;
+import com.tallanor.board.utils.MathUtil;
 import com.tallanor.cpt_base.utils.TcnUtility;
 import com.tallanor.drive.controller.TcnVendIF;
 import com.tallanor.ui.titlebar.Titlebar;
@@ -113,12 +114,7 @@ public class MhtControlActivity extends AppCompatActivity implements View.OnClic
     public int getValue(EditText editText){
         String value = editText.getText().toString();
         if (TcnUtility.isDigital(value)){
-            int number;
-            try {
-                number = Integer.valueOf(value);
-            } catch (NumberFormatException e) {
-                return 0;
-            }
+            int number = MathUtil.parseInt(value, 0);
             if (number > 0){
                 return number;
             }

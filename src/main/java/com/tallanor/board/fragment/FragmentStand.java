@@ -14,6 +14,7 @@ import com.tallanor.board.R;
 import com.tallanor.board.activity.MhtControlActivity;
 import com.tallanor.board.base.IControl;
 import com.tallanor.board.utils.KeyboardBuilder;
+import com.tallanor.board.utils.MathUtil;
 import com.tallanor.board.utils.TcnUtilityUI;
 import com.tallanor.cpt_base.LogPrintNew;
 import com.tallanor.cpt_base.bean.DriveMessage;
@@ -287,11 +288,7 @@ public class FragmentStand extends FragmentStatndBase implements View.OnClickLis
 		String s = editText.getText().toString();
 		int value = 0;
 		if(TcnUtility.isDigital(s)){
-			try {
-				value = Integer.valueOf(s);
-			} catch (NumberFormatException e) {
-				value = 0;
-			}
+			value = MathUtil.parseInt(s, 0);
 		}
 		if(value>0){
 			return value;
