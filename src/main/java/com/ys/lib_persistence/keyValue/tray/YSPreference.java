@@ -18,6 +18,8 @@ import net.grandcentrix.tray.core.TrayItem;
 
 public class YSPreference implements KeyValueInterface {
     public static final String TAG = "YSPreference";
+    // The suffixes put() adds to a key for each value type.
+    private static final String[] TYPE_SUFFIXES = {"@i", "@s", "@b", "@l", "@f"};
     public YSTrayPreference appPreferences;
 
     public YSPreference(Context context) {
@@ -58,7 +60,7 @@ public class YSPreference implements KeyValueInterface {
     @Override
     public boolean remove(String key) {
         boolean removed = appPreferences.remove(key);
-        for (String suffix : new String[]{"@i", "@s", "@b", "@l", "@f"}) {
+        for (String suffix : TYPE_SUFFIXES) {
             removed |= appPreferences.remove(key + suffix);
         }
         return removed;
@@ -69,7 +71,7 @@ public class YSPreference implements KeyValueInterface {
         if (appPreferences.contains(key)) {
             return true;
         }
-        for (String suffix : new String[]{"@i", "@s", "@b", "@l", "@f"}) {
+        for (String suffix : TYPE_SUFFIXES) {
             if (appPreferences.contains(key + suffix)) {
                 return true;
             }
