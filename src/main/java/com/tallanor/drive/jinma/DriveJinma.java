@@ -101,8 +101,9 @@ public class DriveJinma implements DriveBase {
         m_driveInsideHandler = workHandler;
         if (null != workHandler) {
             DriveGroupInfo item = m_drivesGroup.getMachineGroupInfo(0);
-            DriveMessage driveMessage = new DriveMessage(item.getDriveIndex(), item.getSerGrpNo(), item.getBoardGrpNo(),
-                    5220);
+            DriveMessage driveMessage = (null != item)
+                    ? new DriveMessage(item.getDriveIndex(), item.getSerGrpNo(), item.getBoardGrpNo(), 5220)
+                    : new DriveMessage(0, 0, m_iGrpId, 5220);
             driveMessage.setCmdOverTimeSpan(5000L);
             Message message = workHandler.obtainMessage();
             message.what = 5221;
