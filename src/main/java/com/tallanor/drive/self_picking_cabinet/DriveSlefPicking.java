@@ -158,11 +158,11 @@ public class DriveSlefPicking extends DriveStand
 	@Override
 	public void reqQueryStatusLoop(Handler queueReceiveMessage, int iCmdType,int iLoop, long delayMillis, DriveMessage driveMessageControl) 
 	{
-		LogPrintNew.getInstance().LoggerDebug("ComponentDrives",TAG,"reqQueryStatusLoop","cmdType: "+iCmdType+" loopCount: "+iLoop+" getCmdType: "+driveMessageControl.getCmdType()+" getSlotNo: "+driveMessageControl.getSlotNo()+" getTradeNo: "+driveMessageControl.getTradeNo()+" getParam1: "+driveMessageControl.getParam1()+" getStatus: "+getStatus() );
-		
 		if (driveMessageControl == null) {
 			return ;
 		}
+		
+		LogPrintNew.getInstance().LoggerDebug("ComponentDrives",TAG,"reqQueryStatusLoop","cmdType: "+iCmdType+" loopCount: "+iLoop+" getCmdType: "+driveMessageControl.getCmdType()+" getSlotNo: "+driveMessageControl.getSlotNo()+" getTradeNo: "+driveMessageControl.getTradeNo()+" getParam1: "+driveMessageControl.getParam1()+" getStatus: "+getStatus() );
 		
 		// Loop types map to status query types as follows: 2 to 1, 7 and 2702 to 5, and 135 to
 		// 130. Any other type stops its own query loop.
