@@ -147,9 +147,10 @@ public class NumberTestDialog extends DialogFragment {
         private void RunTest() {
             // The count rises once per pair of commands, so it counts cycles, not single commands.
             count++;
-            // This is a background thread, so the toast and counter are updated through the UI
-            // thread.
-            getActivity().runOnUiThread(new Runnable() {
+            // This is a background thread, so the toast and counter are posted to the UI thread
+            // through the counter view. Unlike getActivity(), the view is still there when the
+            // dialog is closed during the cycle that ends after Stop; the post then never runs.
+            countNumber.post(new Runnable() {
                 @Override
                 public void run() {
                     TcnUtilityUI.getToast(getContext(), "即将执行" + cmd01 + "号命令");
@@ -168,7 +169,7 @@ public class NumberTestDialog extends DialogFragment {
                 // it.
                 e.printStackTrace();
             }
-            getActivity().runOnUiThread(new Runnable() {
+            countNumber.post(new Runnable() {
                 @Override
                 public void run() {
                     TcnUtilityUI.getToast(getContext(), "即将执行" + cmd02 + "号命令");

@@ -67,6 +67,31 @@ public class DialogsTest {
     }
 
     @Test
+    public void lifeTestClosedRightAfterStopLetsItsLastCycleEnd() throws Exception {
+        Throwable[] died = new Throwable[1];
+        Thread.UncaughtExceptionHandler given = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died[0] = e);
+        try (BoardRig rig = new BoardRig("--action-seconds", "0.5")) {
+            NumberTestDialog dialog = new NumberTestDialog();
+            View view = show(dialog);
+            type(view, R.id.num_cmd_01, "21");
+            type(view, R.id.num_cmd_02, "22");
+            type(view, R.id.num_cmd_03, "1");
+            rig.mark();
+            view.findViewById(R.id.startTest).performClick();
+            assertTrue(rig.frame("02000805\\w{4}1500000000"));
+            view.findViewById(R.id.endTest).performClick();
+            view.findViewById(R.id.finish).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(rig.frame("02000805\\w{4}1600000000")); // the cycle goes on after the close
+            AppHost.runUntil(() -> false, 1500);
+            assertNull(died[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(given);
+        }
+    }
+
+    @Test
     public void configQueryChecksAddressAndSlot() throws Exception {
         try (BoardRig rig = new BoardRig()) {
             View view = show(new MachineConfigQueryDialog());
