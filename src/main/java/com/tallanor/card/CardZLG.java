@@ -140,9 +140,10 @@ public class CardZLG {
         }
         m_CardInfo.clear();
         m_CardInfo.setSlotNo(iSlotNo);
-        // The amount is given in yuan and kept as whole fen, with the fraction cut off: "1.5"
-        // becomes "150". Text that isn't a number makes Double.valueOf throw.
-        m_CardInfo.setAmount(String.valueOf((long) (Double.valueOf(amount) * 100)));// 单位为分
+        // The amount is given in yuan and kept as whole fen, rounded to the nearest fen: "1.5"
+        // becomes "150", and "0.29" stays 29 although 0.29 * 100 is just below 29 as a double.
+        // Text that isn't a number makes Double.valueOf throw.
+        m_CardInfo.setAmount(String.valueOf(Math.round(Double.valueOf(amount) * 100)));// 单位为分
         m_CardInfo.setSelected(true);
     }
 
