@@ -667,10 +667,11 @@ public class CardZLG {
                                         msg.arg2 = m_CardInfo.getSlotNo();
                                         msg.obj = m_CardInfo;
                                         m_ReceiveHandler.sendMessage(msg);
-                                        // Block 0x04 gets the new balance and the unchanged limit.
+                                        // The sector's first block, the one just authenticated
+                                        // and read, gets the new balance and the unchanged limit.
                                         // The trade number is the current time in yyMMddHHmmss
                                         // form.
-                                        reqICCardConsum((byte) 0x04, String.valueOf(dBlanceConsumed), m_CardInfo.getStore(), m_CardInfo.getCardId(), TcnUtility.getTime("yyMMddHHmmss"));// 单位为分
+                                        reqICCardConsum(Integer.valueOf(m_iCard_Section * 4).byteValue(), String.valueOf(dBlanceConsumed), m_CardInfo.getStore(), m_CardInfo.getCardId(), TcnUtility.getTime("yyMMddHHmmss"));// 单位为分
                                     } else {
                                         msg.arg1 = RESULT_LACK_BALNCE;// 余额不足
                                         msg.arg2 = m_CardInfo.getSlotNo();
