@@ -36,7 +36,6 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
                 path.mkdirs();
             }
         }
-        DATABASE_NAME = Environment.getExternalStorageDirectory() + "/YSConfig/YS_CONFIG.db";
     }
 
     private Context mContext;
