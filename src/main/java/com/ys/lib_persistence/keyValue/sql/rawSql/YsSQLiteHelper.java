@@ -75,9 +75,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
     }
 
     public String getString(String key) {
-        File dbPath = mContext.getDatabasePath(DATABASE_NAME);
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READONLY |
-                SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        SQLiteDatabase database = getReadableDatabase();
         Cursor strCursor = database.query("kv_str", null, "key=?", new String[]{key}, null, null, null);
         String value = "";
         while (strCursor.moveToNext()){
@@ -88,9 +86,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
     }
 
     public Integer getInt(String key) {
-        File dbPath = mContext.getDatabasePath(DATABASE_NAME);
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READONLY |
-                SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        SQLiteDatabase database = getReadableDatabase();
         Cursor intCursor = database.query("kv_int", null, "key=?", new String[]{key}, null, null, null);
         try {
             if (intCursor.moveToFirst()) {
@@ -103,9 +99,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
     }
 
     public float getFloat(String key) {
-        File dbPath = mContext.getDatabasePath(DATABASE_NAME);
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READONLY |
-                SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        SQLiteDatabase database = getReadableDatabase();
         Cursor floatCursor = database.query("kv_float", null, "key=?", new String[]{key}, null, null, null);
         try {
             if (floatCursor.moveToFirst()) {
@@ -118,9 +112,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
     }
 
     public long getLong(String key) {
-        File dbPath = mContext.getDatabasePath(DATABASE_NAME);
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READONLY |
-                SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        SQLiteDatabase database = getReadableDatabase();
         Cursor longCursor = database.query("kv_long", null, "key=?", new String[]{key}, null, null, null);
         try {
             if (longCursor.moveToFirst()) {
@@ -133,9 +125,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
     }
 
     public byte[] getByte(String key) {
-        File dbPath = mContext.getDatabasePath(DATABASE_NAME);
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READONLY |
-                SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        SQLiteDatabase database = getReadableDatabase();
         Cursor byteCursor = database.query("kv_byte", null, "key=?", new String[]{key}, null, null, null);
         try {
             if (byteCursor.moveToFirst()) {
@@ -149,9 +139,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
 
     public long put(KV_String stringEntity) {
         try {
-            File dbPath = mContext.getDatabasePath(DATABASE_NAME);
-            SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READWRITE |
-                    SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            SQLiteDatabase database = getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("key", stringEntity.key);
             values.put("value", stringEntity.value);
@@ -163,9 +151,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
 
     public long put(KV_INT intEntity) {
         try {
-            File dbPath = mContext.getDatabasePath(DATABASE_NAME);
-            SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READWRITE |
-                    SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            SQLiteDatabase database = getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("key", intEntity.key);
             values.put("value", intEntity.value);
@@ -177,9 +163,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
 
     public long put(KV_Float floatKV) {
         try {
-            File dbPath = mContext.getDatabasePath(DATABASE_NAME);
-            SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READWRITE |
-                    SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            SQLiteDatabase database = getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("key", floatKV.key);
             values.put("value", floatKV.value);
@@ -191,9 +175,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
 
     public long put(KV_Long longKV) {
         try {
-            File dbPath = mContext.getDatabasePath(DATABASE_NAME);
-            SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READWRITE |
-                    SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            SQLiteDatabase database = getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("key", longKV.key);
             values.put("value", longKV.value);
@@ -205,9 +187,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
 
     public long put(KV_Byte byteKV) {
         try {
-            File dbPath = mContext.getDatabasePath(DATABASE_NAME);
-            SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READWRITE |
-                    SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            SQLiteDatabase database = getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("key", byteKV.key);
             values.put("value", byteKV.value);
