@@ -143,7 +143,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("key", stringEntity.key);
             values.put("value", stringEntity.value);
-            return database.insert("kv_str", null, values);
+            return database.replace("kv_str", null, values);
         } catch (Exception ex) {
             return -1;
         }
@@ -155,7 +155,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("key", intEntity.key);
             values.put("value", intEntity.value);
-            return database.insert("kv_int", null, values);
+            return database.replace("kv_int", null, values);
         } catch (Exception ex) {
             return -1;
         }
@@ -167,7 +167,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("key", floatKV.key);
             values.put("value", floatKV.value);
-            return database.insert("kv_float", null, values);
+            return database.replace("kv_float", null, values);
         } catch (Exception ex) {
             return -1;
         }
@@ -179,7 +179,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("key", longKV.key);
             values.put("value", longKV.value);
-            return database.insert("kv_long", null, values);
+            return database.replace("kv_long", null, values);
         } catch (Exception ex) {
             return -1;
         }
@@ -191,7 +191,7 @@ public class YsSQLiteHelper extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("key", byteKV.key);
             values.put("value", byteKV.value);
-            return database.insert("kv_byte", null, values);
+            return database.replace("kv_byte", null, values);
         } catch (Exception ex) {
             return -1;
         }

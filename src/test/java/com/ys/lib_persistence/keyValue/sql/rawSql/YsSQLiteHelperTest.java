@@ -35,4 +35,10 @@ public class YsSQLiteHelperTest {
         assertTrue(app.getDatabasePath("YS_CONFIG.db").exists());
     }
 
+    @Test
+    public void putForAnExistingKeyReplacesTheValue() {
+        helper.put(new KV_String("name", "tea"));
+        assertTrue(helper.put(new KV_String("name", "coffee")) != -1);
+        assertEquals("coffee", helper.getString("name"));
+    }
 }
