@@ -396,10 +396,10 @@ public class DriveParamsPizza implements IDriveParams{
             if(paramCabinetNo==1){
                 return PARAMS_QUERY_STAND_1;
             }else{
-                return PARAMS_SET_STAND_0;
+                return PARAMS_QUERY_STAND_0;
             }
         }else{
-            return PARAMS_SET_STAND_0;
+            return PARAMS_QUERY_STAND_0;
         }
     }
 
@@ -413,7 +413,7 @@ public class DriveParamsPizza implements IDriveParams{
 
     /**
      * Same cabinet rule as getQueryParams: only cabinet 1 in multi-cabinet mode leaves the stand-0
-     * list.
+     * set list.
      */
     @Override
     public String[] getSetParams(int paramCabinetNo){
@@ -421,10 +421,10 @@ public class DriveParamsPizza implements IDriveParams{
             if(paramCabinetNo==1){
                 return PARAMS_QUERY_STAND_1;
             }else{
-                return PARAMS_QUERY_STAND_0;
+                return PARAMS_SET_STAND_0;
             }
         }else{
-            return PARAMS_QUERY_STAND_0;
+            return PARAMS_SET_STAND_0;
         }
     }
 
