@@ -6,7 +6,8 @@ import com.tallanor.drive.base.IDriveParams;
 import com.tallanor.drivers.R;
 
 /**
- * Parameter lists for the price board. Cabinet 1 gets its own lists only in multi-cabinet mode.
+ * Parameter lists for the price board. Cabinet 1's lists, the same as cabinet 0's, are returned
+ * only in multi-cabinet mode.
  */
 public class DriveParamsPrice implements IDriveParams
 {
@@ -28,7 +29,9 @@ public class DriveParamsPrice implements IDriveParams
 		// The work status list is empty, not null, once a context is present.
 		PARAMS_QUERY_WORK_STATUS_STAND = new String[0];
 		PARAMS_QUERY_STAND_0 = m_context.getResources().getStringArray(R.array.new_price_query_params);
+		PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
 		PARAMS_ACTION_STAND_0 = m_context.getResources().getStringArray(R.array.new_price_action_params);
+		PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
 	}
 
 	@Override
