@@ -147,6 +147,7 @@ public class DriveParamsYST implements IDriveParams {
                 getString(R.string.drivers_query_pizza_138),
                 getString(R.string.drivers_query_pizza_139)
         };
+        PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
 
         // Entry 4 is skipped, so from index 3 onward index i holds action_(i+2). For example,
         // index 3 is action_5 and index 31 is action_33, giving 32 entries.
