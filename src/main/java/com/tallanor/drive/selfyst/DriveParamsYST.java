@@ -185,6 +185,7 @@ public class DriveParamsYST implements IDriveParams {
                 getString(R.string.drivers_action_pizza_32),
                 getString(R.string.drivers_action_pizza_33)
         };
+        PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
 
         // The six entries are version 02, 03, 04, 30, 31 and 32 in that order, so index 3 holds
         // version_30.
