@@ -38,7 +38,9 @@ public class DriveParams2Temp implements IDriveParams {
 		};
 		
 		PARAMS_QUERY_STAND_0 = m_context.getResources().getStringArray(R.array.new_temp_query_params);
+		PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
 		PARAMS_ACTION_STAND_0 = m_context.getResources().getStringArray(R.array.new_temp_action_params);	
+		PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
 	}
 
 	@Override
