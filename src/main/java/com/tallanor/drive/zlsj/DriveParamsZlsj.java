@@ -48,6 +48,7 @@ public class DriveParamsZlsj implements IDriveParams {
 		PARAMS_QUERY_STAND_0 = m_context.getResources().getStringArray(R.array.background_zlsj_query_and_set);
 		PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
 		PARAMS_ACTION_STAND_0 = m_context.getResources().getStringArray(R.array.background_zlsj_action);
+		PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
 	}
 	
 	/**
