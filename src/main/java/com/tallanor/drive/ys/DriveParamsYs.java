@@ -78,6 +78,7 @@ public class DriveParamsYs implements IDriveParams {
 				m_context.getResources().getString(R.string.background_ys_param_31),
 				m_context.getResources().getString(R.string.background_ys_param_32),
 		};
+		PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
 
 		PARAMS_ACTION_STAND_0 = new String[] {
 				m_context.getResources().getString(R.string.background_ys_action_param_1),
@@ -85,6 +86,7 @@ public class DriveParamsYs implements IDriveParams {
 				m_context.getResources().getString(R.string.background_ys_action_param_3),
 				m_context.getResources().getString(R.string.background_ys_action_param_4),
 		};
+		PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
 	}
 	
 	@Override
