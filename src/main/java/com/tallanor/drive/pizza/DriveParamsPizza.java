@@ -306,6 +306,7 @@ public class DriveParamsPizza implements IDriveParams{
                 getString(R.string.drivers_query_pizza_4009), //119:固定出货码
                 getString(R.string.drivers_query_pizza_4010), //120:零售类型
         };
+        PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
 
         // Suffix 4 is not used, so the entry labelled 5 sits at position 4 (index 3). From there
         // on, each label number is one more than its position. The last three entries carry no
@@ -362,6 +363,7 @@ public class DriveParamsPizza implements IDriveParams{
                 getString(R.string.drivers_action_pizza_49),//出货电机锁住
                 getString(R.string.drivers_action_pizza_50),//货箱有货检测
         };
+        PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
 
         // Six status labels. The same array is returned for every cabinet.
         PARAMS_QUERY_WORK_STATUS_STAND = new String[] {
@@ -384,9 +386,9 @@ public class DriveParamsPizza implements IDriveParams{
     }
 
     /**
-     * Cabinet number 1 selects a separate list only when multi-cabinet mode is on. Any other
-     * number, including 0 or a negative value, gets the stand-0 list. In single-cabinet mode the
-     * number is ignored.
+     * Cabinet number 1 selects the stand-1 list, which is the stand-0 query list, only when
+     * multi-cabinet mode is on. Any other number, including 0 or a negative value, gets the
+     * stand-0 list. In single-cabinet mode the number is ignored.
      */
     @Override
     public String[] getQueryParams(int paramCabinetNo){
@@ -429,8 +431,8 @@ public class DriveParamsPizza implements IDriveParams{
     }
 
     /**
-     * Only cabinet 1 in multi-cabinet mode gets a different action list. Every other case returns
-     * the 49-entry stand-0 list.
+     * Only cabinet 1 in multi-cabinet mode gets the stand-1 action list, which is the stand-0 list.
+     * Every other case returns the 49-entry stand-0 list.
      */
     @Override
     public String[] getActions(int paramCabinetNo){
