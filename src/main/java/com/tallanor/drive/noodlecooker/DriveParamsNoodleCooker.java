@@ -37,8 +37,10 @@ public class DriveParamsNoodleCooker implements IDriveParams {
 				.getStringArray(R.array.noodle_cooker_status);
 		PARAMS_QUERY_STAND_0 = m_context.getResources().getStringArray(
 				R.array.noodle_cooker_query);
+		PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
 		PARAMS_ACTION_STAND_0 = m_context.getResources().getStringArray(
 				R.array.noodle_cooker_action);
+		PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
 	}
 
 	/**
