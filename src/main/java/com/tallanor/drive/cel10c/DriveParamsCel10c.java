@@ -28,7 +28,9 @@ public class DriveParamsCel10c implements IDriveParams {
 
 		PARAMS_QUERY_WORK_STATUS_STAND = m_context.getResources().getStringArray(R.array.new_lift_status);
 		PARAMS_QUERY_STAND_0 = m_context.getResources().getStringArray(R.array.new_lift_query);
+		PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
 		PARAMS_ACTION_STAND_0 = m_context.getResources().getStringArray(R.array.new_lift_action);
+		PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
 	}
 
 	/**
