@@ -6,8 +6,8 @@ import com.tallanor.drive.base.IDriveParams;
 import com.tallanor.drivers.R;
 
 /**
- * init fills only the _0 and work-status arrays. The _1 arrays stay null here, yet are returned
- * for cabinet 1 when multi-cabinet is on.
+ * init fills the _0 and work-status arrays, and the _1 arrays are the _0 ones. The _1 arrays are
+ * returned for cabinet 1 when multi-cabinet is on.
  */
 public class NewSlotParams implements IDriveParams {
 	// 查询参数命令数组
@@ -37,7 +37,9 @@ public class NewSlotParams implements IDriveParams {
         }
         PARAMS_QUERY_WORK_STATUS_STAND = context.getResources().getStringArray(R.array.new_slot_drive_status);
         PARAMS_QUERY_STAND_0 = context.getResources().getStringArray(R.array.new_slot_drive_query_info);
+        PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
         PARAMS_ACTION_STAND_0 = context.getResources().getStringArray(R.array.new_slot_drive_action);
+        PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
 	}
 
 	private Context context = null;
