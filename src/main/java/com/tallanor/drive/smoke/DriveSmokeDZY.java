@@ -7,7 +7,7 @@ import com.tallanor.drivers.R;
 
 /**
  * Parameter tables read from string-array resources. Only the _0 arrays and the work-status array
- * are ever loaded, so the _1 arrays stay null.
+ * are loaded, and the _1 arrays are the _0 ones.
  */
 public class DriveSmokeDZY implements IDriveParams {
     private Context context;
@@ -32,7 +32,9 @@ public class DriveSmokeDZY implements IDriveParams {
         }
         PARAMS_QUERY_WORK_STATUS_STAND = this.context.getResources().getStringArray(R.array.electronic_smoke_status);
         PARAMS_QUERY_STAND_0 = this.context.getResources().getStringArray(R.array.electronic_smoke_query);
+        PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
         PARAMS_ACTION_STAND_0 = this.context.getResources().getStringArray(R.array.electronic_smoke_action);
+        PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
     }
 
     @Override
@@ -50,7 +52,7 @@ public class DriveSmokeDZY implements IDriveParams {
     @Override
     public String[] getQueryParams(int type) {
         // The type only matters in multi-cabinet mode. There, type 1 returns the _1 array, which
-        // is null, and any other type returns _0.
+        // is the _0 array, and any other type returns _0.
         if (m_isMutiCabinet) {
             if (type == 1) {
                 return PARAMS_QUERY_STAND_1;
