@@ -31,11 +31,13 @@ public class DriveParamsSyj implements IDriveParams {
         if ( null == m_context ) {
             return;
         }
-        // The cabinet-1 tables are not loaded here and hold null unless assigned from outside.
-        // refreshData reloads the rest from resources.
+        // The cabinet-1 tables are the cabinet-0 ones. refreshData reloads them all from
+        // resources.
         PARAMS_QUERY_WORK_STATUS_STAND = m_context.getResources().getStringArray(R.array.new_syaoj_status);
         PARAMS_QUERY_STAND_0 = m_context.getResources().getStringArray(R.array.new_syaoj_query);
+        PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
         PARAMS_ACTION_STAND_0 = m_context.getResources().getStringArray(R.array.new_syaoj_action);
+        PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
     }
 
     @Override
@@ -45,7 +47,7 @@ public class DriveParamsSyj implements IDriveParams {
 
     @Override
     public String[] getQueryParams(int iCabinetNo) {
-        // Cabinet 1 gets its own table only in multi-cabinet mode. Any other number, or
+        // Cabinet 1 gets the cabinet-1 table only in multi-cabinet mode. Any other number, or
         // single-cabinet mode, uses cabinet 0.
         if (m_isMutiCabinet) {
             if (iCabinetNo == 1) {
