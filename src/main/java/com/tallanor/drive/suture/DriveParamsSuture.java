@@ -6,8 +6,8 @@ import com.tallanor.drive.base.IDriveParams;
 import com.tallanor.drivers.R;
 
 /**
- * Parameter tables read from string-array resources. init loads only the cabinet 0 and work-status
- * arrays, so the cabinet 1 arrays stay null unless assigned elsewhere.
+ * Parameter tables read from string-array resources. init loads the cabinet 0 and work-status
+ * arrays, and the cabinet 1 arrays are the cabinet 0 ones.
  */
 public class DriveParamsSuture implements IDriveParams {
 
@@ -35,7 +35,9 @@ public class DriveParamsSuture implements IDriveParams {
 
         PARAMS_QUERY_WORK_STATUS_STAND = m_context.getResources().getStringArray(R.array.new_lift_status);
         PARAMS_QUERY_STAND_0 = m_context.getResources().getStringArray(R.array.suture_lift_query);
+        PARAMS_QUERY_STAND_1 = PARAMS_QUERY_STAND_0;
         PARAMS_ACTION_STAND_0 = m_context.getResources().getStringArray(R.array.suture_lift_action);
+        PARAMS_ACTION_STAND_1 = PARAMS_ACTION_STAND_0;
     }	
 
 	@Override
