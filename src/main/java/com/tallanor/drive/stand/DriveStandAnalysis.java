@@ -752,9 +752,11 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 				m_driveBase.setShiping(false);
 				m_iShipStatus = 3;
 				for(ShipSlotInfo shipSlotInfo : shipList){
-					message.setErrMsg(getErrMsg(iStatus, iErrCode));
-					message.setErrCode(iErrCode);
-					message.setShipStatus(3);
+					// Each failure goes out on its own copy, since the handler reads it later.
+					DriveMessage newMessage = message.copy();
+					newMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
+					newMessage.setErrCode(iErrCode);
+					newMessage.setShipStatus(3);
 					
 					JsonObject jsondata = new JsonObject();
 					
@@ -776,9 +778,9 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 						jsondata.addProperty("errCode", iErrCode);
 					}
 					
-					message.setTradeNo(shipSlotInfo.getTradeNo());
-	            	message.setJsondata(jsondata.toString());
-					sendMessage(inputHandler, 5, 3, shipSlotInfo.getShipSlotNo(), message);
+					newMessage.setTradeNo(shipSlotInfo.getTradeNo());
+	            	newMessage.setJsondata(jsondata.toString());
+					sendMessage(inputHandler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
 				}
 			}else{
 				//其它模式处理

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tallanor.cpt_base.bean.DriveMessage;
+import com.tallanor.cpt_base.bean.ShipSlotInfo;
 import com.tallanor.drive.DriveRig;
 import com.tallanor.drive.cfssx.DriveCfsSxAnalysis;
 import com.tallanor.drive.cfssx.boot.DriveBootErrCode;
@@ -18,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The stand board (any sub-type without its own branch): DriveStand with the CfsSx analysis. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +75,40 @@ public class DriveStandTest {
         rig.board.reply(0x80, 0, 0xFF, "00000000");
         rig.take(1, 2000);
         assertTrue(rig.drive.isSeriPortOK());
+    }
+
+    /** Keeps each message as the analysis sends it, the object itself, to read after the call. */
+    private static final class KeptHandler extends Handler {
+        final List<Message> sent = new ArrayList<>();
+
+        KeptHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+            sent.add(msg);
+            return true;
+        }
+    }
+
+    private static List<ShipSlotInfo> cart(String json) {
+        return new Gson().fromJson(json, new TypeToken<List<ShipSlotInfo>>() {}.getType());
+    }
+
+    @Test
+    public void cartFailureReportsEachEntryWithItsOwnTradeNumber() throws Exception {
+        KeptHandler out = new KeptHandler();
+        DriveStandAnalysis analysis = new DriveStandAnalysis(null);
+        analysis.setDrive(rig.drive);
+        DriveMessage message = new DriveMessage();
+        message.setMode(3);
+        message.setM_shipList(cart("[{shipSlotNo:1,tradeNo:'T1'},{shipSlotNo:2,tradeNo:'T2'}]"));
+        analysis.setShipResult(out, message, 0, 80, 3);
+
+        assertEquals(2, out.sent.size());
+        assertEquals("T1", ((DriveMessage) out.sent.get(0).obj).getTradeNo());
+        assertTrue(((DriveMessage) out.sent.get(0).obj).getJsondata().contains("\"slotNo\":1"));
+        assertEquals("T2", ((DriveMessage) out.sent.get(1).obj).getTradeNo());
     }
 }
