@@ -1505,32 +1505,34 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 
 					
 					// 0x03 is success, 0x02 is failure and 0x00 is not yet shipped. Each result
-					// reuses the same message, filled with this entry's trade number, amount and
-					// pay method.
+					// goes out on its own copy of the message, filled with this entry's trade
+					// number, amount and pay method.
 					if(shipStatus == 0x03){
 						//出货成功
 						m_iShipStatus = 2;
-						message.setTradeNo(shipSlotInfo.getTradeNo());
-						message.setAmount(shipSlotInfo.getAmount());
-						message.setShipMethod(shipSlotInfo.getPayMedthod());
+						DriveMessage newMessage = message.copy();
+						newMessage.setTradeNo(shipSlotInfo.getTradeNo());
+						newMessage.setAmount(shipSlotInfo.getAmount());
+						newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
 
-						message.setShipStatus(2);
-						sendMessage(inputHandler, 5, 2, shipSlotInfo.getShipSlotNo(), message);
+						newMessage.setShipStatus(2);
+						sendMessage(inputHandler, 5, 2, shipSlotInfo.getShipSlotNo(), newMessage);
 					}else if(shipStatus == 0x02){
 						//出货失败
 						m_iShipStatus = 3;
-						message.setTradeNo(shipSlotInfo.getTradeNo());
-						message.setAmount(shipSlotInfo.getAmount());
-						message.setShipMethod(shipSlotInfo.getPayMedthod());
+						DriveMessage newMessage = message.copy();
+						newMessage.setTradeNo(shipSlotInfo.getTradeNo());
+						newMessage.setAmount(shipSlotInfo.getAmount());
+						newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
 
-						message.setShipStatus(3);
+						newMessage.setShipStatus(3);
 						
 						JsonObject jsondata = new JsonObject();
 						jsondata.addProperty("isLockSlotNo", isLockSlotNoErrCode(iErrCode));
 						jsondata.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
 						jsondata.addProperty("errCode", iErrCode);
-						message.setJsondata(jsondata.toString());
-						sendMessage(inputHandler, 5, 3, shipSlotInfo.getShipSlotNo(), message);
+						newMessage.setJsondata(jsondata.toString());
+						sendMessage(inputHandler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
 					}else if(shipStatus == 0x00){
 						//尚未出货
 						setAndSetShipStatusSlotInfo(slotNo, false);

@@ -96,6 +96,32 @@ public class DriveStandTest {
         return new Gson().fromJson(json, new TypeToken<List<ShipSlotInfo>>() {}.getType());
     }
 
+    /** Ships the cart slot 1 T1, slot 2 T2 and returns an analysis on that drive whose cart query is pending. */
+    private DriveStandAnalysis cartShippedAndQueried(KeptHandler out) throws Exception {
+        List<ShipSlotInfo> cart = cart("[{shipSlotNo:1,tradeNo:'T1'},{shipSlotNo:2,tradeNo:'T2'}]");
+        rig.drive.reqShipList(cart);
+        rig.board.readFrame(2000);
+        rig.board.reply(0x80, 0, 0xFF, "00000000");
+        // the cart ship frame (CMD 01) goes out, and the drive holds the cart it was built from
+        assertTrue(rig.board.readFrame(2000).startsWith("0200100100"));
+        DriveStandAnalysis analysis = new DriveStandAnalysis(null);
+        analysis.setDrive(rig.drive);
+        DriveMessage shipped = new DriveMessage();
+        shipped.setMode(3);
+        shipped.setM_shipList(cart);
+        analysis.OnHandleQueryShipStatusFree(out, shipped, 0, 0, 0);
+        return analysis;
+    }
+
+    /** The cart status reply 86 of type 15: ten entries of slot and status, then ETX and CRC. */
+    private static String cartReply(String entries) {
+        StringBuilder data = new StringBuilder("1500000015").append(entries);
+        while (data.length() < 50) {
+            data.append("00FF");
+        }
+        return data.append("030000").toString();
+    }
+
     @Test
     public void cartFailureReportsEachEntryWithItsOwnTradeNumber() throws Exception {
         KeptHandler out = new KeptHandler();
@@ -109,6 +135,19 @@ public class DriveStandTest {
         assertEquals(2, out.sent.size());
         assertEquals("T1", ((DriveMessage) out.sent.get(0).obj).getTradeNo());
         assertTrue(((DriveMessage) out.sent.get(0).obj).getJsondata().contains("\"slotNo\":1"));
+        assertEquals("T2", ((DriveMessage) out.sent.get(1).obj).getTradeNo());
+    }
+
+    @Test
+    public void cartStatusReplyReportsEachFinishedEntryWithItsOwnTradeNumber() throws Exception {
+        KeptHandler out = new KeptHandler();
+        DriveStandAnalysis analysis = cartShippedAndQueried(out);
+        analysis.OnHandleCmd(out, new DriveMessage(), "86", "00", null, cartReply("01030202"));
+
+        assertEquals(2, out.sent.size());
+        assertEquals(2, out.sent.get(0).arg1);
+        assertEquals("T1", ((DriveMessage) out.sent.get(0).obj).getTradeNo());
+        assertEquals(3, out.sent.get(1).arg1);
         assertEquals("T2", ((DriveMessage) out.sent.get(1).obj).getTradeNo());
     }
 }
