@@ -1497,8 +1497,12 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 					
 					// Marks the first not-yet-shipped cart entry for this slot as shipped before
 					// its status is known; status 0x00 below puts it back. The lookup returns null
-					// when no unshipped entry has this slot number.
+					// when no unshipped entry has this slot number, i.e. its entry was already
+					// reported, and the reply entry is skipped.
 					ShipSlotInfo shipSlotInfo = getAndSetShipStatusSlotInfo(slotNo, true);
+					if(shipSlotInfo == null){
+						continue;
+					}
 					
 					message.setErrMsg(getErrMsg(0, iErrCode));
 					message.setErrCode(iErrCode);

@@ -150,4 +150,17 @@ public class DriveStandTest {
         assertEquals(3, out.sent.get(1).arg1);
         assertEquals("T2", ((DriveMessage) out.sent.get(1).obj).getTradeNo());
     }
+
+    @Test
+    public void repeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
+        KeptHandler out = new KeptHandler();
+        DriveStandAnalysis analysis = cartShippedAndQueried(out);
+        // slot 1 shipped, slot 2 not yet; then slot 1 again and slot 2 shipped
+        analysis.OnHandleCmd(out, new DriveMessage(), "86", "00", null, cartReply("01030200"));
+        analysis.OnHandleCmd(out, new DriveMessage(), "86", "00", null, cartReply("01030203"));
+
+        assertEquals(2, out.sent.size());
+        assertEquals(2, out.sent.get(1).arg2);
+        assertEquals("T2", ((DriveMessage) out.sent.get(1).obj).getTradeNo());
+    }
 }
