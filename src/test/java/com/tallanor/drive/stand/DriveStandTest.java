@@ -17,6 +17,7 @@ import com.tallanor.cpt_base.bean.ShipSlotInfo;
 import com.tallanor.drive.DriveRig;
 import com.tallanor.drive.cfssx.DriveCfsSxAnalysis;
 import com.tallanor.drive.cfssx.boot.DriveBootErrCode;
+import com.tallanor.drive.zphf2.DriveIceZPHF2Analysis;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,75 +93,98 @@ public class DriveStandTest {
         }
     }
 
+    private static final String CART = "[{shipSlotNo:1,tradeNo:'T1',payMedthod:'CASH'},{shipSlotNo:2,tradeNo:'T2',payMedthod:'CASH'}]";
+
     private static List<ShipSlotInfo> cart(String json) {
         return new Gson().fromJson(json, new TypeToken<List<ShipSlotInfo>>() {}.getType());
     }
 
-    /** Ships the cart slot 1 T1, slot 2 T2 and returns an analysis on that drive whose cart query is pending. */
-    private DriveStandAnalysis cartShippedAndQueried(KeptHandler out) throws Exception {
-        List<ShipSlotInfo> cart = cart("[{shipSlotNo:1,tradeNo:'T1'},{shipSlotNo:2,tradeNo:'T2'}]");
+    private static String tradeNo(Message report) {
+        return ((DriveMessage) report.obj).getTradeNo();
+    }
+
+    /** Ships the cart slot 1 T1, slot 2 T2 and returns the analysis on that drive, its cart query pending. */
+    private DriveStandAnalysis cartShippedAndQueried(DriveStandAnalysis analysis, KeptHandler out) throws Exception {
+        List<ShipSlotInfo> cart = cart(CART);
         rig.drive.reqShipList(cart);
         rig.board.readFrame(2000);
         rig.board.reply(0x80, 0, 0xFF, "00000000");
         // the cart ship frame (CMD 01) goes out, and the drive holds the cart it was built from
         assertTrue(rig.board.readFrame(2000).startsWith("0200100100"));
-        DriveStandAnalysis analysis = new DriveStandAnalysis(null);
         analysis.setDrive(rig.drive);
         DriveMessage shipped = new DriveMessage();
         shipped.setMode(3);
         shipped.setM_shipList(cart);
-        analysis.OnHandleQueryShipStatusFree(out, shipped, 0, 0, 0);
+        analysis.OnHandleQueryShipStatusFree(out, shipped, 0, 1, 0);
         return analysis;
     }
 
-    /** The cart status reply 86 of type 15: ten entries of slot and status, then ETX and CRC. */
+    /** The cart status reply 86 of type 15: the entries (slot, status, in the analysis' layout), then ETX and CRC. */
     private static String cartReply(String entries) {
         StringBuilder data = new StringBuilder("1500000015").append(entries);
         while (data.length() < 50) {
-            data.append("00FF");
+            data.append("0000");
         }
         return data.append("030000").toString();
     }
 
-    @Test
-    public void cartFailureReportsEachEntryWithItsOwnTradeNumber() throws Exception {
+    /** A reply with slot 1 shipped and slot 2 failed gives two reports, each with its own trade number. */
+    private void assertEachFinishedEntryOnItsOwn(DriveStandAnalysis analysis, String entries) throws Exception {
         KeptHandler out = new KeptHandler();
-        DriveStandAnalysis analysis = new DriveStandAnalysis(null);
+        cartShippedAndQueried(analysis, out).OnHandleCmd(out, new DriveMessage(), "86", "00", null, cartReply(entries));
+
+        assertEquals(2, out.sent.size());
+        assertEquals(2, out.sent.get(0).arg1);
+        assertEquals("T1", tradeNo(out.sent.get(0)));
+        assertEquals(3, out.sent.get(1).arg1);
+        assertEquals("T2", tradeNo(out.sent.get(1)));
+    }
+
+    /** Slot 1 shipped and slot 2 not yet, then slot 1 again and slot 2 shipped: only slot 2 is reported anew. */
+    private void assertRepeatedEntrySkipped(DriveStandAnalysis analysis, String first, String second) throws Exception {
+        KeptHandler out = new KeptHandler();
+        cartShippedAndQueried(analysis, out).OnHandleCmd(out, new DriveMessage(), "86", "00", null, cartReply(first));
+        analysis.OnHandleCmd(out, new DriveMessage(), "86", "00", null, cartReply(second));
+
+        assertEquals(2, out.sent.size());
+        assertEquals(2, out.sent.get(1).arg2);
+        assertEquals("T2", tradeNo(out.sent.get(1)));
+    }
+
+    /** A cart ship that fails reports each entry with its own trade number and slot. */
+    private void assertCartFailureOnItsOwn(DriveStandAnalysis analysis) {
+        KeptHandler out = new KeptHandler();
         analysis.setDrive(rig.drive);
         DriveMessage message = new DriveMessage();
         message.setMode(3);
-        message.setM_shipList(cart("[{shipSlotNo:1,tradeNo:'T1'},{shipSlotNo:2,tradeNo:'T2'}]"));
+        message.setM_shipList(cart(CART));
         analysis.setShipResult(out, message, 0, 80, 3);
 
         assertEquals(2, out.sent.size());
-        assertEquals("T1", ((DriveMessage) out.sent.get(0).obj).getTradeNo());
+        assertEquals("T1", tradeNo(out.sent.get(0)));
         assertTrue(((DriveMessage) out.sent.get(0).obj).getJsondata().contains("\"slotNo\":1"));
-        assertEquals("T2", ((DriveMessage) out.sent.get(1).obj).getTradeNo());
+        assertEquals("T2", tradeNo(out.sent.get(1)));
+    }
+
+    @Test
+    public void cartFailureReportsEachEntryWithItsOwnTradeNumber() {
+        assertCartFailureOnItsOwn(new DriveStandAnalysis(null));
     }
 
     @Test
     public void cartStatusReplyReportsEachFinishedEntryWithItsOwnTradeNumber() throws Exception {
-        KeptHandler out = new KeptHandler();
-        DriveStandAnalysis analysis = cartShippedAndQueried(out);
-        analysis.OnHandleCmd(out, new DriveMessage(), "86", "00", null, cartReply("01030202"));
-
-        assertEquals(2, out.sent.size());
-        assertEquals(2, out.sent.get(0).arg1);
-        assertEquals("T1", ((DriveMessage) out.sent.get(0).obj).getTradeNo());
-        assertEquals(3, out.sent.get(1).arg1);
-        assertEquals("T2", ((DriveMessage) out.sent.get(1).obj).getTradeNo());
+        assertEachFinishedEntryOnItsOwn(new DriveStandAnalysis(null), "01030202");
     }
 
     @Test
     public void repeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
-        KeptHandler out = new KeptHandler();
-        DriveStandAnalysis analysis = cartShippedAndQueried(out);
-        // slot 1 shipped, slot 2 not yet; then slot 1 again and slot 2 shipped
-        analysis.OnHandleCmd(out, new DriveMessage(), "86", "00", null, cartReply("01030200"));
-        analysis.OnHandleCmd(out, new DriveMessage(), "86", "00", null, cartReply("01030203"));
+        assertRepeatedEntrySkipped(new DriveStandAnalysis(null), "01030200", "01030203");
+    }
 
-        assertEquals(2, out.sent.size());
-        assertEquals(2, out.sent.get(1).arg2);
-        assertEquals("T2", ((DriveMessage) out.sent.get(1).obj).getTradeNo());
+    // The analyses below copy the stand analysis' cart code; each runs here on the same drive.
+
+    @Test
+    public void iceZphf2CartStatusReplyReportsEachFinishedEntryOnItsOwn() throws Exception {
+        assertEachFinishedEntryOnItsOwn(new DriveIceZPHF2Analysis(null), "01030202");
     }
 }
