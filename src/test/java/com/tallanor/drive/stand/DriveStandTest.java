@@ -17,6 +17,7 @@ import com.tallanor.cpt_base.bean.ShipSlotInfo;
 import com.tallanor.drive.DriveRig;
 import com.tallanor.drive.cfssx.DriveCfsSxAnalysis;
 import com.tallanor.drive.cfssx.boot.DriveBootErrCode;
+import com.tallanor.drive.zlattice.DriveZLatticeAnalysis;
 import com.tallanor.drive.zphf2.DriveIceZPHF2Analysis;
 
 import org.junit.Rule;
@@ -186,5 +187,10 @@ public class DriveStandTest {
     @Test
     public void iceZphf2CartStatusReplyReportsEachFinishedEntryOnItsOwn() throws Exception {
         assertEachFinishedEntryOnItsOwn(new DriveIceZPHF2Analysis(null), "01030202");
+    }
+
+    @Test
+    public void zLatticeCartStatusReplyReportsEachFinishedEntryOnItsOwn() throws Exception {
+        assertEachFinishedEntryOnItsOwn(new DriveZLatticeAnalysis(null), "01030202");
     }
 }
