@@ -17,6 +17,7 @@ import com.tallanor.cpt_base.bean.ShipSlotInfo;
 import com.tallanor.drive.DriveRig;
 import com.tallanor.drive.cfssx.DriveCfsSxAnalysis;
 import com.tallanor.drive.cfssx.boot.DriveBootErrCode;
+import com.tallanor.drive.cfssx.cchldj.DriveCCHLDJAnalysis;
 import com.tallanor.drive.zlattice.DriveZLatticeAnalysis;
 import com.tallanor.drive.zphf2.DriveIceZPHF2Analysis;
 
@@ -192,5 +193,10 @@ public class DriveStandTest {
     @Test
     public void zLatticeCartStatusReplyReportsEachFinishedEntryOnItsOwn() throws Exception {
         assertEachFinishedEntryOnItsOwn(new DriveZLatticeAnalysis(null), "01030202");
+    }
+
+    @Test
+    public void cchldjCartStatusReplyReportsEachFinishedEntryOnItsOwn() throws Exception {
+        assertEachFinishedEntryOnItsOwn(new DriveCCHLDJAnalysis(null), "01030202");
     }
 }
