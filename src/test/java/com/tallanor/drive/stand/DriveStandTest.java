@@ -18,6 +18,7 @@ import com.tallanor.drive.DriveRig;
 import com.tallanor.drive.cfssx.DriveCfsSxAnalysis;
 import com.tallanor.drive.cfssx.boot.DriveBootErrCode;
 import com.tallanor.drive.cfssx.cchldj.DriveCCHLDJAnalysis;
+import com.tallanor.drive.cfssx.syj.DriveSYaojiAnalysis;
 import com.tallanor.drive.zlattice.DriveZLatticeAnalysis;
 import com.tallanor.drive.zphf2.DriveIceZPHF2Analysis;
 
@@ -198,5 +199,10 @@ public class DriveStandTest {
     @Test
     public void cchldjCartStatusReplyReportsEachFinishedEntryOnItsOwn() throws Exception {
         assertEachFinishedEntryOnItsOwn(new DriveCCHLDJAnalysis(null), "01030202");
+    }
+
+    @Test
+    public void sYaojiCartStatusReplyReportsEachFinishedEntryOnItsOwn() throws Exception {
+        assertEachFinishedEntryOnItsOwn(new DriveSYaojiAnalysis(null), "0001010000020200");
     }
 }
