@@ -19,6 +19,7 @@ import com.tallanor.drive.cfssx.DriveCfsSxAnalysis;
 import com.tallanor.drive.cfssx.boot.DriveBootErrCode;
 import com.tallanor.drive.cfssx.cchldj.DriveCCHLDJAnalysis;
 import com.tallanor.drive.cfssx.syj.DriveSYaojiAnalysis;
+import com.tallanor.drive.icehb.DriveIceHBAnalysis;
 import com.tallanor.drive.zlattice.DriveZLatticeAnalysis;
 import com.tallanor.drive.zphf2.DriveIceZPHF2Analysis;
 
@@ -204,5 +205,10 @@ public class DriveStandTest {
     @Test
     public void sYaojiCartStatusReplyReportsEachFinishedEntryOnItsOwn() throws Exception {
         assertEachFinishedEntryOnItsOwn(new DriveSYaojiAnalysis(null), "0001010000020200");
+    }
+
+    @Test
+    public void iceHbCartStatusReplyReportsEachFinishedEntryOnItsOwn() throws Exception {
+        assertEachFinishedEntryOnItsOwn(new DriveIceHBAnalysis(null), "01030202");
     }
 }
