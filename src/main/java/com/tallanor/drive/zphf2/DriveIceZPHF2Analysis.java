@@ -189,6 +189,10 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 					// values leave it unchanged.
 					if (iSlotNo != 0 && iStatus != 255) {
 						ShipSlotInfo shipSlotInfo = getAndSetShipStatusSlotInfo(iSlotNo, true);
+						// Null: this slot's entry was already reported, so the reply entry is skipped.
+						if (shipSlotInfo == null) {
+							continue;
+						}
 						//不做强制出货判断 直接根据结果返回
 						driveMessage.setErrMsg(getErrMsg(0, iErrCode));
 						driveMessage.setErrCode(iErrCode);

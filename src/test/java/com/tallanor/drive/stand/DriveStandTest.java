@@ -211,4 +211,9 @@ public class DriveStandTest {
     public void iceHbCartStatusReplyReportsEachFinishedEntryOnItsOwn() throws Exception {
         assertEachFinishedEntryOnItsOwn(new DriveIceHBAnalysis(null), "01030202");
     }
+
+    @Test
+    public void iceZphf2RepeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
+        assertRepeatedEntrySkipped(new DriveIceZPHF2Analysis(null), "01030200", "01030203");
+    }
 }
