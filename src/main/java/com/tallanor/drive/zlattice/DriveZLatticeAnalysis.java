@@ -277,6 +277,10 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                         }
 
                         ShipSlotInfo shipSlotInfo = getAndSetShipStatusSlotInfo(slotNo, true);
+                        // Null: this slot's entry was already reported, so the reply entry is skipped.
+                        if (shipSlotInfo == null) {
+                            continue;
+                        }
                         // Every entry takes the same error code, the 16-bit value read from the
                         // header length field.
                         final int errCode = iPackLen;

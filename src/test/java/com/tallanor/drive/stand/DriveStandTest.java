@@ -216,4 +216,9 @@ public class DriveStandTest {
     public void iceZphf2RepeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
         assertRepeatedEntrySkipped(new DriveIceZPHF2Analysis(null), "01030200", "01030203");
     }
+
+    @Test
+    public void zLatticeRepeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
+        assertRepeatedEntrySkipped(new DriveZLatticeAnalysis(null), "01030200", "01030203");
+    }
 }
