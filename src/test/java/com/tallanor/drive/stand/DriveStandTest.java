@@ -221,4 +221,9 @@ public class DriveStandTest {
     public void zLatticeRepeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
         assertRepeatedEntrySkipped(new DriveZLatticeAnalysis(null), "01030200", "01030203");
     }
+
+    @Test
+    public void cchldjRepeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
+        assertRepeatedEntrySkipped(new DriveCCHLDJAnalysis(null), "01030200", "01030203");
+    }
 }

@@ -687,6 +687,10 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
                         continue;
                     }
                     ShipSlotInfo shipSlotInfo = getAndSetShipStatusSlotInfo(slotNo, true);
+                    // Null: this slot's entry was already reported, so the reply entry is skipped.
+                    if (shipSlotInfo == null) {
+                        continue;
+                    }
                     driveMessage.setErrMsg(getErrMsg(0, iErrCode));
                     driveMessage.setErrCode(iErrCode);
                     if (slotSatus == 0x03) {
