@@ -226,4 +226,9 @@ public class DriveStandTest {
     public void cchldjRepeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
         assertRepeatedEntrySkipped(new DriveCCHLDJAnalysis(null), "01030200", "01030203");
     }
+
+    @Test
+    public void sYaojiRepeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
+        assertRepeatedEntrySkipped(new DriveSYaojiAnalysis(null), "0001010000020000", "0001010000020100");
+    }
 }

@@ -107,6 +107,10 @@ public class DriveSYaojiAnalysis extends DriveStandAnalysis {
                         continue;
                     }
                     ShipSlotInfo shipSlotInfo = getAndSetShipStatusSlotInfo(aSlotNo, true);
+                    // Null: this slot's entry was already reported, so the reply entry is skipped.
+                    if (shipSlotInfo == null) {
+                        continue;
+                    }
                     // Status 0 is passed so that the message always comes from the error-code
                     // branch.
                     driveMessage.setErrMsg(getErrMsg(0, errCode2));
