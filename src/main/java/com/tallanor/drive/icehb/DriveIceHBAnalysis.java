@@ -166,6 +166,10 @@ public class DriveIceHBAnalysis extends DriveStandAnalysis {
                     // 跳过无效货道号
                     if (slotNo != 0 && iOutStatus != 255) {
                         ShipSlotInfo slotInfo = getAndSetShipStatusSlotInfo(slotNo, true);
+                        // Null: this slot's entry was already reported, so the reply entry is skipped.
+                        if (slotInfo == null) {
+                            continue;
+                        }
                         // otherInfo from the header is used as the error code for every record.
                         driveMessage.setErrMsg(getErrMsg(0, otherInfo));
                         driveMessage.setErrCode(otherInfo);

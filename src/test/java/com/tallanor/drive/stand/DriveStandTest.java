@@ -231,4 +231,9 @@ public class DriveStandTest {
     public void sYaojiRepeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
         assertRepeatedEntrySkipped(new DriveSYaojiAnalysis(null), "0001010000020000", "0001010000020100");
     }
+
+    @Test
+    public void iceHbRepeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
+        assertRepeatedEntrySkipped(new DriveIceHBAnalysis(null), "01030200", "01030203");
+    }
 }
