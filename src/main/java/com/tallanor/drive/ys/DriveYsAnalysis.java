@@ -257,9 +257,11 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
                     m_iShipStatus = 3;
                     m_driveBase.setCannotShipNext(false);
                     for (ShipSlotInfo shipSlotInfo : m_shipList) {
-                        bean.setErrMsg(getErrMsg(iAddr, iErrCode));
-                        bean.setErrCode(iErrCode);
-                        bean.setShipStatus(m_iShipStatus);
+                        // Each failure goes out on its own copy, since the handler reads it later.
+                        DriveMessage newMessage = bean.copy();
+                        newMessage.setErrMsg(getErrMsg(iAddr, iErrCode));
+                        newMessage.setErrCode(iErrCode);
+                        newMessage.setShipStatus(m_iShipStatus);
                         JsonObject json = new JsonObject();
                         // isLockSlotNo uses the real error code only when iAddr is 0. For 2 and 1
                         // the substitutes -12 and -10 are passed, and since isLockSlotNoErrCode
@@ -278,9 +280,9 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
                             json.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
                             json.addProperty("errCode", iErrCode);
                         }
-                        bean.setTradeNo(shipSlotInfo.getTradeNo());
-                        bean.setJsondata(json.toString());
-                        sendMessage(insideHandler, 5, 3, shipSlotInfo.getShipSlotNo(), bean);
+                        newMessage.setTradeNo(shipSlotInfo.getTradeNo());
+                        newMessage.setJsondata(json.toString());
+                        sendMessage(insideHandler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
                     }
                 }else{
                     m_driveBase.setShiping(false);

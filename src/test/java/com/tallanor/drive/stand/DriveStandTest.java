@@ -20,6 +20,7 @@ import com.tallanor.drive.cfssx.boot.DriveBootErrCode;
 import com.tallanor.drive.cfssx.cchldj.DriveCCHLDJAnalysis;
 import com.tallanor.drive.cfssx.syj.DriveSYaojiAnalysis;
 import com.tallanor.drive.icehb.DriveIceHBAnalysis;
+import com.tallanor.drive.ys.DriveYsAnalysis;
 import com.tallanor.drive.zlattice.DriveZLatticeAnalysis;
 import com.tallanor.drive.zphf2.DriveIceZPHF2Analysis;
 
@@ -235,5 +236,10 @@ public class DriveStandTest {
     @Test
     public void iceHbRepeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
         assertRepeatedEntrySkipped(new DriveIceHBAnalysis(null), "01030200", "01030203");
+    }
+
+    @Test
+    public void ysCartFailureReportsEachEntryWithItsOwnTradeNumber() {
+        assertCartFailureOnItsOwn(new DriveYsAnalysis(null));
     }
 }
