@@ -252,8 +252,8 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 			break;
 		case 3:
 			// Cart mode sends one result message per entry of the ship list, which must not be
-			// null. The same driveMessage is reused, and its trade number and json are overwritten
-			// for each slot.
+			// null. Each goes out on its own copy of driveMessage, with the entry's trade number
+			// and json, since the handler reads it later.
 			if (driveMessage.getMode() == 3) 
 			{
 			List<ShipSlotInfo> shipSlotInfoList = driveMessage.getM_shipList();
@@ -262,9 +262,10 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 			m_iShipStatus = 3;
 			m_driveBase.setCannotShipNext(false);
 			for (ShipSlotInfo shipSlotInfo : shipSlotInfoList) {
-				driveMessage.setErrMsg(getErrMsg(cmdType, iErrCode));
-				driveMessage.setErrCode(iErrCode);
-				driveMessage.setShipStatus(3);
+				DriveMessage newMessage = driveMessage.copy();
+				newMessage.setErrMsg(getErrMsg(cmdType, iErrCode));
+				newMessage.setErrCode(iErrCode);
+				newMessage.setShipStatus(3);
 				JsonObject json = new JsonObject();
 				// isLockSlotNo comes from the real error code only when status is 0. Status 2 uses
 				// -12 and status 1 uses -10. isLockSlotNoErrCode is false for every negative code,
@@ -284,10 +285,10 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 					json.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
 					json.addProperty("errCode", iErrCode);
 				}
-				driveMessage.setTradeNo(shipSlotInfo.getTradeNo());
-				driveMessage.setJsondata(json.toString());
+				newMessage.setTradeNo(shipSlotInfo.getTradeNo());
+				newMessage.setJsondata(json.toString());
 				// ====设置对应货道出货结果状态
-				sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), driveMessage);
+				sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
 			}
 			}else{
 				//结束出货后，强制修改为false

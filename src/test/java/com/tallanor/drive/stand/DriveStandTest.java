@@ -22,6 +22,7 @@ import com.tallanor.drive.cfssx.syj.DriveSYaojiAnalysis;
 import com.tallanor.drive.icehb.DriveIceHBAnalysis;
 import com.tallanor.drive.ys.DriveYsAnalysis;
 import com.tallanor.drive.zlattice.DriveZLatticeAnalysis;
+import com.tallanor.drive.zlsj.DriveZlsjAnalysis;
 import com.tallanor.drive.zphf2.DriveIceZPHF2Analysis;
 
 import org.junit.Rule;
@@ -241,5 +242,10 @@ public class DriveStandTest {
     @Test
     public void ysCartFailureReportsEachEntryWithItsOwnTradeNumber() {
         assertCartFailureOnItsOwn(new DriveYsAnalysis(null));
+    }
+
+    @Test
+    public void zlsjCartFailureReportsEachEntryWithItsOwnTradeNumber() {
+        assertCartFailureOnItsOwn(new DriveZlsjAnalysis(null));
     }
 }
