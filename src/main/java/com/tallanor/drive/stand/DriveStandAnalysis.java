@@ -1539,7 +1539,7 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 						sendMessage(inputHandler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
 					}else if(shipStatus == 0x00){
 						//尚未出货
-						setAndSetShipStatusSlotInfo(slotNo, false);
+						shipSlotInfo.setShiped(false);
 					}
 				}
 				
@@ -1791,7 +1791,8 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 	
 	/**
 	 * Unlike getAndSetShipStatusSlotInfo, this matches the first entry with the slot number
-	 * whatever its shipped flag; it is used to put an entry back to unshipped.
+	 * whatever its shipped flag, so with a slot listed twice it may set a different entry than
+	 * getAndSetShipStatusSlotInfo returned.
 	 */
 	protected ShipSlotInfo setAndSetShipStatusSlotInfo(int slotNo, boolean isShiped){
 		ShipSlotInfo returnShipSlotInfo = null;

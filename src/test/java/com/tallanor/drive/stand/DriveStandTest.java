@@ -111,7 +111,12 @@ public class DriveStandTest {
 
     /** Ships the cart slot 1 T1, slot 2 T2 and returns the analysis on that drive, its cart query pending. */
     private DriveStandAnalysis cartShippedAndQueried(DriveStandAnalysis analysis, KeptHandler out) throws Exception {
-        List<ShipSlotInfo> cart = cart(CART);
+        return cartShippedAndQueried(analysis, out, CART);
+    }
+
+    /** The same with the cart given as JSON. */
+    private DriveStandAnalysis cartShippedAndQueried(DriveStandAnalysis analysis, KeptHandler out, String cartJson) throws Exception {
+        List<ShipSlotInfo> cart = cart(cartJson);
         rig.drive.reqShipList(cart);
         rig.board.readFrame(2000);
         rig.board.reply(0x80, 0, 0xFF, "00000000");
@@ -172,6 +177,17 @@ public class DriveStandTest {
         assertEquals("T2", tradeNo(out.sent.get(1)));
     }
 
+    /** Slot 1 twice in the cart, shipped once and not yet once: the entry left to ship is the second, T2. */
+    private void assertEntryNotYetShippedIsTheOneLeft(DriveStandAnalysis analysis, String entries) throws Exception {
+        KeptHandler out = new KeptHandler();
+        cartShippedAndQueried(analysis, out, "[{shipSlotNo:1,tradeNo:'T1',payMedthod:'CASH'},{shipSlotNo:1,tradeNo:'T2',payMedthod:'CASH'}]")
+                .OnHandleCmd(out, new DriveMessage(), "86", "00", null, cartReply(entries));
+
+        assertEquals("T1", tradeNo(out.sent.get(0)));
+        assertEquals(1, analysis.getNeedShipSlotInfoList().size());
+        assertEquals("T2", analysis.getNeedShipSlotInfoList().get(0).getTradeNo());
+    }
+
     @Test
     public void cartFailureReportsEachEntryWithItsOwnTradeNumber() {
         assertCartFailureOnItsOwn(new DriveStandAnalysis(null));
@@ -185,6 +201,11 @@ public class DriveStandTest {
     @Test
     public void repeatedCartStatusReplySkipsTheEntryAlreadyReported() throws Exception {
         assertRepeatedEntrySkipped(new DriveStandAnalysis(null), "01030200", "01030203");
+    }
+
+    @Test
+    public void cartStatusReplyPutsBackTheEntryNotYetShippedNotTheOneShipped() throws Exception {
+        assertEntryNotYetShippedIsTheOneLeft(new DriveStandAnalysis(null), "01030100");
     }
 
     // The analyses below copy the stand analysis' cart code; each runs here on the same drive.
