@@ -225,7 +225,7 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 							//驱动出货 单个货道结束
 							sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
 						}else if (iStatus==0) { //无效状态
-							setAndSetShipStatusSlotInfo(iSlotNo, false);
+							shipSlotInfo.setShiped(false);
 						}
 					}
 				}

@@ -269,4 +269,9 @@ public class DriveStandTest {
     public void zlsjCartFailureReportsEachEntryWithItsOwnTradeNumber() {
         assertCartFailureOnItsOwn(new DriveZlsjAnalysis(null));
     }
+
+    @Test
+    public void iceZphf2CartStatusReplyPutsBackTheEntryNotYetShipped() throws Exception {
+        assertEntryNotYetShippedIsTheOneLeft(new DriveIceZPHF2Analysis(null), "01030100");
+    }
 }
