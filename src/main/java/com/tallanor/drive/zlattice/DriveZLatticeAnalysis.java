@@ -318,7 +318,7 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                         } else if (status == 0) {  //正在出货
                             // Status 0 means the slot is still shipping. It is flagged false here
                             // so it can appear in the pending list below.
-                            setAndSetShipStatusSlotInfo(slotNo, false);
+                            shipSlotInfo.setShiped(false);
                         }
                     } //发完出货结果查询状态
 

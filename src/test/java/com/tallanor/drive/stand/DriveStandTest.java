@@ -274,4 +274,9 @@ public class DriveStandTest {
     public void iceZphf2CartStatusReplyPutsBackTheEntryNotYetShipped() throws Exception {
         assertEntryNotYetShippedIsTheOneLeft(new DriveIceZPHF2Analysis(null), "01030100");
     }
+
+    @Test
+    public void zLatticeCartStatusReplyPutsBackTheEntryNotYetShipped() throws Exception {
+        assertEntryNotYetShippedIsTheOneLeft(new DriveZLatticeAnalysis(null), "01030100");
+    }
 }
