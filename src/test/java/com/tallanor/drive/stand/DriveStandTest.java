@@ -279,4 +279,9 @@ public class DriveStandTest {
     public void zLatticeCartStatusReplyPutsBackTheEntryNotYetShipped() throws Exception {
         assertEntryNotYetShippedIsTheOneLeft(new DriveZLatticeAnalysis(null), "01030100");
     }
+
+    @Test
+    public void cchldjCartStatusReplyPutsBackTheEntryNotYetShipped() throws Exception {
+        assertEntryNotYetShippedIsTheOneLeft(new DriveCCHLDJAnalysis(null), "01030100");
+    }
 }

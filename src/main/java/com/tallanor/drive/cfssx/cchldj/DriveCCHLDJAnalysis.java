@@ -719,7 +719,7 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
                         sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
                     } else if (slotSatus == 0x00) {
                         //等待出货
-                        setAndSetShipStatusSlotInfo(slotNo, false);
+                        shipSlotInfo.setShiped(false);
                     }
                 }
                 // A non-empty remaining list sets the continue flag used by the mode 3 idle
