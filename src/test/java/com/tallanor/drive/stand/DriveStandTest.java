@@ -284,4 +284,9 @@ public class DriveStandTest {
     public void cchldjCartStatusReplyPutsBackTheEntryNotYetShipped() throws Exception {
         assertEntryNotYetShippedIsTheOneLeft(new DriveCCHLDJAnalysis(null), "01030100");
     }
+
+    @Test
+    public void sYaojiCartStatusReplyPutsBackTheEntryNotYetShipped() throws Exception {
+        assertEntryNotYetShippedIsTheOneLeft(new DriveSYaojiAnalysis(null), "0001010000010000");
+    }
 }

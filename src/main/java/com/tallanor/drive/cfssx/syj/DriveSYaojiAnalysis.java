@@ -153,7 +153,7 @@ public class DriveSYaojiAnalysis extends DriveStandAnalysis {
                     } else if (shipStatus == 0) {
                         // Record status 0 only resets the tracked state for that slot and sends
                         // nothing.
-                        setAndSetShipStatusSlotInfo(aSlotNo, false);
+                        shipSlotInfo.setShiped(false);
                     }
                 }
                 CopyOnWriteArrayList<ShipSlotInfo> shipSlotInfo = getNeedShipSlotInfoList();
