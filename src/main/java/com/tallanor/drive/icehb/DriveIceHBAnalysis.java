@@ -197,7 +197,7 @@ public class DriveIceHBAnalysis extends DriveStandAnalysis {
                             sendMessage(driveEventHandler, 5, 3, slotInfo.getShipSlotNo(), newMessage);
                         } else if (iOutStatus == 0) {
                             // 表示消除前面设置的状态
-                            setAndSetShipStatusSlotInfo(slotNo, false);
+                            slotInfo.setShiped(false);
                         }
                     }
                 }

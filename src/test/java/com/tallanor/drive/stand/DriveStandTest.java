@@ -289,4 +289,9 @@ public class DriveStandTest {
     public void sYaojiCartStatusReplyPutsBackTheEntryNotYetShipped() throws Exception {
         assertEntryNotYetShippedIsTheOneLeft(new DriveSYaojiAnalysis(null), "0001010000010000");
     }
+
+    @Test
+    public void iceHbCartStatusReplyPutsBackTheEntryNotYetShipped() throws Exception {
+        assertEntryNotYetShippedIsTheOneLeft(new DriveIceHBAnalysis(null), "01030100");
+    }
 }
