@@ -175,26 +175,23 @@ public class DriveIceHBAnalysis extends DriveStandAnalysis {
                         driveMessage.setErrCode(otherInfo);
                         if (iOutStatus == 3) {
                             m_iShipStatus = 2;
-                            // Each result goes out on its own copy, since the handler reads it later.
-                            DriveMessage newMessage = driveMessage.copy();
-                            newMessage.setTradeNo(slotInfo.getTradeNo());
-                            newMessage.setAmount(slotInfo.getAmount());
-                            newMessage.setShipMethod(slotInfo.getPayMedthod());
-                            newMessage.setShipStatus(2);
-                            sendMessage(driveEventHandler, 5, 2, slotInfo.getShipSlotNo(), newMessage);
+                            driveMessage.setTradeNo(slotInfo.getTradeNo());
+                            driveMessage.setAmount(slotInfo.getAmount());
+                            driveMessage.setShipMethod(slotInfo.getPayMedthod());
+                            driveMessage.setShipStatus(2);
+                            sendMessage(driveEventHandler, 5, 2, slotInfo.getShipSlotNo(), driveMessage.copy());
                         } else if (iOutStatus == 2) {
                             m_iShipStatus = 3;
-                            DriveMessage newMessage = driveMessage.copy();
-                            newMessage.setTradeNo(slotInfo.getTradeNo());
-                            newMessage.setAmount(slotInfo.getAmount());
-                            newMessage.setShipMethod(slotInfo.getPayMedthod());
-                            newMessage.setShipStatus(3);
+                            driveMessage.setTradeNo(slotInfo.getTradeNo());
+                            driveMessage.setAmount(slotInfo.getAmount());
+                            driveMessage.setShipMethod(slotInfo.getPayMedthod());
+                            driveMessage.setShipStatus(3);
                             JsonObject shipSlotNoJsonObj = new JsonObject();
                             shipSlotNoJsonObj.addProperty("isLockSlotNo", isLockSlotNoErrCode(otherInfo));
                             shipSlotNoJsonObj.addProperty("slotNo", slotInfo.getShipSlotNo());
                             shipSlotNoJsonObj.addProperty("errCode", otherInfo);
-                            newMessage.setJsondata(shipSlotNoJsonObj.toString());
-                            sendMessage(driveEventHandler, 5, 3, slotInfo.getShipSlotNo(), newMessage);
+                            driveMessage.setJsondata(shipSlotNoJsonObj.toString());
+                            sendMessage(driveEventHandler, 5, 3, slotInfo.getShipSlotNo(), driveMessage.copy());
                         } else if (iOutStatus == 0) {
                             // 表示消除前面设置的状态
                             slotInfo.setShiped(false);

@@ -752,11 +752,9 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 				m_driveBase.setShiping(false);
 				m_iShipStatus = 3;
 				for(ShipSlotInfo shipSlotInfo : shipList){
-					// Each failure goes out on its own copy, since the handler reads it later.
-					DriveMessage newMessage = message.copy();
-					newMessage.setErrMsg(getErrMsg(iStatus, iErrCode));
-					newMessage.setErrCode(iErrCode);
-					newMessage.setShipStatus(3);
+					message.setErrMsg(getErrMsg(iStatus, iErrCode));
+					message.setErrCode(iErrCode);
+					message.setShipStatus(3);
 					
 					JsonObject jsondata = new JsonObject();
 					
@@ -778,9 +776,9 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 						jsondata.addProperty("errCode", iErrCode);
 					}
 					
-					newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-	            	newMessage.setJsondata(jsondata.toString());
-					sendMessage(inputHandler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
+					message.setTradeNo(shipSlotInfo.getTradeNo());
+	            	message.setJsondata(jsondata.toString());
+					sendMessage(inputHandler, 5, 3, shipSlotInfo.getShipSlotNo(), message.copy());
 				}
 			}else{
 				//其它模式处理
@@ -1514,29 +1512,27 @@ public class DriveStandAnalysis implements IDriveAnalysis0203Crc{
 					if(shipStatus == 0x03){
 						//出货成功
 						m_iShipStatus = 2;
-						DriveMessage newMessage = message.copy();
-						newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-						newMessage.setAmount(shipSlotInfo.getAmount());
-						newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
+						message.setTradeNo(shipSlotInfo.getTradeNo());
+						message.setAmount(shipSlotInfo.getAmount());
+						message.setShipMethod(shipSlotInfo.getPayMedthod());
 
-						newMessage.setShipStatus(2);
-						sendMessage(inputHandler, 5, 2, shipSlotInfo.getShipSlotNo(), newMessage);
+						message.setShipStatus(2);
+						sendMessage(inputHandler, 5, 2, shipSlotInfo.getShipSlotNo(), message.copy());
 					}else if(shipStatus == 0x02){
 						//出货失败
 						m_iShipStatus = 3;
-						DriveMessage newMessage = message.copy();
-						newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-						newMessage.setAmount(shipSlotInfo.getAmount());
-						newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
+						message.setTradeNo(shipSlotInfo.getTradeNo());
+						message.setAmount(shipSlotInfo.getAmount());
+						message.setShipMethod(shipSlotInfo.getPayMedthod());
 
-						newMessage.setShipStatus(3);
+						message.setShipStatus(3);
 						
 						JsonObject jsondata = new JsonObject();
 						jsondata.addProperty("isLockSlotNo", isLockSlotNoErrCode(iErrCode));
 						jsondata.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
 						jsondata.addProperty("errCode", iErrCode);
-						newMessage.setJsondata(jsondata.toString());
-						sendMessage(inputHandler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
+						message.setJsondata(jsondata.toString());
+						sendMessage(inputHandler, 5, 3, shipSlotInfo.getShipSlotNo(), message.copy());
 					}else if(shipStatus == 0x00){
 						//尚未出货
 						shipSlotInfo.setShiped(false);

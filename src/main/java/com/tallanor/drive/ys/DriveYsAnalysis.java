@@ -257,11 +257,9 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
                     m_iShipStatus = 3;
                     m_driveBase.setCannotShipNext(false);
                     for (ShipSlotInfo shipSlotInfo : m_shipList) {
-                        // Each failure goes out on its own copy, since the handler reads it later.
-                        DriveMessage newMessage = bean.copy();
-                        newMessage.setErrMsg(getErrMsg(iAddr, iErrCode));
-                        newMessage.setErrCode(iErrCode);
-                        newMessage.setShipStatus(m_iShipStatus);
+                        bean.setErrMsg(getErrMsg(iAddr, iErrCode));
+                        bean.setErrCode(iErrCode);
+                        bean.setShipStatus(m_iShipStatus);
                         JsonObject json = new JsonObject();
                         // isLockSlotNo uses the real error code only when iAddr is 0. For 2 and 1
                         // the substitutes -12 and -10 are passed, and since isLockSlotNoErrCode
@@ -280,9 +278,9 @@ public class DriveYsAnalysis extends DriveStandAnalysis{
                             json.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
                             json.addProperty("errCode", iErrCode);
                         }
-                        newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-                        newMessage.setJsondata(json.toString());
-                        sendMessage(insideHandler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
+                        bean.setTradeNo(shipSlotInfo.getTradeNo());
+                        bean.setJsondata(json.toString());
+                        sendMessage(insideHandler, 5, 3, shipSlotInfo.getShipSlotNo(), bean.copy());
                     }
                 }else{
                     m_driveBase.setShiping(false);

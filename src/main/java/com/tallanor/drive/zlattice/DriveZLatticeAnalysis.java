@@ -292,29 +292,26 @@ public class DriveZLatticeAnalysis extends DriveStandAnalysis {
                             // result instead of re-polling.
                             m_iShipStatus = 2;
 
-                            // Each result goes out on its own copy, since the handler reads it later.
-                            DriveMessage newMessage = message.copy();
-                            newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-                            newMessage.setAmount(shipSlotInfo.getAmount());
-                            newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
-                            newMessage.setShipStatus(2);
-                            sendMessage(handler, 5, 2, shipSlotInfo.getShipSlotNo(), newMessage);
+                            message.setTradeNo(shipSlotInfo.getTradeNo());
+                            message.setAmount(shipSlotInfo.getAmount());
+                            message.setShipMethod(shipSlotInfo.getPayMedthod());
+                            message.setShipStatus(2);
+                            sendMessage(handler, 5, 2, shipSlotInfo.getShipSlotNo(), message.copy());
                         } else if (status == 2) {//出货失败
                             m_iShipStatus = 3;
 
-                            DriveMessage newMessage = message.copy();
-                            newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-                            newMessage.setAmount(shipSlotInfo.getAmount());
-                            newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
-                            newMessage.setShipStatus(3);
+                            message.setTradeNo(shipSlotInfo.getTradeNo());
+                            message.setAmount(shipSlotInfo.getAmount());
+                            message.setShipMethod(shipSlotInfo.getPayMedthod());
+                            message.setShipStatus(3);
 
                             JsonObject json = new JsonObject();
                             json.addProperty("isLockSlotNo", isLockSlotNoErrCode(errCode));
                             json.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
                             json.addProperty("errCode", errCode);
-                            newMessage.setJsondata(json.toString());
+                            message.setJsondata(json.toString());
 
-                            sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
+                            sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), message.copy());
                         } else if (status == 0) {  //正在出货
                             // Status 0 means the slot is still shipping. It is flagged false here
                             // so it can appear in the pending list below.

@@ -262,10 +262,9 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 			m_iShipStatus = 3;
 			m_driveBase.setCannotShipNext(false);
 			for (ShipSlotInfo shipSlotInfo : shipSlotInfoList) {
-				DriveMessage newMessage = driveMessage.copy();
-				newMessage.setErrMsg(getErrMsg(cmdType, iErrCode));
-				newMessage.setErrCode(iErrCode);
-				newMessage.setShipStatus(3);
+				driveMessage.setErrMsg(getErrMsg(cmdType, iErrCode));
+				driveMessage.setErrCode(iErrCode);
+				driveMessage.setShipStatus(3);
 				JsonObject json = new JsonObject();
 				// isLockSlotNo comes from the real error code only when status is 0. Status 2 uses
 				// -12 and status 1 uses -10. isLockSlotNoErrCode is false for every negative code,
@@ -285,10 +284,10 @@ public class DriveZlsjAnalysis extends DriveStandAnalysis
 					json.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
 					json.addProperty("errCode", iErrCode);
 				}
-				newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-				newMessage.setJsondata(json.toString());
+				driveMessage.setTradeNo(shipSlotInfo.getTradeNo());
+				driveMessage.setJsondata(json.toString());
 				// ====设置对应货道出货结果状态
-				sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
+				sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), driveMessage.copy());
 			}
 			}else{
 				//结束出货后，强制修改为false

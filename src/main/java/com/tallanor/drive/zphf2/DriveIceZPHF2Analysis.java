@@ -199,31 +199,28 @@ public class DriveIceZPHF2Analysis extends DriveStandAnalysis {
 						//出货完成
 						if (iStatus == 3) {
 							m_iShipStatus = 2;
-							// Each result goes out on its own copy, since the handler reads it later.
-							DriveMessage newMessage = driveMessage.copy();
-							newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-							newMessage.setAmount(shipSlotInfo.getAmount());
-							newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
-							newMessage.setShipStatus(2);
+							driveMessage.setTradeNo(shipSlotInfo.getTradeNo());
+							driveMessage.setAmount(shipSlotInfo.getAmount());
+							driveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
+							driveMessage.setShipStatus(2);
 							//驱动出货 单个货道结束
-							sendMessage(handler, 5, 2, shipSlotInfo.getShipSlotNo(), newMessage);
+							sendMessage(handler, 5, 2, shipSlotInfo.getShipSlotNo(), driveMessage.copy());
 						}else if (iStatus == 2) {
 							// 驱动出货状态[1:出货中, 2:成功, 3:失败]
 							m_iShipStatus = 3;
-							DriveMessage newMessage = driveMessage.copy();
-							newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-							newMessage.setAmount(shipSlotInfo.getAmount());
-							newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
-							newMessage.setShipStatus(3);
+							driveMessage.setTradeNo(shipSlotInfo.getTradeNo());
+							driveMessage.setAmount(shipSlotInfo.getAmount());
+							driveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
+							driveMessage.setShipStatus(3);
 
 							JsonObject json = new JsonObject();//创建json对象							
 							// Only code 80 counts as a locked slot.
 							json.addProperty("isLockSlotNo", isLockSlotNoErrCode(iErrCode));
 							json.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
 							json.addProperty("errCode", iErrCode);
-							newMessage.setJsondata(json.toString());
+							driveMessage.setJsondata(json.toString());
 							//驱动出货 单个货道结束
-							sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
+							sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), driveMessage.copy());
 						}else if (iStatus==0) { //无效状态
 							shipSlotInfo.setShiped(false);
 						}

@@ -695,28 +695,25 @@ public class DriveCCHLDJAnalysis extends DriveStandAnalysis {
                     driveMessage.setErrCode(iErrCode);
                     if (slotSatus == 0x03) {
                         m_iShipStatus = 2;
-                        // Each result goes out on its own copy, since the handler reads it later.
-                        DriveMessage newMessage = driveMessage.copy();
                         //待取货
-                        newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-                        newMessage.setAmount(shipSlotInfo.getAmount());
-                        newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
-                        newMessage.setShipStatus(2);
-                        sendMessage(handler, 5, 2, shipSlotInfo.getShipSlotNo(), newMessage);
+                        driveMessage.setTradeNo(shipSlotInfo.getTradeNo());
+                        driveMessage.setAmount(shipSlotInfo.getAmount());
+                        driveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
+                        driveMessage.setShipStatus(2);
+                        sendMessage(handler, 5, 2, shipSlotInfo.getShipSlotNo(), driveMessage.copy());
                     } else if (slotSatus == 0x02) {
                         //货道故障
                         m_iShipStatus = 3;
-                        DriveMessage newMessage = driveMessage.copy();
-                        newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-                        newMessage.setAmount(shipSlotInfo.getAmount());
-                        newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
-                        newMessage.setShipStatus(3);
+                        driveMessage.setTradeNo(shipSlotInfo.getTradeNo());
+                        driveMessage.setAmount(shipSlotInfo.getAmount());
+                        driveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
+                        driveMessage.setShipStatus(3);
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("isLockSlotNo", isLockSlotNoErrCode(iErrCode));
                         jsonObject.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
                         jsonObject.addProperty("errCode", iErrCode);
-                        newMessage.setJsondata(jsonObject.toString());
-                        sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
+                        driveMessage.setJsondata(jsonObject.toString());
+                        sendMessage(handler, 5, 3, shipSlotInfo.getShipSlotNo(), driveMessage.copy());
                     } else if (slotSatus == 0x00) {
                         //等待出货
                         shipSlotInfo.setShiped(false);

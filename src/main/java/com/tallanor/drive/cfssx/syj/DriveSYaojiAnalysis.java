@@ -119,24 +119,21 @@ public class DriveSYaojiAnalysis extends DriveStandAnalysis {
                     // Test shipments go through setShipTestResult instead of message 5.
                     if (shipStatus == 1) {
                         m_iShipStatus = 2;
-                        // Each result goes out on its own copy, since the handler reads it later.
-                        DriveMessage newMessage = driveMessage.copy();
-                        newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-                        newMessage.setAmount(shipSlotInfo.getAmount());
-                        newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
-                        newMessage.setShipStatus(2);
-                        if (newMessage.getShipMethod().equals("test")) {
-                            setShipTestResult(pCallback, newMessage, 0, errCode2, 2);
+                        driveMessage.setTradeNo(shipSlotInfo.getTradeNo());
+                        driveMessage.setAmount(shipSlotInfo.getAmount());
+                        driveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
+                        driveMessage.setShipStatus(2);
+                        if (driveMessage.getShipMethod().equals("test")) {
+                            setShipTestResult(pCallback, driveMessage.copy(), 0, errCode2, 2);
                         } else {
-                            sendMessage(pCallback, 5, 2, shipSlotInfo.getShipSlotNo(), newMessage);
+                            sendMessage(pCallback, 5, 2, shipSlotInfo.getShipSlotNo(), driveMessage.copy());
                         }
                     } else if (shipStatus == 2) {
                         m_iShipStatus = 3;
-                        DriveMessage newMessage = driveMessage.copy();
-                        newMessage.setTradeNo(shipSlotInfo.getTradeNo());
-                        newMessage.setAmount(shipSlotInfo.getAmount());
-                        newMessage.setShipMethod(shipSlotInfo.getPayMedthod());
-                        newMessage.setShipStatus(3);
+                        driveMessage.setTradeNo(shipSlotInfo.getTradeNo());
+                        driveMessage.setAmount(shipSlotInfo.getAmount());
+                        driveMessage.setShipMethod(shipSlotInfo.getPayMedthod());
+                        driveMessage.setShipStatus(3);
                         JsonObject jsonObject = new JsonObject();
                         // The failure JSON tells the receiver whether this error code should lock
                         // the slot.
@@ -144,11 +141,11 @@ public class DriveSYaojiAnalysis extends DriveStandAnalysis {
                         jsonObject.addProperty("isLockSlotNo", isLockSlotNoErrCode);
                         jsonObject.addProperty("slotNo", shipSlotInfo.getShipSlotNo());
                         jsonObject.addProperty("errCode", errCode2);
-                        newMessage.setJsondata(jsonObject.toString());
-                        if (newMessage.getShipMethod().equals("test")) {
-                            setShipTestResult(pCallback, newMessage, 0, errCode2, 2);
+                        driveMessage.setJsondata(jsonObject.toString());
+                        if (driveMessage.getShipMethod().equals("test")) {
+                            setShipTestResult(pCallback, driveMessage.copy(), 0, errCode2, 2);
                         } else {
-                            sendMessage(pCallback, 5, 3, shipSlotInfo.getShipSlotNo(), newMessage);
+                            sendMessage(pCallback, 5, 3, shipSlotInfo.getShipSlotNo(), driveMessage.copy());
                         }
                     } else if (shipStatus == 0) {
                         // Record status 0 only resets the tracked state for that slot and sends
