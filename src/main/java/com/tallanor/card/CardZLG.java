@@ -508,6 +508,17 @@ public class CardZLG {
                 // rather than one byte, so the next reply starts from a clean buffer.
                 m_read_sbuff.delete(0, m_read_sbuff.length());
                 TcnLog.getInstance().LoggerError("ComponentBoard", TAG, "protocolAnalyse", "protocolAnalyse Exception  e: " + e);
+                // A payment whose reply could not be handled, such as a short post-payment read,
+                // is reported as failed and its card state cleared, so the next payment can start.
+                if (m_CardInfo.isConsuming() && null != m_ReceiveHandler) {
+                    Message msg = m_ReceiveHandler.obtainMessage();
+                    msg.what = OPER_TYPE_READ_CARD_INFO_CONSUMED;
+                    msg.arg1 = RESULT_FAIL;
+                    msg.arg2 = m_CardInfo.getSlotNo();
+                    msg.obj = m_CardInfo.getTradeNo();
+                    m_ReceiveHandler.sendMessage(msg);
+                    m_CardInfo.clear();
+                }
             }
         } else {
             TcnLog.getInstance().LoggerError("ComponentBoard", TAG, "protocolAnalyse", "protocolAnalyse() data: " + sData + " m_read_sbuff: " + m_read_sbuff);
