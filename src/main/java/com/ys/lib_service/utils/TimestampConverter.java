@@ -1,5 +1,7 @@
 package com.ys.lib_service.utils;
 
+import androidx.room.TypeConverter;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,6 +15,7 @@ import java.util.TimeZone;
 public class TimestampConverter {
     public static DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
+    @TypeConverter
     public static synchronized Date fromTimestamp(String value) {
         Date date = null;
         if (value != null) {
@@ -27,6 +30,7 @@ public class TimestampConverter {
         return date;
     }
 
+    @TypeConverter
     public static synchronized String dateToTimestamp(Date date) {
         TimeZone tz = TimeZone.getDefault();
         df.setTimeZone(tz);

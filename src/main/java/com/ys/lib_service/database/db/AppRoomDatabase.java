@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -16,6 +17,7 @@ import com.ys.lib_service.database.dao.SlotInfoDao;
 import com.ys.lib_service.database.model.Order;
 import com.ys.lib_service.database.model.Product;
 import com.ys.lib_service.database.model.SlotInfo;
+import com.ys.lib_service.utils.TimestampConverter;
 
 import java.io.File;
 
@@ -24,6 +26,7 @@ import java.io.File;
  * database stored at an older version.
  */
 @Database(entities = {SlotInfo.class, Product.class, Order.class}, version = 2, exportSchema = false)
+@TypeConverters(TimestampConverter.class)
 public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract SlotInfoDao getSlotInfoDao();
